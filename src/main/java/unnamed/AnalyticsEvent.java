@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+/**
+ * This is one Event type for six collector callbacks. The eventId field picks which static
+ * DefaultAnalyticsCollector method receives the event time, the index and the listener.
+ */
+public final class AnalyticsEvent implements ListenerSet.Event {
+    public final int eventId;
+    public final AnalyticsListener.EventTime eventTime;
+    public final int index;
+
+    /**
+     * The argument order differs from the field order: the second argument becomes index and the
+     * third becomes eventId.
+     */
+    public AnalyticsEvent(AnalyticsListener.EventTime eventTime, int i2, int i3) {
+        this.eventId = i3;
+        this.eventTime = eventTime;
+        this.index = i2;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        switch (this.eventId) {
+            case 0:
+                int i2 = this.index;
+                AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+                DefaultAnalyticsCollector.F(this.eventTime, i2, analyticsListener);
+                return;
+            case 1:
+                int i3 = this.index;
+                AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
+                DefaultAnalyticsCollector.L(this.eventTime, i3, analyticsListener2);
+                return;
+            case 2:
+                int i4 = this.index;
+                AnalyticsListener analyticsListener3 = (AnalyticsListener) obj;
+                DefaultAnalyticsCollector.s(this.eventTime, i4, analyticsListener3);
+                return;
+            case 3:
+                int i5 = this.index;
+                AnalyticsListener analyticsListener4 = (AnalyticsListener) obj;
+                DefaultAnalyticsCollector.d(this.eventTime, i5, analyticsListener4);
+                return;
+            case 4:
+                int i6 = this.index;
+                AnalyticsListener analyticsListener5 = (AnalyticsListener) obj;
+                DefaultAnalyticsCollector.U(this.eventTime, i6, analyticsListener5);
+                return;
+            // Any eventId outside 0 to 4, including negatives, lands here and calls s0.
+            default:
+                int i7 = this.index;
+                AnalyticsListener analyticsListener6 = (AnalyticsListener) obj;
+                DefaultAnalyticsCollector.s0(this.eventTime, i7, analyticsListener6);
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+/**
+ * Listener event that forwards the stored time, index and flag to one of three
+ * DefaultAnalyticsCollector helpers, chosen by eventType.
+ */
+public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
+    public final int eventType;
+    public final AnalyticsListener.EventTime eventTime;
+    public final boolean flag;
+    public final int windowIndex;
+
+    @Override
+    public final void invoke(Object listener) {
+        int eventTypeFlag;
+        AnalyticsListener eventListener = (AnalyticsListener) listener;
+
+        // Only 0 and 1 select their own helper. Every other value goes to the default one.
+        switch (this.eventType) {
+            case 0:
+                eventTypeFlag = this.windowIndex;
+                boolean isSizeChanged = this.flag;
+                DefaultAnalyticsCollector.o0(this.eventTime, eventTypeFlag, isSizeChanged, eventListener);
+                return;
+
+            case 1:
+                isSizeChanged = this.flag;
+                eventTypeFlag = this.windowIndex;
+                DefaultAnalyticsCollector.k0(this.eventTime, eventTypeFlag, isSizeChanged, eventListener);
+                return;
+
+            default:
+                eventTypeFlag = this.windowIndex;
+                isSizeChanged = this.flag;
+                DefaultAnalyticsCollector.H(this.eventTime, eventTypeFlag, isSizeChanged, eventListener);
+                return;
+        }
+    }
+
+    public AnalyticsEventInvoker2(AnalyticsListener.EventTime eventTime, int windowIndex, boolean isSizeChanged) {
+        // This constructor always uses the case 1 helper.
+        this.eventType = 1;  // Default event type
+        this.eventTime = eventTime;
+        this.windowIndex = windowIndex;
+        this.flag = isSizeChanged;
+    }
+
+    /**
+     * windowIndex comes before eventType. Both are ints, so swapped arguments still compile.
+     */
+    public AnalyticsEventInvoker2(AnalyticsListener.EventTime eventTime, int windowIndex, int eventType, boolean isSizeChanged) {
+        this.eventType = eventType;
+        this.eventTime = eventTime;
+        this.flag = isSizeChanged;
+        this.windowIndex = windowIndex;
+    }
+}

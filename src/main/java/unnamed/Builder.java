@@ -1,0 +1,828 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.params.ButtonParams;
+import com.mylhyl.circledialog.view.listener.OnButtonClickListener;
+import com.mylhyl.circledialog.view.listener.OnLvItemClickListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tordafen.miao.activity.AddBellActivity;
+import com.tordafen.miao.activity.AddPostActivity;
+import com.tordafen.miao.activity.BuySthActivity;
+import com.tordafen.miao.activity.LookOneActivity;
+import com.tordafen.miao.activity.MainActivity;
+import com.tordafen.miao.activity.MiaoApplication;
+import com.tordafen.miao.activity.MyPostActivity;
+import com.tordafen.miao.activity.PayModeActivity;
+import com.tordafen.miao.activity.PostAddressActivity;
+import com.tordafen.miao.activity.PostFullPhotoActivity;
+import com.tordafen.miao.activity.PostTopicActivity;
+import com.tordafen.miao.activity.RecordCaringVoiceActivity;
+import com.tordafen.miao.activity.SetRoamingLocationActivity;
+import com.tordafen.miao.activity.ShareMiaoActivity;
+import com.tordafen.miao.activity.TruthDetailActivity;
+import com.tordafen.miao.activity.UserMiniDataActivity;
+import com.tordafen.miao.activity.UserProfileActivity;
+import com.tordafen.miao.activity.WeChatTransferActivity;
+import com.tordafen.miao.model.DensityUtils;
+import com.tordafen.miao.model.JSONCommonResult;
+import com.tordafen.miao.model.JSONResult;
+import com.tordafen.miao.model.OKHttpClientFactory;
+import com.tordafen.miao.model.OKhttpCallback;
+import com.tordafen.miao.model.ReqCallBack;
+import com.tordafen.miao.model.TransferRecord;
+import com.tordafen.miao.model.TransferRecordItem;
+import com.tordafen.miao.model.User;
+import com.tordafen.miao.model.UserRole;
+import com.tordafen.miao.model.WeChatPrePay;
+
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * A single class that serves many callback interfaces. The constructor's kind selects the branch
+ * in each method, and target holds the object that branch acts on. Its runtime type must match the
+ * kind, or the casts throw ClassCastException.
+ */
+public final class Builder implements ReqCallBack, ActionListener, ConfigButton, ActivityResultCallback, ResultListener2, OnLvItemClickListener,
+        OnButtonClickListener, DigestCalculator {
+    public final int kind;
+    public Object target;
+
+    public Builder(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Kind 21 holds a SHA-1 MessageDigest, and kind 28 leaves target null. Any other kind gets a
+     * ConnectionPool2 on TaskScheduler.shared.
+     */
+    public Builder(int i) {
+        this.kind = i;
+        switch (i) {
+            case 21:
+                try {
+                    this.target = MessageDigest.getInstance("SHA1");
+                    return;
+                } catch (NoSuchAlgorithmException e) {
+                    Failures.fail(e.getMessage(), "cannot find SHA-1: ");
+                    // If fail ever returns, throw null raises a NullPointerException, so no
+                    // Builder escapes without its digest.
+                    throw null;
+                }
+            case 28:
+                return;
+            default:
+                this.target = new ConnectionPool2(TaskScheduler.shared);
+                return;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // -1 is Activity.RESULT_OK. A cancelled or other result leaves agreed unchanged.
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            ((MainActivity) this.target).agreed = true;
+        }
+    }
+
+    @Override
+    public boolean onClick(View v) {
+        ((ContextHolder) this.target).owner.checkBox.setChecked(true);
+        return true;
+    }
+
+    /**
+     * Orders addresses for kind 14. Each family in use is shuffled on its own, then the families
+     * are joined in the configured order. Example: IPV6_FIRST with v4 [a,b] and v6 [x,y,z] gives
+     * size 5 and a result of the shuffled x,y,z followed by the shuffled a,b.
+     */
+    public Builder(ArrayList arrayList, ArrayList arrayList2, Random random) {
+        this.kind = 14;
+        int flags = AddressSettings.flags;
+        AddressOrder order = AddressPreferences.order;
+        int size;
+        switch (order) {
+            case IPV4_ONLY:
+                size = arrayList.size();
+                break;
+            case IPV6_ONLY:
+                size = arrayList2.size();
+                break;
+            default:
+                size = arrayList.size() + arrayList2.size();
+                break;
+        }
+        // With no addresses for the chosen order, the immutable empty list is stored and nothing
+        // is shuffled.
+        if (size == 0) {
+            this.target = Collections.EMPTY_LIST;
+            return;
+        }
+        // Collections.shuffle reorders the caller's lists in place.
+        if (order.v4) {
+            Collections.shuffle(arrayList, random);
+        }
+        if (order.v6) {
+            Collections.shuffle(arrayList2, random);
+        }
+        ArrayList arrayList3 = new ArrayList(size);
+        switch (order) {
+            case IPV4_ONLY:
+                arrayList3.addAll(arrayList);
+                break;
+            case IPV6_ONLY:
+                arrayList3.addAll(arrayList2);
+                break;
+            case IPV4_FIRST:
+                arrayList3.addAll(arrayList);
+                arrayList3.addAll(arrayList2);
+                break;
+            case IPV6_FIRST:
+                arrayList3.addAll(arrayList2);
+                arrayList3.addAll(arrayList);
+                break;
+            default:
+                break;
+        }
+        // Callers get a read-only view; add or remove throws UnsupportedOperationException.
+        this.target = Collections.unmodifiableList(arrayList3);
+    }
+
+    @Override
+    public void onConfig(ButtonParams buttonParams) {
+        int i = this.kind;
+        switch (i) {
+            case 9:
+                AddPostActivity addPostActivity = (AddPostActivity) this.target;
+                buttonParams.textColor = ContextCompat.getColor(addPostActivity, 2131034165);
+                buttonParams.textSize = 18;
+                buttonParams.height = 52;
+                int color = ContextCompat.getColor(addPostActivity, 2131034145);
+                buttonParams.backgroundColor = color;
+                // Normal and pressed backgrounds are the same color, so pressing shows no color
+                // change.
+                buttonParams.backgroundColorPress = color;
+                return;
+            case 16:
+                MyPostActivity myPostActivity = ((MyPostAdapter) this.target).activity;
+                buttonParams.textColor = ContextCompat.getColor(myPostActivity, 2131034165);
+                buttonParams.textSize = 18;
+                buttonParams.height = 52;
+                int color2 = ContextCompat.getColor(myPostActivity, 2131034145);
+                buttonParams.backgroundColor = color2;
+                buttonParams.backgroundColorPress = color2;
+                return;
+            case 18:
+                PostFullPhotoActivity postFullPhotoActivity = (PostFullPhotoActivity) this.target;
+                buttonParams.textColor = ContextCompat.getColor(postFullPhotoActivity, 2131034165);
+                buttonParams.textSize = 18;
+                buttonParams.height = 52;
+                int color3 = ContextCompat.getColor(postFullPhotoActivity, 2131034145);
+                buttonParams.backgroundColor = color3;
+                buttonParams.backgroundColorPress = color3;
+                return;
+            default:
+                // Any kind other than 9, 16 and 18 expects a ShareMiaoActivity target.
+                ShareMiaoActivity shareMiaoActivity = (ShareMiaoActivity) this.target;
+                buttonParams.textColor = ContextCompat.getColor(shareMiaoActivity, 2131034165);
+                buttonParams.textSize = 18;
+                buttonParams.height = 52;
+                int color4 = ContextCompat.getColor(shareMiaoActivity, 2131034145);
+                buttonParams.backgroundColor = color4;
+                buttonParams.backgroundColorPress = color4;
+                return;
+        }
+    }
+
+    @Override
+    public void onReqFailed(Object obj) {
+        // No branch does more than cast; a non-String argument throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                String string = (String) obj;
+                return;
+            case 1:
+                String string2 = (String) obj;
+                return;
+            case 2:
+                String string3 = (String) obj;
+                return;
+            case 3:
+                String string4 = (String) obj;
+                return;
+            case 4:
+                String string5 = (String) obj;
+                return;
+            case 5:
+                String string6 = (String) obj;
+                return;
+            case 6:
+                String string7 = (String) obj;
+                return;
+            case 10:
+                String string8 = (String) obj;
+                return;
+            case 19:
+                String string9 = (String) obj;
+                return;
+            default:
+                String string10 = (String) obj;
+                return;
+        }
+    }
+
+    @Override
+    public void requestPermissions() {
+        switch (this.kind) {
+            case 8:
+                // Kinds 8 and 17 share request code 2. Kind 11 uses 4, and the default uses 5.
+                ActivityCompat.requestPermissions((AddBellActivity) this.target, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+                return;
+            case 11:
+                ActionItemListener actionItemListener = (ActionItemListener) this.target;
+                // From API 33 only the camera permission is requested. The storage permissions are
+                // requested only below that level.
+                String[] strArr = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.CAMERA"} : new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                ActivityCompat.requestPermissions(actionItemListener.activity, strArr, 4);
+                return;
+            case 17:
+                ActivityCompat.requestPermissions((PostAddressActivity) this.target, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+                return;
+            default:
+                RecordCaringVoiceActivity recordCaringVoiceActivity = (RecordCaringVoiceActivity) this.target;
+                ActivityCompat.requestPermissions(recordCaringVoiceActivity, AppUtils.recordPermissions(), 5);
+                return;
+        }
+    }
+    @Override
+    public void onReqSuccess(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String string = (String) obj;
+                if (!StringUtils2.isEmpty(string)) {
+                    JSONResult jsonResult = (JSONResult) JsonUtils.fromJson(string, new ItemListResultType().getType());
+                    // first is replaced only on code 0 with non-null data; otherwise it keeps its
+                    // previous value.
+                    if (jsonResult != null && jsonResult.code == 0 && jsonResult.data != null) {
+                        ((RequestBuilder) this.target).first = (List) jsonResult.data;
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                String string2 = (String) obj;
+                CallbackHolder callbackHolder = (CallbackHolder) this.target;
+                if (StringUtils2.isEmpty(string2)) {
+                    return;
+                }
+                JSONResult jsonResult = (JSONResult) JsonUtils.fromJson(string2, new LookOneResultType().getType());
+                if (jsonResult == null) {
+                    return;
+                }
+                LookOneActivity lookOneActivity = (LookOneActivity) callbackHolder.owner;
+                // These visibility changes happen before any code is checked. On code 0 with null
+                // data, or on an unhandled code, the screen is left this way.
+                lookOneActivity.rootLayout.setVisibility(8);
+                lookOneActivity.hintText.setVisibility(0);
+                int i = jsonResult.code;
+                if (i == 0) {
+                    if (jsonResult.data != null) {
+                        lookOneActivity.cache = (Map) jsonResult.data;
+                        // Holes "1", "5" and "6" skip local storage and open the detail screen
+                        // instead; every other hole writes a session row and broadcasts it.
+                        if (!lookOneActivity.holeId.equals("1") && !lookOneActivity.holeId.equals("5") && !lookOneActivity.holeId.equals("6")) {
+                            lookOneActivity.whisper.uid = lookOneActivity.cache.get("uid") == null ? "" : lookOneActivity.cache.get("uid").toString();
+                            lookOneActivity.whisper.rid = lookOneActivity.cache.get("rid") == null ? "" : lookOneActivity.cache.get("rid").toString();
+                            lookOneActivity.whisper.nickname = lookOneActivity.cache.get("nickname") == null ? "" : lookOneActivity.cache.get("nickname").toString();
+                            lookOneActivity.whisper.hid = lookOneActivity.cache.get("hid") == null ? "" : lookOneActivity.cache.get("hid").toString();
+                            lookOneActivity.whisper.avatar = lookOneActivity.cache.get("avatar") == null ? "" : lookOneActivity.cache.get("avatar").toString();
+                            // Missing fields become empty strings, except gender, which defaults
+                            // to "0".
+                            lookOneActivity.whisper.gender = lookOneActivity.cache.get("gender") == null ? "0" : lookOneActivity.cache.get("gender").toString();
+                            long currentTimeMillis = System.currentTimeMillis();
+                            // enable_like defaults to 1 when the key is absent. It later sets the
+                            // message flag (7 when 1, otherwise 0) and the session's "locked"
+                            // value.
+                            int enableLike = lookOneActivity.cache.get("enable_like") != null ? (int) JsonUtils.readNumber("enable_like", lookOneActivity.cache) : 1;
+                            // Hole "8" forces enableLike to 0 and skips writing the message row;
+                            // only the session row below is stored.
+                            if (lookOneActivity.holeId.equals("8")) {
+                                enableLike = 0;
+                            } else {
+                                lookOneActivity.whisper.content = lookOneActivity.cache.get("content") == null ? "" : lookOneActivity.cache.get("content").toString();
+                                lookOneActivity.whisper.pid = lookOneActivity.cache.get("pid") == null ? "" : lookOneActivity.cache.get("pid").toString();
+                                lookOneActivity.whisper.topic = lookOneActivity.cache.get("topic") == null ? "" : lookOneActivity.cache.get("topic").toString();
+                                lookOneActivity.whisper.attach = lookOneActivity.cache.get("attach") == null ? "" : lookOneActivity.cache.get("attach").toString();
+                                lookOneActivity.whisper.duration = lookOneActivity.cache.get("duration") == null ? "" : lookOneActivity.cache.get("duration").toString();
+                                String id = AppUtils.generateId();
+                                StringBuilder sb = new StringBuilder("<media xmlns='jabber:client:shudongmiao' type='referer' sub='");
+                                String s = JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(
+                                        StringUtils.append(sb, (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? 1 : 0, "'>"), "<pid>"),
+                                        lookOneActivity.whisper.pid, "</pid>"), "<uid>"), lookOneActivity.whisper.uid, "</uid>"), "<topic>"),
+                                        lookOneActivity.whisper.topic, "</topic>"), "<content>"), lookOneActivity.whisper.content, "</content>");
+                                String concat = (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(s, "<attach>"), lookOneActivity.whisper.attach, "</attach>"), "<duration>"), lookOneActivity.whisper.duration, "</duration>") : s;
+                                // A fresh map is used for each row so keys from the server
+                                // response don't leak into the message row, and message keys don't
+                                // leak into the session row.
+                                lookOneActivity.cache = new HashMap();
+                                lookOneActivity.cache.put("from_uid", lookOneActivity.whisper.uid);
+                                lookOneActivity.cache.put("to_uid", lookOneActivity.currentUser.user_id);
+                                lookOneActivity.cache.put("from_rid", lookOneActivity.whisper.rid);
+                                lookOneActivity.cache.put("to_rid", lookOneActivity.myRid);
+                                // The thread and id columns share the same generated id.
+                                lookOneActivity.cache.put("thread", id);
+                                lookOneActivity.cache.put("id", id);
+                                lookOneActivity.cache.put("hid", lookOneActivity.whisper.hid);
+                                lookOneActivity.cache.put("picked", 1);
+                                lookOneActivity.cache.put("flag", enableLike != 1 ? 0 : 7);
+                                lookOneActivity.cache.put("body", (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? lookOneActivity.whisper.topic : lookOneActivity.whisper.content);
+                                lookOneActivity.cache.put("media", concat.concat("</media>"));
+                                lookOneActivity.cache.put("timeline", currentTimeMillis);
+                                StringUtils2.getStore(lookOneActivity).insert(lookOneActivity.cache, ApiConfig.messageTable());
+                            }
+                            lookOneActivity.cache = new HashMap();
+                            lookOneActivity.cache.put("rid", lookOneActivity.whisper.rid);
+                            lookOneActivity.cache.put("my_rid", lookOneActivity.myRid);
+                            lookOneActivity.cache.put("uid", lookOneActivity.whisper.uid);
+                            lookOneActivity.cache.put("hid", lookOneActivity.whisper.hid);
+                            lookOneActivity.cache.put("nickname", lookOneActivity.whisper.nickname);
+                            lookOneActivity.cache.put("avatar", lookOneActivity.whisper.avatar);
+                            lookOneActivity.cache.put("gender", lookOneActivity.whisper.gender);
+                            lookOneActivity.cache.put("active", "1");
+                            lookOneActivity.cache.put("locked", "" + enableLike);
+                            lookOneActivity.cache.put("last_text", lookOneActivity.holeId.equals("8") ? lookOneActivity.getString(2131755238) : (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? lookOneActivity.whisper.topic : lookOneActivity.whisper.content);
+                            lookOneActivity.cache.put("last_time", currentTimeMillis);
+                            lookOneActivity.cache.put("unread_count", "1");
+                            StringUtils2.getStore(lookOneActivity).insert(lookOneActivity.cache, ApiConfig.sessionTable());
+                            Intent intent = new Intent();
+                            intent.setAction("action_add_session");
+                            // Sent only after the session row is inserted, so receivers can read
+                            // it from the store.
+                            lookOneActivity.sendBroadcast(intent);
+                        } else {
+                            lookOneActivity.intent = new Intent(lookOneActivity, TruthDetailActivity.class);
+                            lookOneActivity.intent.putExtra("pid", lookOneActivity.cache.get("pid") == null ? "" : lookOneActivity.cache.get("pid").toString());
+                            lookOneActivity.intent.putExtra("my_rid", lookOneActivity.myRid);
+                            lookOneActivity.intent.putExtra("type", 3);
+                            lookOneActivity.startActivity(lookOneActivity.intent);
+                            lookOneActivity.finish();
+                        }
+                        lookOneActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                // Codes 12 and 18 both open the purchase screen for this hole with type 9.
+                if (i == 12 || i == 18) {
+                    lookOneActivity.hintText.setText(2131755903);
+                    lookOneActivity.intent = new Intent(lookOneActivity, BuySthActivity.class);
+                    lookOneActivity.intent.putExtra("hid", lookOneActivity.holeId);
+                    lookOneActivity.intent.putExtra("type", 9);
+                    ContextCompat.startActivity(lookOneActivity, lookOneActivity.intent, ActivityOptions.makeSceneTransitionAnimation(lookOneActivity).toBundle());
+                    return;
+                }
+                if (i == 17) {
+                    lookOneActivity.hintText.setText(2131755399);
+                    lookOneActivity.rootLayout.setVisibility(0);
+                    lookOneActivity.closeButton.setText(2131755400);
+                    lookOneActivity.actionButton.setText(2131755401);
+                    return;
+                }
+                if (i == 10004) {
+                    lookOneActivity.hintText.setText(2131755591);
+                    lookOneActivity.rootLayout.setVisibility(0);
+                    lookOneActivity.closeButton.setText(2131755400);
+                    lookOneActivity.actionButton.setText(2131755592);
+                    return;
+                }
+                // Code 20031 shows the demo button and footer. Button labels depend on the same
+                // hole groups used above.
+                if (i != 20031) {
+                    if (i == 20032) {
+                        lookOneActivity.hintText.setText(2131755052);
+                        lookOneActivity.countText.setText(2131755053);
+                        return;
+                    }
+                    return;
+                }
+                lookOneActivity.hintText.setVisibility(8);
+                lookOneActivity.rootLayout.setVisibility(0);
+                lookOneActivity.demoButton.setVisibility(0);
+                lookOneActivity.footerView.setVisibility(0);
+                if (lookOneActivity.holeId.equals("1") || lookOneActivity.holeId.equals("5") || lookOneActivity.holeId.equals("6")) {
+                    lookOneActivity.closeButton.setText(2131755826);
+                    lookOneActivity.actionButton.setText(2131755672);
+                } else if (lookOneActivity.holeId.equals("4")) {
+                    lookOneActivity.closeButton.setText(2131755828);
+                    lookOneActivity.demoButton.setText(2131755890);
+                    lookOneActivity.actionButton.setText(2131755676);
+                } else if (lookOneActivity.holeId.equals("9")) {
+                    lookOneActivity.closeButton.setText(2131755894);
+                    lookOneActivity.demoButton.setText(2131755895);
+                    lookOneActivity.actionButton.setText(2131755677);
+                } else {
+                    lookOneActivity.closeButton.setText(2131755827);
+                    lookOneActivity.actionButton.setText(2131755681);
+                }
+                int i2 = LookOneActivity.unusedFlag;
+                return;
+            case 2:
+                String str = (String) obj;
+                PayModeActivity payModeActivity = (PayModeActivity) this.target;
+                try {
+                    Type type2 = new PrePayResultType().getType();
+                    JSONResult fromJson = (JSONResult) new Gson().fromJson(str, type2);
+                    int i3 = fromJson.code;
+                    if (i3 == 0) {
+                        if (fromJson.data != null) {
+                            // The pay action is recorded on the user before the payment request is
+                            // sent.
+                            payModeActivity.user.user_pay_action = payModeActivity.type;
+                            WeChatPrePay weChatPrePay = (WeChatPrePay) fromJson.data;
+                            PayReq payReq = new PayReq();
+                            payReq.appId = weChatPrePay.appid;
+                            payReq.partnerId = weChatPrePay.partnerid;
+                            payReq.prepayId = weChatPrePay.prepayid;
+                            payReq.nonceStr = weChatPrePay.noncestr;
+                            // PayReq.timeStamp is a String, so the numeric timestamp is converted.
+                            payReq.timeStamp = String.valueOf(weChatPrePay.timestamp);
+                            payReq.packageValue = weChatPrePay._package;
+                            payReq.sign = weChatPrePay.sign;
+                            MiaoApplication.wxApi.sendReq(payReq);
+                            return;
+                        }
+                        return;
+                    }
+                    // Only codes 40000 and 20000 show a toast; other nonzero codes return
+                    // silently.
+                    if (i3 == 40000 || i3 == 20000) {
+                        AppUtils.showToast(payModeActivity, "支付发生错误！", 0, 2131034199);
+                        return;
+                    }
+                    return;
+                } catch (JsonIOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 3:
+                String string3 = (String) obj;
+                PostTopicActivity postTopicActivity = (PostTopicActivity) this.target;
+                if (StringUtils2.isEmpty(string3)) {
+                    return;
+                }
+                JSONResult jsonResult2 = (JSONResult) JsonUtils.fromJson(string3, new TopicListResultType().getType());
+                if (jsonResult2 == null || jsonResult2.code != 0) {
+                    return;
+                }
+                if (jsonResult2.data != null) {
+                    List list = (List) jsonResult2.data;
+                    postTopicActivity.topics = list;
+                    // Exactly 10 topics shows the footer. Fewer topics, or null data, hides it.
+                    if (list.size() == 10) {
+                        postTopicActivity.footerView.setVisibility(0);
+                    } else {
+                        postTopicActivity.footerView.setVisibility(8);
+                    }
+                } else {
+                    postTopicActivity.footerView.setVisibility(8);
+                }
+                postTopicActivity.adapter.notifyDataSetChanged();
+                return;
+            case 4:
+                String str2 = (String) obj;
+                if (StringUtils2.isEmpty(str2)) {
+                    return;
+                }
+                try {
+                    Type type3 = new LocationListResultType().getType();
+                    JSONResult fromJson2 = (JSONResult) new Gson().fromJson(str2, type3);
+                    if (fromJson2 == null || fromJson2.code != 0 || fromJson2.data == null) {
+                        return;
+                    }
+                    SetRoamingLocationActivity setRoamingLocationActivity = (SetRoamingLocationActivity) this.target;
+                    setRoamingLocationActivity.locations = (List) fromJson2.data;
+                    setRoamingLocationActivity.locationAdapter.notifyDataSetChanged();
+                    return;
+                } catch (JsonIOException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 5:
+                String string4 = (String) obj;
+                UserMiniDataActivity userMiniDataActivity = (UserMiniDataActivity) this.target;
+                if (StringUtils2.isEmpty(string4)) {
+                    return;
+                }
+                JSONResult jsonResult3 = (JSONResult) JsonUtils.fromJson(string4, new UserRoleResultType().getType());
+                if (jsonResult3 == null || jsonResult3.code != 0 || jsonResult3.data == null) {
+                    return;
+                }
+                UserRole userRole = (UserRole) jsonResult3.data;
+                userMiniDataActivity.userRole = userRole;
+                // The large avatar is preferred; with neither URL set, the image view is left as
+                // it was.
+                if (!StringUtils2.isEmpty(userRole.avatar_large)) {
+                    ImageLoader.getInstance().displayImage(userMiniDataActivity.userRole.avatar_large, userMiniDataActivity.avatarView);
+                } else if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.avatar)) {
+                    ImageLoader.getInstance().displayImage(userMiniDataActivity.userRole.avatar, userMiniDataActivity.avatarView);
+                }
+                if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.nickname)) {
+                    userMiniDataActivity.avatarPlaceholder = userMiniDataActivity.getDrawable(2131165505);
+                    if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.gender) && userMiniDataActivity.userRole.gender.equals("F")) {
+                        userMiniDataActivity.avatarPlaceholder = userMiniDataActivity.getDrawable(2131165503);
+                    }
+                    // setCompoundDrawables draws with the bounds already set, so the 10dp square
+                    // must be applied first.
+                    userMiniDataActivity.avatarPlaceholder.setBounds(0, 0, DensityUtils.dip2px(userMiniDataActivity, 10.0f), DensityUtils.dip2px(userMiniDataActivity, 10.0f));
+                    userMiniDataActivity.nicknameText.setText(userMiniDataActivity.userRole.nickname);
+                    userMiniDataActivity.nicknameText.setCompoundDrawables(null, null, userMiniDataActivity.avatarPlaceholder, null);
+                }
+                // A new builder is used for each text view so the id and role texts don't share
+                // content.
+                userMiniDataActivity.transitionHelper = new SpannableBuilder();
+                userMiniDataActivity.transitionHelper.appendText(userMiniDataActivity.getString(2131755872));
+                if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.location)) {
+                    // StyleSpan(1) is Typeface.BOLD.
+                    userMiniDataActivity.transitionHelper.appendStyled(userMiniDataActivity.userRole.location, new StyleSpan(1));
+                }
+                userMiniDataActivity.idText.setText(userMiniDataActivity.transitionHelper);
+                userMiniDataActivity.transitionHelper = new SpannableBuilder();
+                userMiniDataActivity.transitionHelper.appendText(userMiniDataActivity.getString(2131755873));
+                if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.emotion)) {
+                    userMiniDataActivity.transitionHelper.appendStyled(userMiniDataActivity.userRole.emotion, new StyleSpan(1));
+                }
+                userMiniDataActivity.roleText.setText(userMiniDataActivity.transitionHelper);
+                return;
+            case 6:
+                String string5 = (String) obj;
+                WeChatTransferActivity weChatTransferActivity = (WeChatTransferActivity) this.target;
+                if (StringUtils2.isEmpty(string5)) {
+                    return;
+                }
+                JSONResult jsonResult4 = (JSONResult) JsonUtils.fromJson(string5, new TransferListResultType().getType());
+                if (jsonResult4 == null || jsonResult4.code != 0 || jsonResult4.data == null) {
+                    return;
+                }
+                weChatTransferActivity.transfers = (List) jsonResult4.data;
+                ArrayList arrayList = new ArrayList();
+                int i4 = 0;
+                // Flattens all records into one item list. The first item of each record takes its
+                // month as a title. Example: records with 3 and 2 items give 5 rows, with titles
+                // on rows 0 and 3.
+                while (i4 < weChatTransferActivity.transfers.size()) {
+                    TransferRecord transferRecord = (TransferRecord) weChatTransferActivity.transfers.get(i4);
+                    for (int i5 = 0; i5 < transferRecord.items.size(); i5++) {
+                        TransferRecordItem transferRecordItem = transferRecord.items.get(i5);
+                        if (i5 == 0) {
+                            transferRecordItem.title = transferRecordItem.month;
+                        }
+                        arrayList.add(transferRecordItem);
+                    }
+                    i4++;
+                }
+                // Appends rather than replaces, so repeated responses add to the existing rows.
+                weChatTransferActivity.transferItems.addAll(arrayList);
+                weChatTransferActivity.transferAdapter.notifyDataSetChanged();
+                return;
+            case 10:
+                String str3 = (String) obj;
+                if (StringUtils2.isEmpty(str3)) {
+                    return;
+                }
+                JSONResult jsonResult5 = JSONCommonResult.fromJsonString(str3);
+                if (jsonResult5 == null || jsonResult5.code != 0) {
+                    return;
+                }
+                ((ChatAlertReporter) this.target).uploadActions();
+                return;
+            case 19:
+                String string6 = (String) obj;
+                RoleSettingFragment roleSettingFragment = (RoleSettingFragment) this.target;
+                if (StringUtils2.isEmpty(string6)) {
+                    return;
+                }
+                JSONResult jsonResult6 = JSONCommonResult.fromJsonString(string6);
+                if (jsonResult6 == null || jsonResult6.code != 0) {
+                    return;
+                }
+                User.currentUser().qc_sex = roleSettingFragment.sexIndex;
+                User.currentUser().restartSession(roleSettingFragment.getActivity());
+                SharedPreferences.Editor edit = roleSettingFragment.prefs.edit();
+                edit.putBoolean("qcsex", false);
+                // apply writes asynchronously; the in-memory flag below is cleared at once.
+                edit.apply();
+                roleSettingFragment.qcsexShown = false;
+                PopupWindow popupWindow = roleSettingFragment.popup;
+                // Any open popup is dismissed before the role popup is shown.
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    roleSettingFragment.popup.dismiss();
+                }
+                roleSettingFragment.showRolePopup();
+                return;
+            default:
+                String str4 = (String) obj;
+                UserProfileActivity userProfileActivity = (UserProfileActivity) this.target;
+                if (StringUtils2.isEmpty(str4)) {
+                    return;
+                }
+                JSONResult jsonResult7 = JSONCommonResult.fromJsonString(str4);
+                if (jsonResult7 == null || jsonResult7.code != 0) {
+                    return;
+                }
+                userProfileActivity.user.restartSession(userProfileActivity);
+                userProfileActivity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // Uses the row id, not the position. Id 1 maps to sub_type "3", id 2 to "4", and any other
+        // non-negative id to "5". Negative ids send nothing.
+        int i2 = (int) j;
+        if (i2 > -1) {
+            TruthDetailActivity truthDetailActivity = (TruthDetailActivity) this.target;
+            User user = truthDetailActivity.user;
+            // A missing or logged-out user sends no request, but the click is still reported as
+            // handled.
+            if (user != null && user.logined()) {
+                String str = i2 == 1 ? "3" : i2 == 2 ? "4" : "5";
+                ParamsBuilder paramsBuilder = new ParamsBuilder();
+                paramsBuilder.add("user_id", truthDetailActivity.user.user_id);
+                paramsBuilder.add("access_token", truthDetailActivity.user.access_token);
+                paramsBuilder.add("obj_type", "1");
+                String str2 = truthDetailActivity.postDetail.pid;
+                // A null pid is sent as an empty obj_id.
+                if (str2 == null) {
+                    str2 = "";
+                }
+                paramsBuilder.add("obj_id", str2);
+                paramsBuilder.add("type", "1");
+                paramsBuilder.add("app_type", "2");
+                paramsBuilder.add("sub_type", str);
+                paramsBuilder.add("version", AppUtils.getVersionName(truthDetailActivity));
+                truthDetailActivity.postRequest = paramsBuilder.build();
+                truthDetailActivity.postCall = JsonUtils.buildRequest(new RequestBuilder(4), truthDetailActivity.postRequest, "feedback");
+                OKHttpClientFactory.getAsyncHttpClient().a(truthDetailActivity.postCall).e(new OKhttpCallback<>(new TruthDetailCallback(truthDetailActivity, 1)));
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int getAlgorithm() {
+        return 2;
+    }
+
+    @Override
+    public OutputStream getOutputStream() {
+        // Bytes written to the stream update this same digest; digest2 then finishes it and resets
+        // it for reuse.
+        MessageDigest messageDigest = (MessageDigest) this.target;
+        DigestOutput digestOutput = new DigestOutput(0);
+        digestOutput.digest = messageDigest;
+        return digestOutput;
+    }
+
+    @Override
+    public byte[] digest2() {
+        return ((MessageDigest) this.target).digest();
+    }
+
+    public CallbackRouter createKeyPair() {
+        // target must be a SecureRandom.
+        X25519PrivateKey x25519PrivateKey = new X25519PrivateKey((SecureRandom) this.target);
+        byte[] bArr = new byte[32];
+        int[] iArr = new int[10];
+        int[] iArr2 = new int[10];
+        byte[] bArr2 = new byte[32];
+        Curve25519Math.deriveScalar(x25519PrivateKey.privateKey, bArr2);
+        RequestBuilder requestBuilder = new RequestBuilder(2);
+        Curve25519Math.scalarMultBase(requestBuilder, bArr2);
+        int[] iArr3 = (int[]) requestBuilder.first;
+        int[] iArr4 = (int[]) requestBuilder.second;
+        int[] iArr5 = (int[]) requestBuilder.third;
+        int[] iArr6 = new int[10];
+        int[] iArr7 = new int[10];
+        int[] iArr8 = new int[10];
+        int[] iArr9 = new int[10];
+        // Check that the computed point satisfies the curve equation
+        NatUtils.square(iArr3, iArr7);
+        NatUtils.square(iArr4, iArr8);
+        NatUtils.square(iArr5, iArr9);
+        NatUtils.multiply(iArr7, iArr8, iArr6);
+        NatUtils.subtract(iArr8, iArr7, iArr8);
+        NatUtils.multiply(iArr8, iArr9, iArr8);
+        NatUtils.square(iArr9, iArr9);
+        NatUtils.multiply(iArr6, Curve25519Math.D, iArr6);
+        NatUtils.add(iArr6, iArr9, iArr6);
+        NatUtils.subtract(iArr6, iArr8, iArr6);
+        NatUtils.normalize(iArr6);
+        // A nonzero result leaves through ExceptionThrower; the null return is reached only if
+        // that call returns.
+        if (NatUtils.isZero(iArr6) == 0) {
+            ExceptionThrower.throwIllegalStateEmpty();
+            return null;
+        }
+        // u = (z + y) / (z - y), encoded as 32 little-endian bytes
+        NatUtils.copy((int[]) requestBuilder.second, iArr, 0);
+        NatUtils.copy((int[]) requestBuilder.third, iArr2, 0);
+        NatUtils.addSub(iArr2, iArr, iArr, iArr2);
+        NatUtils.invert(iArr2, iArr2);
+        NatUtils.multiply(iArr, iArr2, iArr);
+        NatUtils.normalize(iArr);
+        NatUtils.encode(0, 0, bArr, iArr);
+        NatUtils.encode(5, 16, bArr, iArr);
+        return new CallbackRouter(new PublicKeyBytes(bArr, 0), 4, x25519PrivateKey, false);
+    }
+
+
+    /**
+     * Checks run in this order: params, then every element for null, then the count, then each
+     * length. Because of that order, the length loop never dereferences a null entry. A null outer
+     * array throws NullPointerException at bArr.length.
+     */
+    public Builder(KeyParams keyParams, byte[][] bArr) {
+        this.kind = 27;
+        if (keyParams == null) {
+            ThrowingFunctions.throwNullPointer("params == null");
+            throw null;
+        }
+        for (int i = 0; i < bArr.length; i++) {
+            if (bArr[i] == null) {
+                ThrowingFunctions.throwNullPointer("publicKey byte array == null");
+                throw null;
+            }
+        }
+        // An empty array passes only when keyCount is 0.
+        if (bArr.length != keyParams.keyCount) {
+            ThrowingFunctions.throwIllegalArg("wrong publicKey size");
+            throw null;
+        }
+        for (int i2 = 0; i2 < bArr.length; i2++) {
+            if (bArr[i2].length != keyParams.keyLength) {
+                ThrowingFunctions.throwIllegalArg("wrong publicKey format");
+                throw null;
+            }
+        }
+        // Stores a deep copy, so later changes to the caller's arrays don't affect this instance.
+        this.target = ByteArrayUtil.deepCopy(bArr);
+    }
+
+    /**
+     * Adds every non-excluded key whose algorithm id is in the accepted set. Keys with other ids
+     * are dropped without error. Recipients build up across calls.
+     */
+    public AppEventHandler addRecipients(KeyFactory2 keyFactory2, KeyRing... keyRings) {
+        KeyRingRegistry generator = (KeyRingRegistry) this.target;
+        // An empty argument list is rejected. A non-empty list that yields no usable key is still
+        // accepted.
+        if (keyRings.length == 0) {
+            ThrowingFunctions.throwIllegalArg("Recipient list MUST NOT be empty.");
+            return null;
+        }
+        for (int i = 0; i < keyRings.length; i++) {
+            Iterator it = Collections.unmodifiableList(keyRings[i].keys).iterator();
+            while (it.hasNext()) {
+                SnapshotItem snapshotItem = (SnapshotItem) it.next();
+                if (!snapshotItem.publicKey.isExcluded()) {
+                    int i2 = snapshotItem.publicKey.info.algorithm;
+                    if (i2 == 1 || i2 == 3 || i2 == 17 || i2 == 19 || i2 == 20) {
+                        generator.recipients.add(snapshotItem);
+                    }
+                }
+            }
+        }
+        generator.keyFactory = keyFactory2;
+        return new AppEventHandler(generator, 12);
+    }
+
+}

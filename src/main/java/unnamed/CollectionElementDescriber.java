@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CollectionElementDescriber implements wx {
+
+    public final q0 owner;
+
+    public CollectionElementDescriber(q0 collection) {
+        this.owner = collection;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // An element identical to the owner is shown as a fixed label instead of its own string
+        // form; null prints as "null".
+        return obj == this.owner ? "(this Collection)" : String.valueOf(obj);
+    }
+}

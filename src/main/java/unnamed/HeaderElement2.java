@@ -1,0 +1,120 @@
+package unnamed;
+
+public final class HeaderElement2 implements HeaderElement, Cloneable
+{
+    public final String name;
+    public final String value;
+    public final HeaderParam[] params;
+
+    /**
+     * The name is checked through Args.checkNotNull. A null params becomes an empty array, so
+     * toString and hashCode can iterate it directly.
+     */
+    public HeaderElement2(String name, String value, HeaderParam[] params)
+    {
+        Args.checkNotNull(name, "Name");
+        this.name = name;
+        this.value = value;
+        if (params != null)
+        {
+            this.params = params;
+        }
+        else
+        {
+            this.params = new HeaderParam[0];
+        }
+    }
+
+    /**
+     * Object.clone is shallow, so the copy shares this params array.
+     */
+    @Override
+    public final Object clone()
+            throws CloneNotSupportedException
+    {
+        return super.clone();
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        if (this == obj)
+        {
+            return true;
+        }
+        if (obj instanceof HeaderElement)
+        {
+            HeaderElement2 other = (HeaderElement2) obj;
+            if (this.name.equals(other.name) && ByteUtil.areEqual(this.value, other.value))
+            {
+                // Params compare position by position, so the same params in a different order
+                // make two elements unequal.
+                HeaderParam[] otherParams = other.params;
+                HeaderParam[] params = this.params;
+                boolean paramsEqual;
+                if (params == null)
+                {
+                    paramsEqual = otherParams == null;
+                }
+                else if (otherParams != null && params.length == otherParams.length)
+                {
+                    paramsEqual = true;
+                    for (int i = 0; i < params.length; i++)
+                    {
+                        if (!ByteUtil.areEqual(params[i], otherParams[i]))
+                        {
+                            paramsEqual = false;
+                            break;
+                        }
+                    }
+                }
+                else
+                {
+                    paramsEqual = false;
+                }
+                if (paramsEqual)
+                {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // The hash is seeded with 17 and folds in name, value, then each param in order, matching
+        // the order-sensitive equals.
+        int hash = 17;
+        hash = ByteUtil.hash(hash, this.name);
+        hash = ByteUtil.hash(hash, this.value);
+        HeaderParam[] arr = this.params;
+        for (HeaderParam k : arr)
+        {
+            hash = ByteUtil.hash(hash, k);
+        }
+        return hash;
+    }
+
+    @Override
+    public final String toString()
+    {
+        // Produces "name=value", or the bare name when value is null, followed by "; " and each
+        // param's own text. For example, a name with no value and one param gives "name; param".
+        StringBuilder buffer = new StringBuilder();
+        buffer.append(this.name);
+        if (this.value != null)
+        {
+            buffer.append("=");
+            buffer.append(this.value);
+        }
+        for (HeaderParam k : this.params)
+        {
+            buffer.append("; ");
+            buffer.append(k);
+        }
+        return buffer.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ListHolder {
+    public final ScrollSource scrollSource;
+    public final List selectedIndices;
+    public final List selectedKeys;
+
+    /**
+     * Both lists are wrapped read-only, not copied. A null keys list becomes empty, and a null
+     * indices list throws.
+     */
+    public ListHolder(ScrollSource source, ArrayList indices, ArrayList keys) {
+        this.scrollSource = source;
+        this.selectedIndices = Collections.unmodifiableList(indices);
+        this.selectedKeys = Collections.unmodifiableList(keys == null ? Collections.EMPTY_LIST : keys);
+    }
+}

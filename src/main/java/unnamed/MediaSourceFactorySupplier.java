@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+
+import com.google.common.base.Supplier;
+
+public final class MediaSourceFactorySupplier implements Supplier {
+    public final int builderType;
+    public final MediaSource.Factory mediaSourceFactory;
+
+    public MediaSourceFactorySupplier(MediaSource.Factory factory, int builderType) {
+        this.builderType = builderType;
+        this.mediaSourceFactory = factory;
+    }
+
+    @Override
+    public final Object get() {
+        // Nothing is cached, so each get() repeats the builder call for the stored factory.
+        int builderType = this.builderType;
+        MediaSource.Factory factory = this.mediaSourceFactory;
+        // Types 0 to 3 each select a fixed call. Any other value, including negative ones, uses
+        // the default branch.
+        switch (builderType) {
+            case 0:
+                return DefaultPreloadManager.Builder.c(factory);
+            case 1:
+                return ExoPlayer.Builder.j(factory);
+            case 2:
+                return ExoPlayer.Builder.p(factory);
+            case 3:
+                return ExoPlayer.Builder.c(factory);
+            default:
+                return ExoPlayer.Builder.h(factory);
+        }
+    }
+}

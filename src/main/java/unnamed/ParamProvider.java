@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ParamProvider {
+    Header findParam(String paramName);
+
+    Header[] getAllParams();
+
+    Params getParams();
+}

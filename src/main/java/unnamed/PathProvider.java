@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a path string; DividerConfigurator always returns "path".
+ */
+public interface PathProvider {
+    String getPath();
+}

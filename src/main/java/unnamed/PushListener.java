@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to Continuation.
+ */
+public interface PushListener extends Continuation {
+}

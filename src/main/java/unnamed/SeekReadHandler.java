@@ -1,0 +1,34 @@
+package unnamed;
+
+/** @noinspection all*/
+public final class SeekReadHandler extends ReadHandler {
+
+    public long pendingOffset;
+    public PendingBuffer pendingBuffer;
+
+    @Override
+    public final boolean tryAcquire(ObjectPool objectPool) {
+        FlowHolder flowHolder = (FlowHolder) objectPool;
+        // A non-negative pendingOffset means a read is already claimed. takeChunks resets it to
+        // -1, which frees the slot.
+        if (pendingOffset >= 0L) {
+            return false;
+        }
+        long currentOffset = flowHolder.position;
+        // Lower limit to the claimed position so it is not left above it.
+        if (currentOffset < flowHolder.limit) {
+            flowHolder.limit = currentOffset;
+        }
+        pendingOffset = currentOffset;
+        return true;
+    }
+
+    @Override
+    public final bi[] takeChunks(ObjectPool objectPool) {
+        FlowHolder flowHolder = (FlowHolder) objectPool;
+        long offset = pendingOffset;
+        pendingOffset = -1L;
+        pendingBuffer = null;
+        return flowHolder.readChunks(offset);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public interface StreamSource extends Asn1Holder, Builder {
+    InputStream openStream();
+}

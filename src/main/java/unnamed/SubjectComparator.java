@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.util.EqualsUtil;
+import org.jivesoftware.smack.util.HashCode;
+
+/**
+ * Adapts one Message.Subject to Smack's hash and equality builders by handing both to
+ * Message.Subject's own a and b.
+ */
+public final class SubjectComparator implements HashCode.Calculator, EqualsUtil.EqualsComperator {
+
+    public final Message.Subject subject;
+
+    public SubjectComparator(Message.Subject subject) {
+        this.subject = subject;
+    }
+
+    @Override
+    public void calculateHash(HashCode.Builder hashCodeBuilder) {
+        Message.Subject.a(subject, hashCodeBuilder);
+    }
+
+    @Override
+    public void compare(EqualsUtil.Builder b, Object o) {
+        // The cast throws ClassCastException when o is not a Message.Subject.
+        Message.Subject subject2 = (Message.Subject) o;
+        Message.Subject.b(subject, b, subject2);
+    }
+}

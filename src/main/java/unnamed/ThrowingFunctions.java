@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.SurfaceView;
+
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.DebugViewProvider;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder;
+import androidx.media3.exoplayer.source.preload.BasePreloadManager;
+import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
+
+import com.google.common.io.BaseEncoding;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.ConcurrentModificationException;
+
+import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.packet.AbstractIqBuilder;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.util.Function;
+import org.jivesoftware.smack.util.Predicate;
+import org.jivesoftware.smackx.chat_markers.ChatMarkersManager;
+
+/**
+ * kind picks the delegate in accept, invoke and test. apply, buildCacheKey, decode and
+ * getDebugPreviewSurfaceView ignore it.
+ */
+public final class ThrowingFunctions implements Function, ListenerSet.IterationFinishedEvent, BitmapFactoryImageDecoder.BitmapDecoder, CacheKeyFactory, Predicate, DebugViewProvider, Consumer {
+    public final int kind;
+
+    public ThrowingFunctions(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Every static helper here always throws and never returns normally.
+     */
+    public static void throwConcurrentModification() {
+        throw new ConcurrentModificationException();
+    }
+
+    public static void throwTruncatedEof(int i, int i2) throws EOFException {
+        throw new EOFException("DEF length " + i + " object truncated by " + i2);
+    }
+
+    public static void throwIllegalCharArg(int myChar, int theOtherChar, String str) {
+        // myChar is appended as a number, and theOtherChar is appended as a character.
+        throw new IllegalArgumentException(new StringBuilder(str).append(myChar).append((char) theOtherChar).toString());
+    }
+
+    public static void throwIllegalArgWithValues(int i, Object obj, Object obj2, Object obj3, String str) {
+        // The int argument is appended last, as a character.
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(obj3).append((char) i).toString());
+    }
+
+    public static void throwDecodingError(int i, String str) throws BaseEncoding.DecodingException {
+        throw new BaseEncoding.DecodingException(new StringBuilder(str).append(i).toString());
+    }
+
+    public static void throwAlreadyAttached(Fragment fragment, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
+    }
+
+    public static void throwAssertion(Object obj) {
+        throw new AssertionError(obj);
+    }
+
+    public static void throwJsonIo(Object obj, String str) {
+        // A null obj throws NullPointerException here instead of JsonIOException.
+        throw new JsonIOException(new StringBuilder(str).append(obj.toString()).toString());
+    }
+
+    public static void throwIllegalArgFormatted(Object obj, String str, int i, int i2) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(i).append(obj).append(i2).toString());
+    }
+
+    public static void throwIllegalStateFormatted(Object obj, String str, Object obj1, Object obj2, Object obj3) {
+        throw new IllegalStateException(new StringBuilder(str).append(obj).append(obj1).append(obj2).append(obj3).toString());
+    }
+
+    public static void throwIllegalArg(String str) {
+        throw new IllegalArgumentException(str);
+    }
+
+    public static void throwIllegalArgPair(String str, Object obj, Object obj1) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj1).toString());
+    }
+
+    public static void throwIoWithCause(String str, Object obj, Throwable th) throws IOException {
+        throw new IOException(new StringBuilder(str).append(obj).toString(), th);
+    }
+
+    public static void throwJsonSyntax(StringBuilder sb, Object obj, Throwable th) {
+        throw new JsonSyntaxException(sb.append(obj).toString(), th);
+    }
+
+    public static void throwEof() {
+        // sneakyThrow lets the checked EOFException escape without a throws clause. The outer
+        // throw is never reached; it only satisfies the compiler.
+        throw sneakyThrow(new EOFException());
+    }
+
+    public static void throwIllegalArgObject(Object obj) {
+        // A null obj gives NullPointerException here; throwIllegalArgValueOf prints "null"
+        // instead.
+        throw new IllegalArgumentException(obj.toString());
+    }
+
+    public static void throwIllegalState(String str) {
+        throw new IllegalStateException(str);
+    }
+
+    public static void throwIllegalArgValueOf(Object obj) {
+        throw new IllegalArgumentException(String.valueOf(obj));
+    }
+
+    public static void throwNullPointer(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwUnsupported(String str) {
+        throw new UnsupportedOperationException(str);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kind 28 reports keys removed, and every other kind reports keys loaded.
+        switch (this.kind) {
+            case 28:
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
+                return;
+            default:
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return AbstractIqBuilder.b((String) obj);
+    }
+
+    @Override
+    public String buildCacheKey(DataSpec dataSpec) {
+        return CacheKeyFactory.d(dataSpec);
+    }
+
+    @Override
+    public Bitmap decode(byte[] bArr, int i) {
+        return BitmapFactoryImageDecoder.Factory.a(i, bArr);
+    }
+
+    @Override
+    public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
+        return DebugViewProvider.a(i, i2);
+    }
+
+    @Override
+    public void invoke(Object obj, FlagSet flagSet) {
+        // Kind 8 dispatches to the preload listener, and every other kind to the analytics
+        // listener; obj must match that type.
+        switch (this.kind) {
+            case 8:
+                BasePreloadManager.f((PreloadManagerListener) obj, flagSet);
+                return;
+            default:
+                DefaultAnalyticsCollector.p0((AnalyticsListener) obj, flagSet);
+                return;
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        // Kind 21 uses ChatManager, and every other kind uses ChatMarkersManager.
+        switch (this.kind) {
+            case 21:
+                return ChatManager.b((Message) obj);
+            default:
+                return ChatMarkersManager.a((Message) obj);
+        }
+    }
+
+    // throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
+        // The unchecked cast is erased, so the original throwable propagates unchanged.
+        throw (T) th;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum TransportPreference {
+    dontCare,
+    udpTcp,
+    tcp
+}

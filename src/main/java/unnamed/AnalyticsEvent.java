@@ -2,11 +2,10 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
- * This is one Event type for six collector callbacks. The eventId field picks which static
- * DefaultAnalyticsCollector method receives the event time, the index and the listener.
+ * This is one Event type for six collector callbacks. The eventId field picks which listener
+ * callback receives the event time and the index.
  */
 public final class AnalyticsEvent implements ListenerSet.Event {
     public final int eventId;
@@ -29,33 +28,33 @@ public final class AnalyticsEvent implements ListenerSet.Event {
             case 0:
                 int i2 = this.index;
                 AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.F(this.eventTime, i2, analyticsListener);
+                analyticsListener.onTimelineChanged(this.eventTime, i2);
                 return;
             case 1:
                 int i3 = this.index;
                 AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.L(this.eventTime, i3, analyticsListener2);
+                analyticsListener2.onPlaybackStateChanged(this.eventTime, i3);
                 return;
             case 2:
                 int i4 = this.index;
                 AnalyticsListener analyticsListener3 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.s(this.eventTime, i4, analyticsListener3);
+                analyticsListener3.onPlaybackSuppressionReasonChanged(this.eventTime, i4);
                 return;
             case 3:
                 int i5 = this.index;
                 AnalyticsListener analyticsListener4 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.d(this.eventTime, i5, analyticsListener4);
+                analyticsListener4.onRepeatModeChanged(this.eventTime, i5);
                 return;
             case 4:
                 int i6 = this.index;
                 AnalyticsListener analyticsListener5 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.U(this.eventTime, i6, analyticsListener5);
+                analyticsListener5.onAudioSessionIdChanged(this.eventTime, i6);
                 return;
-            // Any eventId outside 0 to 4, including negatives, lands here and calls s0.
+            // Any eventId outside 0 to 4, including negatives, lands here and reports a DRM session acquired.
             default:
                 int i7 = this.index;
                 AnalyticsListener analyticsListener6 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.s0(this.eventTime, i7, analyticsListener6);
+                analyticsListener6.onDrmSessionAcquired(this.eventTime, i7);
                 return;
         }
     }

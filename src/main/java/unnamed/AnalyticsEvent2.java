@@ -3,11 +3,10 @@ package unnamed;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Deferred listener callback carrying one event time and one playback error. The type chooses
- * which collector method they are passed to.
+ * which listener callback they are passed to.
  */
 public final class AnalyticsEvent2 implements ListenerSet.Event {
     public final int type;
@@ -27,10 +26,10 @@ public final class AnalyticsEvent2 implements ListenerSet.Event {
         // Only type 0 is singled out, so every other value takes the default branch.
         switch (this.type) {
             case 0:
-                DefaultAnalyticsCollector.S(this.eventTime, error, eventListener);
+                eventListener.onPlayerError(this.eventTime, error);
                 return;
             default:
-                DefaultAnalyticsCollector.g(this.eventTime, error, eventListener);
+                eventListener.onPlayerErrorChanged(this.eventTime, error);
                 return;
         }
     }

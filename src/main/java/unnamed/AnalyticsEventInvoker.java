@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 public final class AnalyticsEventInvoker implements ListenerSet.Event {
 
@@ -19,32 +18,32 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
 
    @Override
    public final void invoke(Object listenerObject) {
-      // type picks one of four DefaultAnalyticsCollector helpers: 0, 1 and 2 each have their own,
+      // type picks one of four listener callbacks: 0, 1 and 2 each have their own,
       // and every other value goes to the last. listenerObject must be an AnalyticsListener, or
       // the cast throws.
       switch(this.type) {
       case 0: {
          long value = this.value;
          AnalyticsListener listener = (AnalyticsListener)listenerObject;
-         DefaultAnalyticsCollector.X(this.eventTime, value, listener);
+         listener.onAudioPositionAdvancing(this.eventTime, value);
          return;
       }
       case 1: {
          long value = this.value;
          AnalyticsListener listener = (AnalyticsListener)listenerObject;
-         DefaultAnalyticsCollector.y(this.eventTime, value, listener);
+         listener.onSeekBackIncrementChanged(this.eventTime, value);
          return;
       }
       case 2: {
          long value = this.value;
          AnalyticsListener listener = (AnalyticsListener)listenerObject;
-         DefaultAnalyticsCollector.j(this.eventTime, value, listener);
+         listener.onSeekForwardIncrementChanged(this.eventTime, value);
          return;
       }
       default: {
          long value = this.value;
          AnalyticsListener listener = (AnalyticsListener)listenerObject;
-         DefaultAnalyticsCollector.i(this.eventTime, value, listener);
+         listener.onMaxSeekToPreviousPositionChanged(this.eventTime, value);
       }
       }
    }

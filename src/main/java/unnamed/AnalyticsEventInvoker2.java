@@ -2,11 +2,10 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Listener event that forwards the stored time, index and flag to one of three
- * DefaultAnalyticsCollector helpers, chosen by eventType.
+ * listener callbacks, chosen by eventType.
  */
 public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
     public final int eventType;
@@ -24,19 +23,19 @@ public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
             case 0:
                 eventTypeFlag = this.windowIndex;
                 boolean isSizeChanged = this.flag;
-                DefaultAnalyticsCollector.o0(this.eventTime, eventTypeFlag, isSizeChanged, eventListener);
+                eventListener.onDeviceVolumeChanged(this.eventTime, eventTypeFlag, isSizeChanged);
                 return;
 
             case 1:
                 isSizeChanged = this.flag;
                 eventTypeFlag = this.windowIndex;
-                DefaultAnalyticsCollector.k0(this.eventTime, eventTypeFlag, isSizeChanged, eventListener);
+                eventListener.onPlayWhenReadyChanged(this.eventTime, isSizeChanged, eventTypeFlag);
                 return;
 
             default:
                 eventTypeFlag = this.windowIndex;
                 isSizeChanged = this.flag;
-                DefaultAnalyticsCollector.H(this.eventTime, eventTypeFlag, isSizeChanged, eventListener);
+                eventListener.onPlayerStateChanged(this.eventTime, isSizeChanged, eventTypeFlag);
                 return;
         }
     }

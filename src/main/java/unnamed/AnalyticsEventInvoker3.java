@@ -2,11 +2,10 @@ package unnamed;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
- * The constructor's argument order sets mode. (windowIndex, mediaTimeMs) gives mode 0, which calls
- * e. (mediaTimeMs, windowIndex) gives mode 1, which calls b0. Both pass the same three values with
+ * The constructor's argument order sets mode. (windowIndex, mediaTimeMs) gives mode 0, which reports
+ * dropped frames. (mediaTimeMs, windowIndex) gives mode 1, which reports a frame processing offset. Both pass the same three values with
  * the listener.
  */
 public final class AnalyticsEventInvoker3 implements ListenerSet.Event {
@@ -24,12 +23,12 @@ public final class AnalyticsEventInvoker3 implements ListenerSet.Event {
       case 0:
         long mediaTimeMs = this.mediaTimeMs;
         AnalyticsListener listener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.e(eventTime, windowIndex, mediaTimeMs, listener);
+        listener.onDroppedVideoFrames(eventTime, windowIndex, mediaTimeMs);
         return;
       default:
         int windowIndex = this.windowIndex;
         AnalyticsListener listener1 = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.b0(eventTime, windowIndex, this.mediaTimeMs, listener1);
+        listener1.onVideoFrameProcessingOffset(eventTime, this.mediaTimeMs, windowIndex);
     }
 
   }

@@ -58,12 +58,11 @@ public abstract class AppUtils {
      * Shows a one-off notice that a feature is banned, with str appended to the fixed notice text.
      */
     public static void showBannedNotice(BaseActivity baseActivity, String str) {
-        Sneaker sneaker = Sneaker.d(baseActivity);
-        Context context = sneaker.m;
+        Sneaker sneaker = Sneaker.with(baseActivity);
+        Context context = baseActivity;
         String string = baseActivity.getString(R.string.parsing_target_banned);
         // Throws NullPointerException here on a null string, before anything is assigned.
         string.getClass();
-        sneaker.e = string;
         int color = R.color.snkr_info;
         int titleColor = R.color.snkr_info;
         try {
@@ -72,16 +71,14 @@ public abstract class AppUtils {
             titleColor = ContextCompat.getColor(context, R.color.snkr_info);
         } catch (Exception ignored) {
         }
-        sneaker.g = titleColor;
-        sneaker.f = JsonUtils.concat("该功能已被禁止到", str);
+        sneaker.setTitle(string, titleColor);
         try {
             color = ContextCompat.getColor(context, R.color.snkr_info);
         } catch (Exception ignored) {
         }
-        sneaker.h = color;
-        sneaker.b();
-        sneaker.d = 0;
-        sneaker.c(2131034199);
+        sneaker.setMessage(JsonUtils.concat("该功能已被禁止到", str), color);
+        sneaker.autoHide(true);
+        sneaker.sneak(2131034199);
     }
 
     /**
@@ -439,19 +436,22 @@ public abstract class AppUtils {
         if (titleColor == 0) {
             titleColor = R.color.snkr_info;
         }
-        Sneaker sneaker = Sneaker.d(activity);
+        Sneaker sneaker = Sneaker.with(activity);
         str.getClass();
-        sneaker.e = str;
         try {
             // Converts a resource id into a colour. If that fails, the value passed in is used as
             // it is.
-            titleColor = ContextCompat.getColor(sneaker.m, titleColor);
+            titleColor = ContextCompat.getColor(activity, titleColor);
         } catch (Exception ignored) {
         }
-        sneaker.g = titleColor;
-        sneaker.f = "";
-        sneaker.b();
-        sneaker.d = 0;
-        sneaker.c(backgroundColor);
+        sneaker.setTitle(str, titleColor);
+        sneaker.setMessage("");
+        sneaker.autoHide(true);
+        sneaker.sneak(backgroundColor);
+    }
+
+    /** The user agent of the platform's HTTP stack, such as "Dalvik/2.1.0 (Linux; ...)"; may be null. */
+    public static String getUserAgent() {
+        return System.getProperty("http.agent");
     }
 }

@@ -42,7 +42,7 @@ public abstract class Asn1Object
             {
                 // A ClassCastException from readObject means unrecognised content and is passed to
                 // ThrowHelper with this message.
-                ThrowHelper.convertIoException("cannot recognise object in stream");
+                ThrowHelper.throwIoException("cannot recognise object in stream");
                 return null;
             }
         }

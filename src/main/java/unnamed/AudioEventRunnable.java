@@ -4,8 +4,8 @@ import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 /**
- * Runs one of two dispatcher calls with the given counters: kind 0 calls c, and any other kind
- * calls d.
+ * Runs one of two dispatcher calls with the given counters: kind 0 reports the renderer enabled, and any
+ * other kind reports it disabled.
  */
 public final class AudioEventRunnable implements Runnable {
     public AudioEventRunnable(AudioRendererEventListener.EventDispatcher eventDispatcher, DecoderCounters decoderCounters, int kind) {
@@ -18,10 +18,10 @@ public final class AudioEventRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.c(this.dispatcher, this.counters);
+                this.dispatcher.enabled(this.counters);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.d(this.dispatcher, this.counters);
+                this.dispatcher.disabled(this.counters);
                 return;
         }
     }

@@ -20,7 +20,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
      */
     String readUtf8(long byteCount) throws EOFException;
 
-    long indexOfByteString(WrappedSink byteString);
+    long indexOfByteString(ByteChunk byteString);
 
     String readString(Charset charset);
 

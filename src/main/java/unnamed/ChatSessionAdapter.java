@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tordafen.miao.R;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;

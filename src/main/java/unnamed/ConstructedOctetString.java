@@ -21,7 +21,7 @@ public final class ConstructedOctetString extends OctetStringBase
     }
 
     @Override
-    public final void encodeTo(Asn1OutputStream out, boolean withTag)
+    public final void encodeContent(Asn1OutputStream out, boolean withTag)
     {
         Enumeration e = this.childElements();
         if (withTag)
@@ -45,7 +45,7 @@ public final class ConstructedOctetString extends OctetStringBase
         int bl = 0;
         while (e.hasMoreElements())
         {
-            bl += ((Asn1Holder) e.nextElement()).getHolder().encodedLength();
+            bl += ((Asn1Holder) e.nextElement()).toPrimitive().encodedLength();
         }
         // two header octets and two end-of-contents octets
         bl += 2;

@@ -16,12 +16,12 @@ public final class ContextMerger extends Lambda implements BinaryFunction {
 
     @Override
     public Object invoke(Object context, Object element) {
-        // Untyped bridge: arguments that are not a Context and an Element throw
+        // Untyped bridge: arguments that are not a CoroutineContext and an element throw
         // ClassCastException.
-        return invoke((Context) context, (Element) element);
+        return invoke((CoroutineContext) context, (CoroutineContextElement) element);
     }
 
-    public final Context invoke(final Context context, final Element element) {
+    public final CoroutineContext invoke(final CoroutineContext context, final CoroutineContextElement element) {
         return context.plus(element);
     }
 }

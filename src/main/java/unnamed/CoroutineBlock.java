@@ -1,13 +1,20 @@
 package unnamed;
 
-public final class CoroutineBlock extends ci {
-   final ay block;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+public final class CoroutineBlock extends ContinuationImpl {
+   final Function2 block;
 
    final Object receiver;
 
    private  int label;
 
-   public CoroutineBlock(bi continuation, li cib, ay function, Object r) {
+   public CoroutineBlock(Continuation continuation, CoroutineContext cib, Function2 function, Object r) {
       super(continuation, cib);
       this.block = function;
       this.receiver = r;
@@ -21,14 +28,14 @@ public final class CoroutineBlock extends ci {
          case 0:
             // Advanced before invoking the block, so a resumption lands in case 1.
             this.label = 1;
-            qq0.a(obj);
-            ay function = this.block;
-            f21.p(2, function);
+            ResultKt.throwOnFailure(obj);
+            Function2 function = this.block;
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 2);
             Object receive = this.receiver;
             return function.invoke(receive, this);
          case 1:
             this.label = 2;
-            qq0.a(obj);
+            ResultKt.throwOnFailure(obj);
             return obj;
          default:
             ThrowingFunctions.throwIllegalState("This coroutine had already completed");

@@ -14,13 +14,13 @@ public final class DecoderSelector implements MediaCodecSelector {
 
     @Override
     public final List getDecoderInfos(String string, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
-        // Mode 0 queries MediaCodecUtil directly. Any other mode delegates to MediaCodecSelector.a
+        // Mode 0 queries MediaCodecUtil directly. Any other mode delegates to MediaCodecSelector.DEFAULT
         // with the same arguments.
         switch (mode) {
             case 0:
                 return MediaCodecUtil.getDecoderInfos(string, z, z2);
             default:
-                return MediaCodecSelector.a(string, z, z2);
+                return MediaCodecSelector.DEFAULT.getDecoderInfos(string, z, z2);
         }
     }
 }

@@ -447,16 +447,16 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 15: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                String teenagerPassword = MiaoApplication.appContext.getSharedPreferences("config", 0).getString("TEENAGER_PASSWORD", "");
+                String teenagerPassword = MiaoApplication.instance.getSharedPreferences("config", 0).getString("TEENAGER_PASSWORD", "");
                 // A non-empty saved teenager password sends the user to TeenagerActivity with
                 // PARAM_TYPE 1, and otherwise to HomeActivity. MainActivity finishes either way.
                 if (teenagerPassword.length() > 0) {
-                    (mainActivity.intent = new Intent(mainActivity, TeenagerActivity.class)).putExtra("PARAM_TYPE", 1);
-                    mainActivity.startActivity(mainActivity.intent);
+                    (mainActivity.startIntent = new Intent(mainActivity, TeenagerActivity.class)).putExtra("PARAM_TYPE", 1);
+                    mainActivity.startActivity(mainActivity.startIntent);
                     mainActivity.finish();
                 } else {
                     Log.d("===>mainxx", "onBroadcastReceive: " + teenagerPassword);
-                    mainActivity.startActivity(mainActivity.intent = new Intent(mainActivity, HomeActivity.class));
+                    mainActivity.startActivity(mainActivity.startIntent = new Intent(mainActivity, HomeActivity.class));
                     mainActivity.finish();
                 }
                 return;
@@ -644,15 +644,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 27: {
-                Sneaker sneaker = (Sneaker) this.target;
-                View sneakerView = sneaker.a();
-                if (sneakerView != null) {
-                    sneakerView.startAnimation(AnimationUtils.loadAnimation(sneaker.m, com.irozon.sneaker.R.anim.popup_hide));
-                    ViewGroup viewGroup = sneaker.j;
-                    if (viewGroup != null) {
-                        viewGroup.removeView(sneakerView);
-                    }
-                }
+                ((Sneaker) this.target).hide();
                 return;
             }
             case 28: {

@@ -26,14 +26,14 @@ public final class DocumentOpenListener extends BaseDialog {
       // type 1.
       switch(this.mode) {
          default:
-            this.activity.launchIntent = new Intent(this.activity, DocumentActivity.class);
-            this.activity.launchIntent.putExtra("type", 1);
-            this.activity.startActivity(this.activity.launchIntent);
+            this.activity.pendingIntent = new Intent(this.activity, DocumentActivity.class);
+            this.activity.pendingIntent.putExtra("type", 1);
+            this.activity.startActivity(this.activity.pendingIntent);
             return;
          case 0:
-            this.activity.launchIntent = new Intent(this.activity, DocumentActivity.class);
-            this.activity.launchIntent.putExtra("type", 0);
-            this.activity.startActivity(this.activity.launchIntent);
+            this.activity.pendingIntent = new Intent(this.activity, DocumentActivity.class);
+            this.activity.pendingIntent.putExtra("type", 0);
+            this.activity.startActivity(this.activity.pendingIntent);
       }
    }
 }

@@ -18,13 +18,13 @@ public final class EntryRecord extends Asn1Encodable {
     }
 
     @Override // unnamed.Asn1Encodable
-    public final Asn1Object toAsn1Object() {
+    public final Asn1Object toPrimitive() {
         Asn1Sequence v = new Asn1Sequence();
         v.add(this.first);
         v.add(new Asn1Integer(this.second));
         v.add(this.third);
         DerSequence sequence = new DerSequence(v, 0);
-        sequence.bodyLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 

@@ -4,7 +4,6 @@ import androidx.media3.common.Format;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Carries one analytics event's arguments so a ListenerSet can invoke it once for each
@@ -29,10 +28,10 @@ public final class EventDispatchTask implements ListenerSet.Event {
         // default call.
         switch (this.eventType) {
             case 0:
-                DefaultAnalyticsCollector.W(this.eventTime, this.format, this.decoderReuseEvaluation, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioInputFormatChanged(this.eventTime, this.format, this.decoderReuseEvaluation);
                 break;
             default:
-                DefaultAnalyticsCollector.x(this.eventTime, this.format, this.decoderReuseEvaluation, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoInputFormatChanged(this.eventTime, this.format, this.decoderReuseEvaluation);
                 break;
         }
     }

@@ -10,6 +10,6 @@ public final class FrameworkMediaDrmProvider implements ExoMediaDrm.Provider {
     @Override // androidx.media3.exoplayer.drm.ExoMediaDrm.Provider
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         // Acquisition for the given DRM scheme UUID is handed to FrameworkMediaDrm.
-        return FrameworkMediaDrm.b(uuid);
+        return FrameworkMediaDrm.DEFAULT_PROVIDER.acquireExoMediaDrm(uuid);
     }
 }

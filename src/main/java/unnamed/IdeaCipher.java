@@ -433,7 +433,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                 // no branch uses it.
                 Bitmap bitmap = AppUtils.createBitmap(sharePlaceCardActivity.cardContainer, sharePlaceCardActivity.cardView, sharePlaceCardActivity);
                 if (item == 0) {
-                    if (ImageSaver.saveToAlbum(MiaoApplication.storageDir + "place_card.png", bitmap, sharePlaceCardActivity)) {
+                    if (ImageSaver.saveToAlbum(MiaoApplication.dcimDir + "place_card.png", bitmap, sharePlaceCardActivity)) {
                         AppUtils.showToast(sharePlaceCardActivity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
                     } else {
                         AppUtils.showToast(sharePlaceCardActivity, "\u672a\u80fd\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 0, 2131034199);

@@ -41,7 +41,7 @@ public final class IdentifiedSequence extends Asn1Encodable {
     }
 
     public final Asn1Object getDerBytes() {
-        return Asn1Object.fromByteArray(this.payload.getBytes());
+        return Asn1Object.fromBytes(this.payload.getBytes());
     }
 
     @Override

@@ -14,12 +14,12 @@ public final class LensFacingFilter implements CameraFilter {
 
     @Override
     public final List filter(List list) {
-        // Only type 0 uses CameraFilters.a. Every other value, including negative ones, uses b.
+        // Only type 0 keeps every camera. Every other value, including negative ones, keeps none.
         switch (filterType) {
             case 0:
-                return CameraFilters.a(list);
+                return CameraFilters.ANY.filter(list);
             default:
-                return CameraFilters.b(list);
+                return CameraFilters.NONE.filter(list);
         }
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 
 import com.google.common.base.Supplier;
 
@@ -24,15 +22,15 @@ public final class MediaSourceFactorySupplier implements Supplier {
         // the default branch.
         switch (builderType) {
             case 0:
-                return DefaultPreloadManager.Builder.c(factory);
+                return factory;
             case 1:
-                return ExoPlayer.Builder.j(factory);
+                return factory;
             case 2:
-                return ExoPlayer.Builder.p(factory);
+                return factory;
             case 3:
-                return ExoPlayer.Builder.c(factory);
+                return factory;
             default:
-                return ExoPlayer.Builder.h(factory);
+                return factory;
         }
     }
 }

@@ -397,7 +397,7 @@ public final class MessageHandler extends Handler {
                 break;
             case 12:
                 VoiceRecorderView recorderView = (VoiceRecorderView) listener;
-                recorderView.c.setImageDrawable(recorderView.a[msg.what]);
+                recorderView.micImage.setImageDrawable(recorderView.micImages[msg.what]);
                 break;
             case 13:
                 if (msg.what == 1) {

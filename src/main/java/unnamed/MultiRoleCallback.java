@@ -626,7 +626,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                         int code = result.code;
                         if (code == 0) {
                             buy.payView.setVisibility(View.INVISIBLE);
-                            Animation animation = AnimationUtils.loadAnimation(buy, 2130772000);
+                            Animation animation = AnimationUtils.loadAnimation(buy, com.tordafen.miao.R.anim.image_scale_show);
                             buy.successView.setAnimation(animation);
                             buy.successView.setVisibility(View.VISIBLE);
                             int buyType = buy.buyType;

@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 
 import com.google.common.base.Supplier;
 
@@ -24,11 +22,11 @@ public final class PlayerBuilderSupplier implements Supplier {
         LoadControl loadControl = this.loadControl;
         switch (this.mode) {
             case 0:
-                return DefaultPreloadManager.Builder.f(loadControl);
+                return loadControl;
             case 1:
-                return ExoPlayer.Builder.g(loadControl);
+                return loadControl;
             default:
-                return ExoPlayer.Builder.v(loadControl);
+                return loadControl;
         }
     }
 }

@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * One event type serves two callbacks; kind decides how first, second and reason are read.
@@ -36,14 +34,14 @@ public final class PlayerEvent implements ListenerSet.Event {
         // The listener passed in must match the kind, or a cast throws ClassCastException.
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.n0((AnalyticsListener.EventTime) this.first, (MediaItem) this.second, this.reason, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMediaItemTransition((AnalyticsListener.EventTime) this.first, (MediaItem) this.second, this.reason);
                 return;
             // Every kind other than 0 is treated as the position-info case.
             default:
                 Player.PositionInfo positionInfo = (Player.PositionInfo) this.first;
                 Player.PositionInfo positionInfo2 = (Player.PositionInfo) this.second;
                 Player.Listener listener = (Player.Listener) obj;
-                SimpleBasePlayer.F(this.reason, positionInfo, positionInfo2, listener);
+                listener.onPositionDiscontinuity(positionInfo, positionInfo2, this.reason);
                 return;
         }
     }

@@ -8,5 +8,5 @@ import java.io.IOException;
 public interface ResponseCallback {
 	void onFailure(Call call, IOException e);
 
-	void onResponse(Call call, Response response);
+	void onResponse(Call call, Response response) throws IOException;
 }

@@ -96,7 +96,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
     }
 
     @Override
-    public final void handleBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         // Intents without an action are ignored.
         if (StringUtils2.isEmpty(action)) {
@@ -457,7 +457,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The receiver is registered before the views are looked up. Every action added here is
-        // handled in handleBroadcast.
+        // handled in onBroadcast.
         this.actionReceiver = new MiaoBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_qcrole_add");

@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
             // Init broadcast receiver
             receiver = new MiaoBroadcastReceiver(this);
             IntentFilter filter = new IntentFilter();
-            // Both a session restart and a login redraw the list through onSessionAction, since
+            // Both a session restart and a login redraw the list through onBroadcast, since
             // the last row depends on the login state.
             filter.addAction("action_user_restart_session");
             filter.addAction("action_user_login");
@@ -228,7 +228,7 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
     }
 
     @Override
-    public void onSessionAction(Intent intent) {
+    public void onBroadcast(Intent intent) {
         String action = intent.getAction();
         // Null or empty actions are ignored before equals is called on the action.
         if (!TextChecks.isEmpty(action)) {

@@ -6,8 +6,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Completer callback for SurfaceRequest futures. kind selects which SurfaceRequest helper receives
- * the reference, tag and completer.
+ * Completer callback for SurfaceRequest futures. kind selects which future of the request the
+ * completer is stored for; the tag names it.
  */
 public final class SurfaceRequestResolver implements CallbackToFutureAdapter.Resolver {
 
@@ -30,12 +30,15 @@ public final class SurfaceRequestResolver implements CallbackToFutureAdapter.Res
         AtomicReference reference = this.reference;
         switch (kind) {
             case 0:
-                return SurfaceRequest.a(reference, tag, completer);
+                reference.set(completer);
+                return tag + "-cancellation";
             case 1:
-                return SurfaceRequest.h(reference, tag, completer);
-            // Every kind other than 0 and 1 goes to b.
+                reference.set(completer);
+                return tag + "-status";
+            // Every kind other than 0 and 1 holds the surface completer.
             default:
-                return SurfaceRequest.b(reference, tag, completer);
+                reference.set(completer);
+                return tag + "-Surface";
         }
     }
 }

@@ -18,14 +18,14 @@ public final class SurfaceRequestRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Mode 0 calls one SurfaceRequest helper. Every other mode calls the other, passing the
-        // same consumer and surface.
+        // Mode 0 reports the surface as already provided. Every other mode reports that it will
+        // not be provided.
         switch (this.mode) {
             case 0:
-                SurfaceRequest.g(this.consumer, this.surface);
+                this.consumer.accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED, this.surface));
                 return;
             default:
-                SurfaceRequest.e(this.consumer, this.surface);
+                this.consumer.accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_WILL_NOT_PROVIDE_SURFACE, this.surface));
                 return;
         }
     }

@@ -627,20 +627,18 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             OKHttpClientFactory.getAsyncHttpClient().a(activity.request).e(new OKhttpCallback<>(new CallbackStub(9)));
                         }
                         String message = activity.getString(2131755918);
-                        Sneaker sneaker = Sneaker.d(activity);
-                        sneaker.e = message;
+                        Sneaker sneaker = Sneaker.with(activity);
                         int color = 2131034191;
                         try {
-                            color = ContextCompat.getColor(sneaker.m, 2131034191);
+                            color = ContextCompat.getColor(activity, 2131034191);
                         } catch (Exception e) {
                             // the resource id itself is kept when the color can't be resolved
                         }
-                        sneaker.g = color;
-                        sneaker.f = "";
-                        sneaker.i = 700;
-                        sneaker.b();
-                        sneaker.d = 0;
-                        sneaker.c(2131034165);
+                        sneaker.setTitle(message, color);
+                        sneaker.setMessage("");
+                        sneaker.setDuration(700);
+                        sneaker.autoHide(true);
+                        sneaker.sneak(2131034165);
                         // The delayed action runs one second after the toast is shown.
                         new Handler(Looper.myLooper()).postDelayed(new DelayedAction(this, 2), 1000L);
                     }

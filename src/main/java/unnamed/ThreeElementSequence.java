@@ -13,7 +13,7 @@ public final class ThreeElementSequence extends Asn1Encodable {
 
     @Override
     public Asn1Primitive toPrimitive() {
-        Asn1EncodableVector v = new Asn1EncodableVector(3);
+        Asn1Sequence v = new Asn1Sequence(3);
 
         v.add(firstElement);
         v.add(secondElement);
@@ -40,9 +40,9 @@ public final class ThreeElementSequence extends Asn1Encodable {
         }
         else if (obj != null)
         {
-            Asn1Sequence seq = Asn1Sequence.getInstance(obj);
+            SequenceReader seq = SequenceReader.fromObject(obj);
             ThreeElementSequence h19dsaParams = new ThreeElementSequence();
-            Enumeration e = seq.getObjects();
+            Enumeration e = seq.objects();
             h19dsaParams.firstElement = Asn1Integer.getInstance(e.nextElement());
             h19dsaParams.secondElement = Asn1Integer.getInstance(e.nextElement());
             if (e.hasMoreElements()) {

@@ -8,16 +8,13 @@ import androidx.media3.common.DebugViewProvider;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.datasource.BitmapUtil;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.cache.CacheKeyFactory;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
+import androidx.media3.exoplayer.image.ImageDecoderException;
 
-import com.google.common.io.BaseEncoding;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
@@ -26,14 +23,14 @@ import java.io.IOException;
 import java.util.ConcurrentModificationException;
 
 import org.jivesoftware.smack.chat2.ChatManager;
-import org.jivesoftware.smack.packet.AbstractIqBuilder;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.util.Function;
 import org.jivesoftware.smack.util.Predicate;
 import org.jivesoftware.smackx.chat_markers.ChatMarkersManager;
 
 /**
- * kind picks the delegate in accept, invoke and test. apply, buildCacheKey, decode and
+ * kind picks the delegate in accept and test. apply, buildCacheKey, decode, invoke and
  * getDebugPreviewSurfaceView ignore it.
  */
 public final class ThrowingFunctions implements Function, ListenerSet.IterationFinishedEvent, BitmapFactoryImageDecoder.BitmapDecoder, CacheKeyFactory, Predicate, DebugViewProvider, Consumer {
@@ -64,8 +61,8 @@ public final class ThrowingFunctions implements Function, ListenerSet.IterationF
         throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(obj3).append((char) i).toString());
     }
 
-    public static void throwDecodingError(int i, String str) throws BaseEncoding.DecodingException {
-        throw new BaseEncoding.DecodingException(new StringBuilder(str).append(i).toString());
+    public static void throwDecodingError(int i, String str) throws IOException {
+        throw new IOException(new StringBuilder(str).append(i).toString());
     }
 
     public static void throwAlreadyAttached(Fragment fragment, String str) {
@@ -148,36 +145,31 @@ public final class ThrowingFunctions implements Function, ListenerSet.IterationF
 
     @Override
     public Object apply(Object obj) {
-        return AbstractIqBuilder.b((String) obj);
+        return StanzaBuilder.buildIqData((String) obj);
     }
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.d(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     @Override
-    public Bitmap decode(byte[] bArr, int i) {
-        return BitmapFactoryImageDecoder.Factory.a(i, bArr);
+    public Bitmap decode(byte[] bArr, int i) throws ImageDecoderException {
+        try {
+            return BitmapUtil.decode(bArr, i, null);
+        } catch (IOException e) {
+            throw new ImageDecoderException(e);
+        }
     }
 
     @Override
     public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
-        return DebugViewProvider.a(i, i2);
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(i, i2);
     }
 
     @Override
     public void invoke(Object obj, FlagSet flagSet) {
-        // Kind 8 dispatches to the preload listener, and every other kind to the analytics
-        // listener; obj must match that type.
-        switch (this.kind) {
-            case 8:
-                BasePreloadManager.f((PreloadManagerListener) obj, flagSet);
-                return;
-            default:
-                DefaultAnalyticsCollector.p0((AnalyticsListener) obj, flagSet);
-                return;
-        }
+        // The preload (kind 8) and analytics listener sets do nothing when an iteration finishes.
     }
 
     @Override

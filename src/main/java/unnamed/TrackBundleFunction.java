@@ -7,7 +7,6 @@ import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
 
 import com.google.common.base.Function;
-import com.google.common.collect.TreeBasedTable;
 
 import java.util.Map;
 
@@ -22,7 +21,7 @@ public final class TrackBundleFunction implements Function {
     @Override
     public final Object apply(Object input) {
         // Variants 0, 2 and 4 rebuild objects from a Bundle, and 1 and 3 write one. Any other
-        // value passes a Map to TreeBasedTable.a.
+        // value returns an iterator over a Map's keys.
         switch (this.variant) {
             case 0:
                 // Inputs are cast without checks, so a mismatched type throws ClassCastException.
@@ -36,7 +35,7 @@ public final class TrackBundleFunction implements Function {
             case 4:
                 return Tracks.Group.fromBundle((Bundle) input);
             default:
-                return TreeBasedTable.a((Map) input);
+                return ((Map) input).keySet().iterator();
         }
     }
 }

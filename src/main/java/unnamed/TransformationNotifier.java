@@ -20,14 +20,13 @@ public final class TransformationNotifier implements Runnable {
 
     @Override
     public final void run() {
-        // mNotifierType picks the static call: 0 goes to f, and every other value goes to d, both
-        // with the same listener and info.
+        // Both notifier types hand the same info to the listener.
         switch (mNotifierType) {
             case 0:
-                SurfaceRequest.f(mConsumer, mTransformInfo);
+                mConsumer.onTransformationInfoUpdate(mTransformInfo);
                 break;
             default:
-                SurfaceRequest.d(mConsumer, mTransformInfo);
+                mConsumer.onTransformationInfoUpdate(mTransformInfo);
                 break;
         }
     }

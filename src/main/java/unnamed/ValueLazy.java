@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The value is given up front, so it always reports initialized and never computes anything.
  */
-public final class ValueLazy implements ValueHolder, Serializable
+public final class ValueLazy implements kotlin.Lazy, Serializable
 {
     private final Object value;
 

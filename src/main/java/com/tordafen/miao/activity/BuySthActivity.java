@@ -88,7 +88,7 @@ public class BuySthActivity extends BaseActivity implements View.OnClickListener
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onReceive(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         // Broadcasts without an action are ignored.
         if (!StringUtils2.isEmpty(action)) {

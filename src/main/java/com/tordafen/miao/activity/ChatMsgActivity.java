@@ -1,5 +1,6 @@
 package com.tordafen.miao.activity;
 
+import com.tordafen.miao.R;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -1181,7 +1182,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onReceiveBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action)) {
             int type = -1;

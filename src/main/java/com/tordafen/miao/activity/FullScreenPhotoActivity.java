@@ -34,7 +34,7 @@ public class FullScreenPhotoActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    public final void onReceive(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         // Handles unlock broadcasts registered in onCreate.
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action)) {
@@ -110,7 +110,7 @@ public class FullScreenPhotoActivity extends BaseActivity implements View.OnClic
             intent.putExtra("photo_cost", photoCost);
             intent.putExtra("author", author);
             // Opens the purchase page as type 3 with a scene transition. Unlocking is reported
-            // back through the broadcast handled in onReceive.
+            // back through the broadcast handled in onBroadcast.
             ContextCompat.startActivity(this, intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         } else if (id == R.id.photoview) {
             // Tapping the photo closes the page, running the shared-element transition in reverse.

@@ -874,7 +874,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void handleBroadcast(@NonNull Intent intent) {
+    public final void onBroadcast(@NonNull Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action)) {
             ArrayList<ChatSession> sessions2 = sessions;

@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onBroadcastReceive(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         // Broadcasts with an empty action are ignored.
         String actionName = intent.getAction();
         Log.d("debug", "onBroadcastReceive: " + actionName);
@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         prefs = getSharedPreferences("hole_role_show_info_" + User.currentUser().user_id, MODE_PRIVATE);
         knowQcClosed = prefs.getBoolean("know_qc_close", false);
 
-        // The filter must list exactly the actions handled in onBroadcastReceive. A new action
+        // The filter must list exactly the actions handled in onBroadcast. A new action
         // needs both.
         broadcastReceiver = new MiaoBroadcastReceiver(this);
         IntentFilter broadcastFilter = new IntentFilter();

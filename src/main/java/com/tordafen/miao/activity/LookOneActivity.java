@@ -98,7 +98,7 @@ public class LookOneActivity extends BaseActivity implements View.OnClickListene
 
         currentUser = User.currentUser();
 
-        // The handler is created lazily and also recreated in handleBroadcast, because both the
+        // The handler is created lazily and also recreated in onBroadcast, because both the
         // back path and onDestroy set it to null.
         if (handler == null) {
             handler = new Handler();
@@ -173,7 +173,7 @@ public class LookOneActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void handleBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action) && action.equals("action_unlock_view_limit")) {
             if (handler == null) {

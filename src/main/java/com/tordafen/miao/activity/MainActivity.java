@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
         // Login and session restart results arrive as these two broadcasts and are handled in
-        // onBroadcastReceive. onDestroy undoes the registration.
+        // onBroadcast. onDestroy undoes the registration.
         receiver = new MiaoBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_user_login");
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The agreement screen returns on every resume while no user is logged in and neither
         // agree flag is set.
         if (currentUser == null || !currentUser.logined()) {
-            if(!agreed && !MiaoApplication.privacyAccepted) {
+            if(!agreed && !MiaoApplication.initialized) {
                 pendingIntent = new Intent(this, AppAgreeActivity.class);
                 launcher.launch(pendingIntent);
             }
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onBroadcastReceive(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (StringUtils2.isEmpty(action)) {
             return;

@@ -90,6 +90,7 @@ public class MiaoApplication extends Application {
         instance = this;
         dcimDir = getExternalFilesDir(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/";
         AppConstants.picturesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
+        AppConstants.initDirs(this);
 
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
     }

@@ -64,7 +64,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
     public Intent intent;
 
     /**
-     * Backing list for the rows, which onBroadcastReceived casts to MyPostItem. It is final and
+     * Backing list for the rows, which onBroadcast casts to MyPostItem. It is final and
      * initialised here, so loadPosts clears it rather than replacing it, and it is never null.
      */
     public final ArrayList items = new ArrayList();
@@ -144,7 +144,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
 
         receiver = new MiaoBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
-        // These four actions are the ones onBroadcastReceived handles. A new case there needs a
+        // These four actions are the ones onBroadcast handles. A new case there needs a
         // matching addAction here.
         filter.addAction("action_edit_post");
         filter.addAction("action_edit_post_topic");
@@ -209,7 +209,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onBroadcastReceived(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if(!StringUtils2.isEmpty(action)){
             switch (action) {

@@ -275,7 +275,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onBroadcastReceived(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if(!StringUtils2.isEmpty(action)){
             switch (action) {

@@ -206,7 +206,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
      * needs a case here, or it falls through to default and is ignored.
      */
     @Override
-    public final void handleBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String str = intent.getAction();
         if (StringUtils2.isEmpty(str)) {
             return;
@@ -660,7 +660,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         filter.addAction("action_photo_mask_done");
         filter.addAction("action_post_property_success");
         // Unregistered in onDestroy. Every action added here must also be handled in
-        // handleBroadcast.
+        // onBroadcast.
         ReceiverRegistry.register(this, receiver, filter);
         this.btnBack = (Button) this.findViewById(R.id.btnBack);
         this.btnPost = (TextView) this.findViewById(R.id.btnPost);

@@ -316,7 +316,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void onReceive(Intent intent) {
+	public final void onBroadcast(Intent intent) {
 		String action = intent.getAction();
 		if (!StringUtils2.isEmpty(action)) {
 			switch (action) {

@@ -88,7 +88,7 @@ public class RegUserGenderActivity extends BaseActivity implements View.OnClickL
      * action is ignored.
      */
     @Override
-    public final void onReceiveAction(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action)) {
             switch (action) {

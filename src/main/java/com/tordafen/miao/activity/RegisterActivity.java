@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onReceiveAction(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action)) {
             switch (action) {

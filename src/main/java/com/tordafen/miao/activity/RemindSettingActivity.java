@@ -109,7 +109,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                     // is why width and height are set explicitly on the window.
                     View view2 = getLayoutInflater().inflate(R.layout.popwindow_choose, null, false);
                     pickWindow = new PopupWindow(view2);
-                    pickWindow.setWidth(MiaoApplication.e);
+                    pickWindow.setWidth(MiaoApplication.screenWidth);
                     // Converts 350dp to pixels for the current screen density.
                     pickWindow.setHeight(DensityUtils.dip2px(RemindSettingActivity.this, 350F));
                     pickWindow.setClippingEnabled(false);
@@ -182,7 +182,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
         postId = getIntent().getStringExtra("pid");
         headerLayout = (ConstraintLayout) findViewById(R.id.headerLayout);
         ConstraintLayout.LayoutParams headerParams = (ConstraintLayout.LayoutParams) headerLayout.getLayoutParams();
-        headerParams.height = MiaoApplication.f;
+        headerParams.height = MiaoApplication.screenHeight;
         headerLayout.setLayoutParams(headerParams);
 
         backButton = (Button) findViewById(R.id.backButton);

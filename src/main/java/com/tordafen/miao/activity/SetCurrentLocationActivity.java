@@ -39,7 +39,7 @@ public class SetCurrentLocationActivity extends BaseActivity implements View.OnC
         super.finish();
         // The exit animation is set after super.finish() so it takes the place of the default
         // transition.
-        overridePendingTransition(2130771982, 2130771981);
+        overridePendingTransition(com.tordafen.miao.R.anim.bottom_slient, com.tordafen.miao.R.anim.bottom_out);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SetCurrentLocationActivity extends BaseActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         // Sets the enter animation for this launch, before the layout is built.
-        overridePendingTransition(2130771980, 2130771982);
+        overridePendingTransition(com.tordafen.miao.R.anim.bottom_in, com.tordafen.miao.R.anim.bottom_slient);
         super.onCreate(bundle);
         this.setContentView(2131427405);
         this.backButton = findViewById(2131231458);

@@ -150,7 +150,7 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
         this.setContentView(2131427401);
         this.receiver = new MiaoBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
-        // Only this action is handled in onSessionBroadcast.
+        // Only this action is handled in onBroadcast.
         filter.addAction("action_user_restart_session");
 
         ReceiverRegistry.register(this, this.receiver, filter);
@@ -212,7 +212,7 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
      * fields.
      */
     @Override
-    public final void onSessionBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         // Empty or null actions are dropped before the comparison.
         if (!StringUtils2.isEmpty(action)) {

@@ -132,7 +132,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
      * check and the super-like count use the User captured in onCreate.
      */
     @Override
-    public final void handleBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (StringUtils2.isEmpty(action)) {
             return;

@@ -107,7 +107,7 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
      * changed here.
      */
     @Override
-    public final void handleBroadcast(Intent intent) {
+    public final void onBroadcast(Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action) && action.equals("action_user_restart_session")) {
             this.user = User.currentUser();

@@ -106,7 +106,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_user_register");
         // Registered so that a completed registration broadcast closes this screen; see
-        // onReceiveAction.
+        // onBroadcast.
         ReceiverRegistry.B(this, receiver, filter);
         //初始化控件
         backButton = findViewById(R.id.back);
@@ -180,7 +180,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     View view = getLayoutInflater().inflate(R.layout.popup_birthday,null,false);
                     birthdayPopup = new PopupWindow(view);
                     //设置窗口宽度
-                    birthdayPopup.setWidth(MiaoApplication.e);
+                    birthdayPopup.setWidth(MiaoApplication.screenWidth);
                     //设置窗口高度
                     birthdayPopup.setHeight(DensityUtils.dip2px(this,350.0f));
                     //允许弹框超出屏幕边界
@@ -285,7 +285,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     View view = getLayoutInflater().inflate(R.layout.popup_height,null,false);
                     heightPopup = new PopupWindow(view);
                     //设置窗口宽度
-                    heightPopup.setWidth(MiaoApplication.e);
+                    heightPopup.setWidth(MiaoApplication.screenWidth);
                     //设置窗口高度
                     heightPopup.setHeight(DensityUtils.dip2px(this,350.0f));
                     //允许弹框超出屏幕边界
@@ -459,7 +459,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onReceiveAction(Intent intent){
+    public final void onBroadcast(Intent intent){
         String action = intent.getAction();
         if(!StringUtils2.q(action)){
             if(action.equals("action_user_register")){

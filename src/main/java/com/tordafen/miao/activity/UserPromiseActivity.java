@@ -107,7 +107,7 @@ public class UserPromiseActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onReceiveAction(Intent intent){
+    public final void onBroadcast(Intent intent){
         String action = intent.getAction();
         if(!StringUtils2.q(action)){
             if(action.equals("action_user_promise_end")){

@@ -277,7 +277,7 @@ public class WantsActivity extends BaseActivity
   public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    overridePendingTransition(2130771980, 2130771982);
+    overridePendingTransition(com.tordafen.miao.R.anim.bottom_in, com.tordafen.miao.R.anim.bottom_slient);
     LayoutInflater inflater = getLayoutInflater();
     View root = inflater.inflate(2131427417, null, false);
     // missingId always names the view being looked up, so the error below reports the first one

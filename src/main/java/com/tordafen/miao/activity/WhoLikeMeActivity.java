@@ -61,7 +61,7 @@ public class WhoLikeMeActivity extends BaseActivity
   public Intent intent;
 
   @Override
-  public final void handleAction(Intent intent)
+  public final void onBroadcast(Intent intent)
   {
     // Broadcasts with no action are ignored.
     String action = intent.getAction();

@@ -141,6 +141,6 @@ public class OKhttpCallback<T> implements ResponseCallback {
         }
         // Only the success path closes here; the failure path closes in the finally above.
         source.close();
-        successCallBack(json, mReqCallBack);
+        successCallBack((T) json, mReqCallBack);
     }
 }

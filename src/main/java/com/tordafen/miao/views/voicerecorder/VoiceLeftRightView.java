@@ -27,7 +27,7 @@ public class VoiceLeftRightView extends View {
     public VoiceLeftRightView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        scale = MiaoApplication.densityScale;
+        scale = MiaoApplication.density;
     }
 
     public final void setLevel(int level) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Shared helpers and markers.
+ */
+public class AbstractBase {
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Null-tolerant array copies and content hashes.
+ */
+public final class ArrayCopier {
+    private ArrayCopier() {
+    }
+
+    public static byte[] copy(byte[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static short[] copy(short[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static byte[] cloneBytes(byte[] data) {
+        return copy(data);
+    }
+
+    public static byte[] copyBytes(byte[] data) {
+        return copy(data);
+    }
+
+    public static byte[] copyOf(byte[] data) {
+        return copy(data);
+    }
+
+    /**
+     * Content hash of a byte array; null hashes to 0.
+     */
+    public static int hash(byte[] data) {
+        if (data == null) {
+            return 0;
+        }
+        int i = data.length;
+        int hc = i + 1;
+        while (--i >= 0) {
+            hc = hc * 257 ^ data[i];
+        }
+        return hc;
+    }
+
+    public static int hashBytes(byte[] data) {
+        return hash(data);
+    }
+
+    public static int hashOf(byte[] data) {
+        return hash(data);
+    }
+
+    public static int hashArray(int[] data) {
+        return Arrays.hashCode(data);
+    }
+
+    public static int contentHash(int[] data) {
+        return Arrays.hashCode(data);
+    }
+}

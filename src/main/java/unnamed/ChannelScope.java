@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope a producer block runs in.
+ */
+public interface ChannelScope {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list of handlers an incomplete job state holds.
+ */
+public interface ChildHandle {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A context holding just itself under its key.
+ */
+public interface CoroutineContextElement extends CoroutineContext {
+
+    CoroutineContextKey getKey();
+}

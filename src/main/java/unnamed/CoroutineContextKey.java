@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies one kind of {@link CoroutineContextElement}.
+ */
+public interface CoroutineContextKey {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Releases what a registration holds.
+ */
+public interface DisposableHandle {
+
+    void dispose();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The constants of one enum as a list.
+ */
+public interface EnumEntryView {
+}

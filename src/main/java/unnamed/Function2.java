@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a function object of any arity.
+ */
+public interface Function2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a type that can be walked through in order.
+ */
+public interface IterableSequence {
+}

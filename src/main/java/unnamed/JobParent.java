@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A job that can own child jobs.
+ */
+public interface JobParent {
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Builds the app's API requests and reads their JSON answers.
+ */
+public final class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    /** Parses {@code json} as {@code type}; null for null or empty text. */
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /**
+     * A form of the form-encoded {@code names} and {@code values}, after {@code lastValue} is
+     * appended to {@code values} (it pairs with the last name).
+     */
+    public static RequestParams buildParams(List values, String lastValue, List names, List values2) {
+        values.add(lastValue);
+        return new RequestParams(names, values2);
+    }
+
+    public static RequestParams buildFormBody(List values, String lastValue, List names, List values2) {
+        return buildParams(values, lastValue, names, values2);
+    }
+
+    public static RequestParams buildForm(List values, String lastValue, List names, List values2) {
+        return buildParams(values, lastValue, names, values2);
+    }
+
+    public static RequestParams formBody(List values, String lastValue, List names, List values2) {
+        return buildParams(values, lastValue, names, values2);
+    }
+
+    public static RequestParams signParams(List values, String lastValue, List names, List values2) {
+        return buildParams(values, lastValue, names, values2);
+    }
+
+    public static RequestParams buildQuery(List values, String lastValue, List names, List values2) {
+        return buildParams(values, lastValue, names, values2);
+    }
+
+    public static RequestParams createParams(List values, String lastValue, List names, List values2) {
+        return buildParams(values, lastValue, names, values2);
+    }
+
+    /** A POST of {@code body} to the API endpoint {@code endpoint}. */
+    public static HttpRequest buildRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
+        builder.url(ApiConfig.apiUrl(endpoint));
+        builder.post(body);
+        return builder.build();
+    }
+
+    public static HttpRequest buildPostRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
+        return buildRequest(builder, body, endpoint);
+    }
+
+    public static HttpRequest postRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
+        return buildRequest(builder, body, endpoint);
+    }
+
+    public static HttpRequest buildFormRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
+        return buildRequest(builder, body, endpoint);
+    }
+
+    public static HttpRequest buildUrl(RequestBuilder builder, ChannelOptions body, String endpoint) {
+        return buildRequest(builder, body, endpoint);
+    }
+
+    public static HttpRequest buildCall(RequestBuilder builder, ChannelOptions body, String endpoint) {
+        return buildRequest(builder, body, endpoint);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.tordafen.miao.activity.MainActivity;
+import com.tordafen.miao.activity.MiaoApplication;
+import com.tordafen.miao.model.ReqCallBack;
+
+/**
+ * One callback class for several screens; kind says which screen made it and so what it does.
+ * 15: MainActivity's answer from the agreement screen.
+ */
+public final class MultiCallback implements ActivityResultCallback<ActivityResult>, ReqCallBack<Object> {
+    public final Object target;
+    public final int kind;
+
+    public MultiCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 15: {
+                MainActivity activity = (MainActivity) target;
+                // Agreeing checks the box and lets the login link through; refusing leaves the app.
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    activity.agreed = true;
+                    MiaoApplication.initialized = true;
+                    activity.agreeCheckBox.setChecked(true);
+                } else {
+                    activity.finish();
+                }
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public void onReqSuccess(Object result) {
+        switch (kind) {
+            default:
+        }
+    }
+
+    @Override
+    public void onReqFailed(Object errorMsg) {
+    }
+}

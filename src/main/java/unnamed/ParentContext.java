@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a coroutine is started in.
+ */
+public interface ParentContext extends CoroutineContext {
+}

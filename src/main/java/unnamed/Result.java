@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A one-argument function.
+ */
+public interface Result {
+
+    Object invoke(Object value);
+}

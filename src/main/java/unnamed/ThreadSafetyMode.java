@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * How a lazy value guards its first computation.
+ */
+public enum ThreadSafetyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

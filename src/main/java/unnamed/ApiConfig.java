@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tordafen.miao.model.DatafieldBean;
+
+import java.util.Arrays;
+
 /**
  * Where the app's API is. The base URL comes from the system property {@code miao.api.url} or
  * {@link #setBaseUrl}; by default it is the local stand-in (stubs/apistub) on port 8960. Each
@@ -51,6 +55,81 @@ public final class ApiConfig {
     /** Throws for a late-set property read before it was set. */
     public static void throwNotInitialized(String propertyName) {
         throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
+    }
+
+    /** The local chat store's tables (ChatDatabase) with the columns the app writes and reads. */
+    public static DatafieldBean messageTable() {
+        return table("Message", "id", "from_uid", "to_uid", "from_rid", "to_rid", "hid", "thread", "body", "media",
+                "state", "flag", "viewed", "picked", "timeline");
+    }
+
+    public static DatafieldBean sessionTable() {
+        return table("Session", "rid", "my_rid", "uid", "hid", "nickname", "avatar", "gender", "active", "locked",
+                "unread_count", "last_flag", "last_text", "last_time", "hidden");
+    }
+
+    public static DatafieldBean roleTable() {
+        return table("Role", "rid", "uid", "hid", "nickname", "avatar", "avatar_large", "update_time");
+    }
+
+    public static DatafieldBean blockTable() {
+        return table("Block", "rid", "block_rid", "state", "update_time");
+    }
+
+    /** Quick-chat matches and the voices waiting in them. */
+    public static DatafieldBean qchatTable() {
+        return table("QChat", "media", "timeline", "viewed");
+    }
+
+    public static DatafieldBean getMessageTable() {
+        return messageTable();
+    }
+
+    public static DatafieldBean messageFields() {
+        return messageTable();
+    }
+
+    public static DatafieldBean chatMessageTable() {
+        return messageTable();
+    }
+
+    public static DatafieldBean dataFields() {
+        return messageTable();
+    }
+
+    public static DatafieldBean getSessionTable() {
+        return sessionTable();
+    }
+
+    public static DatafieldBean sessionFields() {
+        return sessionTable();
+    }
+
+    public static DatafieldBean getDatafieldBean() {
+        return sessionTable();
+    }
+
+    public static DatafieldBean getBlockTable() {
+        return blockTable();
+    }
+
+    public static DatafieldBean qchatFields() {
+        return qchatTable();
+    }
+
+    public static DatafieldBean current() {
+        return qchatTable();
+    }
+
+    public static DatafieldBean getCaringVoiceTable() {
+        return qchatTable();
+    }
+
+    private static DatafieldBean table(String name, String... columns) {
+        DatafieldBean bean = new DatafieldBean();
+        bean.table = name;
+        bean.listfield.addAll(Arrays.asList(columns));
+        return bean;
     }
 
     private static String withSlash(String url) {

@@ -273,7 +273,6 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                                     String accessToken = user.access_token;
                                     int mode = LoginActivity.defaultMode;
                                     if (!StringUtils2.isEmpty(userId) && !StringUtils2.isEmpty(accessToken)) {
-                                        int appState = MiaoApplication.state;
 
                                         PushTokenRecevier.getPushTokenRecevier(loginActivity).requestToken();
                                         User current = User.currentUser();
@@ -378,7 +377,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                 String delResult = (String) data;
                 AccountDelActivity delActivity = (AccountDelActivity) this.context;
                 if (StringUtils2.isEmpty(delResult)) return;
-                JSONResult<String> result = JSONCommonResult.fromJsonString(delResult);
+                JSONResult<Object> result = JSONCommonResult.fromJsonString(delResult);
 
                 // Logs the user out, closes and clears the shared dbHelper, and blanks the stored
                 // credentials. NEW_TASK|CLEAR_TASK drops the back stack so this screen cannot be
@@ -404,7 +403,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                 String codeResult = (String)data;
                 InviteCodeActivity inviteActivity = (InviteCodeActivity) this.context;
                 if (StringUtils2.isEmpty(codeResult)) return;
-                JSONResult<String> inviteResult = JSONCommonResult.fromJsonString(codeResult);
+                JSONResult<Object> inviteResult = JSONCommonResult.fromJsonString(codeResult);
                 if (inviteResult != null) {
                     if (inviteResult.code == 0) {
                         inviteActivity.intent = new Intent();

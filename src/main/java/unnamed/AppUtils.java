@@ -454,4 +454,180 @@ public abstract class AppUtils {
     public static String getUserAgent() {
         return System.getProperty("http.agent");
     }
+
+    // The screens call several of the helpers above under other names; these forward to them.
+
+    public static void showToast(Activity activity, String message, int titleColor, int backgroundColor) {
+        showSneakerMessage(activity, message, titleColor, backgroundColor);
+    }
+
+    public static void showMessage(Activity activity, String message, int titleColor, int backgroundColor) {
+        showSneakerMessage(activity, message, titleColor, backgroundColor);
+    }
+
+    public static void showAlert(Activity activity, String message, int titleColor, int backgroundColor) {
+        showSneakerMessage(activity, message, titleColor, backgroundColor);
+    }
+
+    public static void showTip(Activity activity, String message, int titleColor, int backgroundColor) {
+        showSneakerMessage(activity, message, titleColor, backgroundColor);
+    }
+
+    public static void showColoredTip(Activity activity, String message, int titleColor, int backgroundColor) {
+        showSneakerMessage(activity, message, titleColor, backgroundColor);
+    }
+
+    public static void showBlockedTip(BaseActivity activity, String until) {
+        showBannedNotice(activity, until);
+    }
+
+    public static void showBlockedNotice(BaseActivity activity, String until) {
+        showBannedNotice(activity, until);
+    }
+
+    public static void showBlockDialog(BaseActivity activity, String until) {
+        showBannedNotice(activity, until);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static ChatDatabase getDatabase(Context context) {
+        return StringUtils2.getDatabase(context);
+    }
+
+    public static String md5(String s) {
+        return md5Hex(s);
+    }
+
+    public static String hash(String s) {
+        return md5Hex(s);
+    }
+
+    public static String hashName(String s) {
+        return md5Hex(s);
+    }
+
+    public static String toFileName(String s) {
+        return md5Hex(s);
+    }
+
+    /** Id of a chat message stanza. */
+    public static String newMessageId() {
+        return randomAlphanumeric();
+    }
+
+    public static String generateId() {
+        return randomAlphanumeric();
+    }
+
+    /** Id of a chat thread; messages sent close together share one. */
+    public static String newThreadId() {
+        return randomUuid();
+    }
+
+    public static String generateThreadId() {
+        return randomUuid();
+    }
+
+    public static String randomSuffix() {
+        return randomDigits();
+    }
+
+    public static String uniqueSuffix() {
+        return randomDigits();
+    }
+
+    public static String nonce() {
+        return randomDigits();
+    }
+
+    public static boolean isPermissionGranted(int[] results) {
+        return allGranted(results);
+    }
+
+    public static boolean allGranted(String[] permissions, int[] results) {
+        return isPermissionsGranted(permissions, results);
+    }
+
+    public static boolean allPermissionsGranted(String[] permissions, int[] results) {
+        return isPermissionsGranted(permissions, results);
+    }
+
+    public static boolean isGranted(String[] permissions, int[] results) {
+        return isPermissionsGranted(permissions, results);
+    }
+
+    public static boolean lacksPermission(Context context, String permission) {
+        return isPermissionDenied(context, permission);
+    }
+
+    /** True while the album permission is still missing. */
+    public static boolean needsStoragePermission(Context context) {
+        return isImagePermissionDenied(context);
+    }
+
+    /** True while the album permission is still missing (the caller scans the album otherwise). */
+    public static boolean hasPermissions(Context context) {
+        return isImagePermissionDenied(context);
+    }
+
+    public static String[] storagePermissions() {
+        return getStoragePermissions();
+    }
+
+    public static String[] requiredPermissions() {
+        return getStoragePermissions();
+    }
+
+    public static String[] recordPermissions() {
+        return getAudioPermissions();
+    }
+
+    public static String[] getPermissions() {
+        return getAudioPermissions();
+    }
+
+    public static Uri resolvePath(PostFullPhotoActivity activity, String path) {
+        return getMediaUriForPath(activity, path);
+    }
+
+    public static boolean isAppInstalled(PostAddressActivity activity, String packageName) {
+        return isPackageInstalled(activity, packageName);
+    }
+
+    /** Hides the keyboard from view, or from the focused view when view is null. */
+    public static void hideSoftInput(Activity activity, View view) {
+        View target = view != null ? view : activity.getCurrentFocus();
+        if (target != null) {
+            hideKeyboard(activity, target);
+        }
+    }
+
+    public static Document parseXml(String xml) {
+        return parseXmlString(xml);
+    }
+
+    public static int statusBarHeight(BaseActivity activity) {
+        return getStatusBarHeight(activity);
+    }
+
+    public static String getVersionName(Context context) {
+        return getAppVersionName(context);
+    }
+
+    public static void setBackgroundAlpha(float alpha, Window window) {
+        setWindowAlpha(alpha, window);
+    }
+
+    /** The bitmap scaled to width, keeping its aspect ratio. */
+    public static Bitmap scaleBitmap(int width, Bitmap bitmap) {
+        int height = Math.max(1, bitmap.getHeight() * width / bitmap.getWidth());
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

@@ -59,4 +59,25 @@ public final class ArrayCopier {
     public static int contentHash(int[] data) {
         return Arrays.hashCode(data);
     }
+
+    /**
+     * The system property as a number between min and max, or def when it is unset; a value that
+     * is not a number or is out of range throws IllegalStateException.
+     */
+    public static long readIntProperty(long def, long min, long max, String name) {
+        String text = System.getProperty(name);
+        if (text == null) {
+            return def;
+        }
+        long value;
+        try {
+            value = Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            throw new IllegalStateException("System property '" + name + "' has unrecognized value '" + text + "'");
+        }
+        if (value < min || value > max) {
+            throw new IllegalStateException("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + value + "'");
+        }
+        return value;
+    }
 }

@@ -29,7 +29,7 @@ public abstract class Asn1Encodable implements Asn1Holder, Encodable {
      * Encoded as "DER" or "BER"; this writer produces definite-length DER for both, except for
      * values that are constructed by nature.
      */
-    public byte[] getEncoded(String encoding) throws IOException {
+    public byte[] getEncoded(String encoding) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         encodeWithEncoding(out, encoding);
         return out.toByteArray();

@@ -691,7 +691,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 paramsBuilder.add("version", AppUtils.getVersionName(truthDetailActivity));
                 truthDetailActivity.postRequest = paramsBuilder.build();
                 truthDetailActivity.postCall = JsonUtils.buildRequest(new RequestBuilder(4), truthDetailActivity.postRequest, "feedback");
-                OKHttpClientFactory.getAsyncHttpClient().a(truthDetailActivity.postCall).e(new OKhttpCallback<>(new TruthDetailCallback(truthDetailActivity, 1)));
+                OKHttpClientFactory.getAsyncHttpClient().newCall(truthDetailActivity.postCall).enqueue(new OKhttpCallback<>(new TruthDetailCallback(truthDetailActivity, 1)));
             }
         }
         return true;

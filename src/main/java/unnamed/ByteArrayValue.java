@@ -42,7 +42,7 @@ public final class ByteArrayValue extends Asn1Object {
    @Override
    public final int encodedLength() {
       byte[] data = this.bytes;
-      int lengthSize = LengthEncoding.calculateBodyLength(data.length);
+      int lengthSize = Asn1OutputStream.lengthSize(data.length);
       int dataLength = data.length;
       return lengthSize + 1 + dataLength;
    }

@@ -29,7 +29,7 @@ public final class ByteArrayValue2 extends Asn1Object {
         // tag byte + length field + content
         int i = this.bytes.length;
         // With 20 bytes and a one-byte length field: 1 + 1 + 20 = 22.
-        return DerLength.sizeOf(i) + 1 + i;
+        return Asn1OutputStream.lengthSize(i) + 1 + i;
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ByteArrayValue2 extends Asn1Object {
 
     @Override
     public final String toString() {
-        return Strings.fromBytes(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 }

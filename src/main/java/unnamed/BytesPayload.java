@@ -22,7 +22,7 @@ public final class BytesPayload extends ExportableValue {
         // Built on the first call and cached. Later changes to the array contents are not
         // reflected.
         if (cachedString == null) {
-            cachedString = ConnectionStats.toText(data);
+            cachedString = ConnectionStats.encodeToString(data);
         }
         return cachedString;
     }

@@ -24,7 +24,7 @@ public class Call {
             }
 
             @Override
-            public void onResponse(okhttp3.Call c, okhttp3.Response response) {
+            public void onResponse(okhttp3.Call c, okhttp3.Response response) throws IOException {
                 try (okhttp3.Response r = response) {
                     callback.onResponse(Call.this, new Response(r));
                 }

@@ -360,7 +360,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
                 final Activity wechatActivity = (WXEntryActivity)((CallbackRouter)this.owner).owner;
                 if (!StringUtils2.isBlank(strResult))
                 {
-                    JSONResult<Map> jr = JSONCommonResult.fromJsonString(strResult);
+                    JSONResult<Object> jr = JSONCommonResult.fromJsonString(strResult);
                     if ((jr != null) && (jr.code == 0)) {
                         ((User)this.target).restartSession(wechatActivity);
                         wechatActivity.finish();

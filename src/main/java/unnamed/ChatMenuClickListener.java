@@ -217,8 +217,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 activity.request = requestBuilder.build();
 
                 // rowId travels with the callback so the response can be matched to its row.
-                OKHttpClientFactory.getAsyncHttpClient().a(activity.request)
-                        .e(new OKhttpCallback<>(new ParamsBuilder(1, this, rowId)));
+                OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request)
+                        .enqueue(new OKhttpCallback<>(new ParamsBuilder(1, this, rowId)));
                 return;
             }
         } else {
@@ -465,8 +465,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
 
                     activity.request = JsonUtils.buildRequest(new RequestBuilder(4), activity.requestParams, "qchat_place_cipher");
 
-                    OKHttpClientFactory.getAsyncHttpClient().a(activity.request)
-                            .e(new OKhttpCallback<>(new TaskDispatcher(2, this, timeline)));
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request)
+                            .enqueue(new OKhttpCallback<>(new TaskDispatcher(2, this, timeline)));
                 }
                 // The input is cleared and the list refreshed even when the command was not sent
                 // over the chat connection.
@@ -635,7 +635,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                                 "hole_post_data"
                         );
 
-                        OKHttpClientFactory.getAsyncHttpClient().a(activity.request)
+                        OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request)
                                 .e(
                                         new OKhttpCallback<>(
                                                 new PostReplyCallback(this)

@@ -24,17 +24,17 @@ public final class CurveParams extends CurveBase {
         this.coordinateSystem = 6;
     }
 
-    @Override public final CurveFactory newInstance() {
+    @Override public final CurveFactory cloneCurve() {
         return new CurveParams();
     }
 
     /**
      * Only coordinate system 6 is accepted, matching the one set in the constructor.
      */
-    @Override public final boolean isValidCoordinateSystem(int i) {
+    @Override public final boolean supportsCoordinateSystem(int i) {
         return i == 6;
     }
-    @Override public final MediaTypeParser createRawPoints(ECPointAffine[] pointAffines, int count) {
+    @Override public final PrecompTable createCacheSafeLookupTable(ECPointAffine[] pointAffines, int count) {
 
         // Each point takes 10 longs: x words at index and y words at index plus 5. For example,
         // point 2 fills zs[20] through zs[29].
@@ -56,7 +56,7 @@ public final class CurveParams extends CurveBase {
     @Override public final ECPointAffine createRawPoint(ConnectionStats connectionStats, ConnectionStats connectionStats2) {
         return new ECPoint2(this, connectionStats, connectionStats2, 14);
     }
-    @Override public final ECPointAffine createRawPointWithZs(ConnectionStats connectionStats, ConnectionStats connectionStats2, ConnectionStats[] elements) {
+    @Override public final ECPointAffine createRawPoint(ConnectionStats connectionStats, ConnectionStats connectionStats2, ConnectionStats[] elements) {
         return new ECPoint2(this, connectionStats, connectionStats2, elements, 14);
     }
 

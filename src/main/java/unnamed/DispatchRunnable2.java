@@ -400,15 +400,15 @@ public final class DispatchRunnable2 implements Runnable {
                 // countdown is static, so it is shared by every instance. It drops before being
                 // shown, so the first tick from 60 shows "59s".
                 EditPhonePwdActivity.countdown--;
-                EditPhonePwdActivity editPhonePwdActivity = (EditPhonePwdActivity) ((HostCallback) this.target).host;
-                editPhonePwdActivity.showWarning(2131034182, EditPhonePwdActivity.countdown + "s");
+                EditPhonePwdActivity editPhonePwdActivity = (EditPhonePwdActivity) ((ReconnectTask2) this.target).target;
+                editPhonePwdActivity.setCodeButton(2131034182, EditPhonePwdActivity.countdown + "s");
                 // On the tick that shows "0s", the timer stops and the counter goes back to 60 for
                 // the next request.
                 if (EditPhonePwdActivity.countdown <= 0) {
                     editPhonePwdActivity.timer.cancel();
                     EditPhonePwdActivity.countdown = 60;
-                    editPhonePwdActivity.showWarning(2131034165, editPhonePwdActivity.getString(2131755602));
-                    editPhonePwdActivity.uResetResult();
+                    editPhonePwdActivity.setCodeButton(2131034165, editPhonePwdActivity.getString(2131755602));
+                    editPhonePwdActivity.updateCodeClickable();
                 }
                 return;
             }
@@ -439,10 +439,10 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 14: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                ToastUtils.showToast(loginActivity, loginActivity.getString(2131755589), 0, 2131034199);
-                loginActivity.setButtonsEnabled(true);
+                UiUtils.showMessage(loginActivity, loginActivity.getString(2131755589), 0, 2131034199);
+                loginActivity.setLoginEnabled(true);
                 // 8 is View.GONE, so the progress indicator also stops taking layout space.
-                loginActivity.mProgress.setVisibility(8);
+                loginActivity.loadingIndicator.setVisibility(8);
                 return;
             }
             case 15: {
@@ -563,21 +563,21 @@ public final class DispatchRunnable2 implements Runnable {
             case 23: {
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 String sendCodeText = registerActivity.getString(2131755602);
-                registerActivity.showWarning(2131034165, sendCodeText);
-                registerActivity.uResetResult();
+                registerActivity.showNotice(2131034165, sendCodeText);
+                registerActivity.refreshSendCodeState();
                 return;
             }
             case 24: {
                 // Same static countdown pattern as the phone and password screen: 60 gives "59s"
                 // first, and the tick showing "0s" resets it to 60.
-                RegisterActivity.countdown--;
-                RegisterActivity registerActivity = (RegisterActivity) ((HostCallback) this.target).host;
-                registerActivity.showWarning(2131034182, RegisterActivity.countdown + "s");
-                if (RegisterActivity.countdown <= 0) {
-                    registerActivity.timer.cancel();
-                    RegisterActivity.countdown = 60;
-                    registerActivity.showWarning(2131034165, registerActivity.getString(2131755602));
-                    registerActivity.uResetResult();
+                RegisterActivity.countdownSeconds--;
+                RegisterActivity registerActivity = (RegisterActivity) ((ReconnectTask2) this.target).target;
+                registerActivity.showNotice(2131034182, RegisterActivity.countdownSeconds + "s");
+                if (RegisterActivity.countdownSeconds <= 0) {
+                    registerActivity.countdownTimer.cancel();
+                    RegisterActivity.countdownSeconds = 60;
+                    registerActivity.showNotice(2131034165, registerActivity.getString(2131755602));
+                    registerActivity.refreshSendCodeState();
                 }
                 return;
             }

@@ -44,11 +44,11 @@ public final class DispatchTask implements Runnable {
                     ArrayList arrayList = new ArrayList();
                     ArrayList arrayList2 = new ArrayList();
                     String userId = truthIncomeActivity.user.user_id;
-                    arrayList.add(UrlEncoder.urlEncoder$okhttp("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    arrayList2.add(UrlEncoder.urlEncoder$okhttp(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    arrayList.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    arrayList2.add(UrlEncoder.encode(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String accessToken = truthIncomeActivity.user.access_token;
-                    arrayList.add(UrlEncoder.urlEncoder$okhttp("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    truthIncomeActivity.requestParams = JsonUtils.buildParams(arrayList2, UrlEncoder.urlEncoder$okhttp(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
+                    arrayList.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    truthIncomeActivity.requestParams = JsonUtils.buildParams(arrayList2, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
                     truthIncomeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), truthIncomeActivity.requestParams, "user_income");
                     Call requestCall = OKHttpClientFactory.getAsyncHttpClient().newCall(truthIncomeActivity.request);
                     requestCall.enqueue(new OKhttpCallback<>(new IncomeRequestCallback(truthIncomeActivity, i2)));

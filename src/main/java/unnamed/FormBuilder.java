@@ -15,6 +15,22 @@ public class FormBuilder {
         this.kind = kind;
     }
 
+    /** Keyboard helper role: the activity (a WeakReference) and its KeyboardLayoutListener. */
+    public Object reference;
+    public Object payload;
+    /** Told the keyboard height; listener is the same role under another name. */
+    public InsetsListener callback;
+    public InsetsListener listener;
+
+    /** A keyboard helper on the activity's content view. */
+    public FormBuilder(android.app.Activity activity) {
+        this.kind = -1;
+        this.reference = new java.lang.ref.WeakReference<>(activity);
+        KeyboardLayoutListener layoutListener = new KeyboardLayoutListener(activity, this);
+        this.payload = layoutListener;
+        activity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
     public FormBuilder setType(MediaType type) {
         this.type = type;
         return this;
@@ -26,6 +42,18 @@ public class FormBuilder {
     }
 
     public FormBuilder add(String name, String value) {
+        return addFormDataPart(name, value);
+    }
+
+    public FormBuilder put(String name, String value) {
+        return addFormDataPart(name, value);
+    }
+
+    public FormBuilder addPart(String name, String value) {
+        return addFormDataPart(name, value);
+    }
+
+    public FormBuilder addParam(String name, String value) {
         return addFormDataPart(name, value);
     }
 

@@ -1186,11 +1186,11 @@ public void onReqFailed(Object paramObject) {
                 // A null errcode means the token exchange succeeded. Only then are the ids and
                 // tokens stored and the user-info request made.
                 if (wechatUser.errcode == null) {
-                    WXEntryActivity activity = (WXEntryActivity) ((AppEventHandler) ((IdeaCipher) this.target).handler).activity;
+                    WXEntryActivity activity = (WXEntryActivity) ((AppEventHandler) ((IdeaCipher) this.target).target).context;
                     activity.openId = wechatUser.openid;
                     activity.refreshToken = wechatUser.refresh_token;
                     activity.accessToken = wechatUser.access_token;
-                    WXEntryActivity.fetchUserInfo(activity);
+                    WXEntryActivity.requestUserInfo(activity);
                 }
             }
             return;

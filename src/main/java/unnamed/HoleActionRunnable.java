@@ -31,47 +31,47 @@ public final class HoleActionRunnable implements Runnable {
         HoleActivity holeActivity = this.activity;
         switch (i2) {
             case 0:
-                long j = holeActivity.countdownSeconds;
+                long j = holeActivity.recordedSeconds;
                 // Counts down one per run while positive. At zero the label reverts to the full
                 // recordSeconds, and the timers and recorder stop.
                 if (j > 0) {
-                    holeActivity.countdownSeconds = j - 1;
-                    holeActivity.recordLengthText.setText(String.format(holeActivity.getString(2131755804), Long.valueOf(holeActivity.countdownSeconds)));
+                    holeActivity.recordedSeconds = j - 1;
+                    holeActivity.recordCountText.setText(String.format(holeActivity.getString(2131755804), Long.valueOf(holeActivity.recordedSeconds)));
                 } else {
-                    holeActivity.recordResultView.setVisibility(0);
+                    holeActivity.recordHintGroup.setVisibility(0);
                     holeActivity.recordIcon.setImageResource(2131165458);
-                    holeActivity.recordLengthText.setText(String.format(holeActivity.getString(2131755804), Long.valueOf(holeActivity.recordSeconds)));
-                    holeActivity.isPlaying = false;
-                    TimerTask timerTask = holeActivity.playTimerTask;
+                    holeActivity.recordCountText.setText(String.format(holeActivity.getString(2131755804), Long.valueOf(holeActivity.recordSeconds)));
+                    holeActivity.recordPaused = false;
+                    TimerTask timerTask = holeActivity.recordTimerTask;
                     // Either timer field can be null; both are cancelled so no further ticks
                     // arrive.
                     if (timerTask != null) {
                         timerTask.cancel();
                     }
-                    Timer timer = holeActivity.playTimer;
+                    Timer timer = holeActivity.recordTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
-                    holeActivity.voiceRecorder.stop();
+                    holeActivity.voiceRecorder.stopPlay();
                 }
                 break;
             case 1:
                 long j3 = holeActivity.recordSeconds;
                 // Stop recording once the maximum length in minutes is reached
-                if (j3 >= (holeActivity.maxRecordMinutes * 60) - 1) {
+                if (j3 >= (holeActivity.countdownLimit * 60) - 1) {
                     holeActivity.recordButton.performClick();
                 } else {
                     holeActivity.recordSeconds = j3 + 1;
-                    holeActivity.recordLengthText.setText(String.format(holeActivity.getString(2131755804), Long.valueOf(holeActivity.recordSeconds)));
+                    holeActivity.recordCountText.setText(String.format(holeActivity.getString(2131755804), Long.valueOf(holeActivity.recordSeconds)));
                 }
                 break;
             case 2:
-                holeActivity.postIntent = new Intent(holeActivity, AddPostActivity.class);
+                holeActivity.intent = new Intent(holeActivity, AddPostActivity.class);
                 // holeIndex is read from the class, not from this activity instance.
-                holeActivity.postIntent.putExtra("position", HoleActivity.holeIndex);
-                holeActivity.postIntent.putExtra("topic", holeActivity.topic);
-                holeActivity.postIntent.putExtra("rid", holeActivity.rid);
-                ContextCompat.startActivity(holeActivity, holeActivity.postIntent, ActivityOptions.makeSceneTransitionAnimation(holeActivity).toBundle());
+                holeActivity.intent.putExtra("position", HoleActivity.holeIndex);
+                holeActivity.intent.putExtra("topic", holeActivity.topic);
+                holeActivity.intent.putExtra("rid", holeActivity.myRid);
+                ContextCompat.startActivity(holeActivity, holeActivity.intent, ActivityOptions.makeSceneTransitionAnimation(holeActivity).toBundle());
                 break;
             default:
                 holeActivity.hintGroup.setVisibility(0);

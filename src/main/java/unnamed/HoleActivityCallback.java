@@ -42,7 +42,7 @@ public final class HoleActivityCallback implements ReqCallBack, InsetsListener, 
 				bottom = extra + inset;
 			}
 
-			holeActivity.inputPanel.setPadding(0, top, 0, bottom);
+			holeActivity.warnLayout.setPadding(0, top, 0, bottom);
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class HoleActivityCallback implements ReqCallBack, InsetsListener, 
 			// For hole indices 3 and 4, an active recording is stopped through its button before
 			// the voice state is reset.
 			if(holeIndex == 4 || holeIndex == 3) {
-				if(holeActivity.recording) {
+				if(holeActivity.isRecording) {
 					holeActivity.recordButton.performClick();
 				}
 
@@ -85,7 +85,7 @@ public final class HoleActivityCallback implements ReqCallBack, InsetsListener, 
 				HoleActivity holeActivity = this.activity;
 				holeActivity.lastPostTime = now;
 				SharedPreferences.Editor editor = holeActivity.roleShowPrefs.edit();
-				editor.putLong(holeActivity.lastPostKey, holeActivity.lastPostTime);
+				editor.putLong(holeActivity.lastTimeKey, holeActivity.lastPostTime);
 				editor.apply();
 				Object data = response.data;
 				if(data != null) {

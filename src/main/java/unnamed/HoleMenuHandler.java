@@ -25,7 +25,7 @@ public final class HoleMenuHandler implements LocationPermissionCallback, Action
             HoleActivity hole = this.activity;
             // No items are added at position 0 with an extra item and no header, or at position 1
             // with both.
-            if (((!hole.hasHeaderItem && hole.hasExtraItem && i == 0) || (hole.hasHeaderItem && hole.hasExtraItem && i == 1)) == false) {
+            if (((!hole.likeTabEnabled && hole.hasUnreadLike && i == 0) || (hole.likeTabEnabled && hole.hasUnreadLike && i == 1)) == false) {
                 // Both items share an 80 dp width converted to pixels for this activity.
                 int iconWidth = DensityUtils.dip2px(hole, 80.0f);
                 MenuItem2 firstItem = new MenuItem2(hole);
@@ -38,7 +38,7 @@ public final class HoleMenuHandler implements LocationPermissionCallback, Action
                 firstItem.height = -1;
                 menuItems.add(firstItem);
                 // With a header, position 0 gets only the first item.
-                if (hole.hasHeaderItem && i == 0) {
+                if (hole.likeTabEnabled && i == 0) {
                     return;
                 }
                 MenuItem2 secondItem = new MenuItem2(hole);

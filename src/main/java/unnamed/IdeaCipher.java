@@ -561,7 +561,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                     boolean tokenValid = ((WechatUser) JsonUtils.fromJson(response, new WechatUserTypeToken().getType())).errcode.equals("0");
                     WXEntryActivity wxEntryActivity = (WXEntryActivity) appEventHandler.context;
                     if (tokenValid) {
-                        WXEntryActivity.handleTokenValid(wxEntryActivity);
+                        WXEntryActivity.requestUserInfo(wxEntryActivity);
                     } else {
                         String refreshUrl = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token="
                                 + wxEntryActivity.refreshToken;

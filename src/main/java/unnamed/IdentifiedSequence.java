@@ -33,7 +33,7 @@ public final class IdentifiedSequence extends Asn1Encodable {
                 digestValue.payload = BitString.fromObject(objects.nextElement());
                 return digestValue;
             }
-            ArgumentErrors.throwWithValue(from.size(), "Bad sequence size: ");
+            ThrowHelper.throwIllegalArgumentInt(from.size(), "Bad sequence size: ");
             return null;
         } else {
             return null;

@@ -21,6 +21,7 @@ import org.jivesoftware.smack.chat2.IncomingChatMessageListener;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smackx.delay.packet.DelayInformation;
+import org.jxmpp.jid.EntityBareJid;
 import org.w3c.dom.Element;
 
 /**
@@ -38,7 +39,7 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
     }
 
     @Override
-    public final void newIncomingMessage(zu entityBareJid, Message message, final Chat chat) {
+    public final void newIncomingMessage(EntityBareJid entityBareJid, Message message, final Chat chat) {
         Map<String, Object> map = null;
         if (message != null) {
 
@@ -335,9 +336,9 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                                 RequestBuilder requestBuilder = new RequestBuilder(4);
                                 requestBuilder.method("POST", body);
                                 requestBuilder.url(ApiConfig.buildUrl("qchat_clock_voices"));
-                                zz request = requestBuilder.build();
-                                AsyncClient asyncHttpClient = OKHttpClientFactory.getAsyncHttpClient();
-                                new ClientCall(asyncHttpClient, request)
+                                HttpRequest request = requestBuilder.build();
+                                AsyncHttpClient asyncHttpClient = OKHttpClientFactory.getAsyncHttpClient();
+                                new AsyncCall(asyncHttpClient, request)
                                         .enqueue(
                                                 new OKhttpCallback<>(new MultiRoleCallback(this, 2))
                                         );

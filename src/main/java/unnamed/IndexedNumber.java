@@ -17,16 +17,16 @@ public final class IndexedNumber implements Quantity {
     }
 
     @Override
-    public int getLength() {
+    public int getSize() {
         // The last entry of weights.values is the multiplier. For example, length 4 with a last
         // weight of 8 gives 32. An empty values array throws.
-        return inner.getLength() * weights.values[weights.values.length - 1];
+        return inner.getSize() * weights.values[weights.values.length - 1];
     }
 
     @Override
-    public BigInteger toBigInteger() {
+    public BigInteger getValue() {
         // The weights change only the length, never the numeric value.
-        return inner.toBigInteger();
+        return inner.getValue();
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class IndicatorPageListener implements ViewPager.OnPageChangeListen
     @Override
     public final void onPageSelected(int i) {
         CircleIndicator circleIndicator = this.indicator;
-        // The position is forwarded only when the adapter reached through the indicator is set and
-        // has at least one page.
-        if (circleIndicator.k.getAdapter() != null && circleIndicator.k.getAdapter().getCount() > 0) {
-            circleIndicator.a(i);
+        // The position is forwarded only when the indicator shows at least one page, i.e. its
+        // pager's adapter has pages.
+        if (circleIndicator.getChildCount() > 0) {
+            circleIndicator.animatePageSelected(i);
         }
     }
 }

@@ -49,6 +49,15 @@ public final class JsonUtils {
         return buildParams(values, lastValue, names, values2);
     }
 
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** The three strings one after another. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** A POST of {@code body} to the API endpoint {@code endpoint}. */
     public static HttpRequest buildRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
         builder.url(ApiConfig.apiUrl(endpoint));
@@ -74,5 +83,42 @@ public final class JsonUtils {
 
     public static HttpRequest buildCall(RequestBuilder builder, ChannelOptions body, String endpoint) {
         return buildRequest(builder, body, endpoint);
+    }
+
+    /** A bottom list dialog {@code width} of the screen wide. */
+    public static com.mylhyl.circledialog.CircleDialog.Builder createDialog(float width) {
+        return new com.mylhyl.circledialog.CircleDialog.Builder().setWidth(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder dialogBuilder(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder newDialogBuilder(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder createDialogBuilder(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder newListDialog(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder createSheet(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder actionSheet(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder bottomDialog(float width) {
+        return createDialog(width);
+    }
+
+    public static com.mylhyl.circledialog.CircleDialog.Builder sheetBuilder(float width) {
+        return createDialog(width);
     }
 }

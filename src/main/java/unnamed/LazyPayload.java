@@ -16,7 +16,7 @@ public final class LazyPayload extends Asn1Encodable
     }
 
     @Override
-    public final Asn1Object getHolder()
+    public final Asn1Object toPrimitive()
     {
         return this.holder;
     }
@@ -30,7 +30,7 @@ public final class LazyPayload extends Asn1Encodable
         if (source == null)
         {
             // decoded lazily from the stored encoding
-            this.source = EncodingParser.parse(holder.octets).normalize();
+            this.source = certificate.decodePoint(holder.octets).normalize();
         }
 
         return this.source;

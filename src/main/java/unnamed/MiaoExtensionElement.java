@@ -9,8 +9,8 @@ import org.jivesoftware.smack.packet.XmlEnvironment;
  */
 public final class MiaoExtensionElement implements ExtensionElement {
    public final int kind;
-   public String miao;
-   public String media;
+   public String miaoText;
+   public String mediaText;
    public String retract;
 
    public MiaoExtensionElement(int i) {
@@ -34,14 +34,14 @@ public final class MiaoExtensionElement implements ExtensionElement {
       // The stored string is returned as-is, so it must already be XML; an unset field yields
       // null.
       if(this.kind == 1)
-         return this.media;
-      return this.kind == 2?this.retract:this.miao;
+         return this.mediaText;
+      return this.kind == 2?this.retract:this.miaoText;
    }
 
    @Override
    public final CharSequence toXML(String s) {
       if(this.kind == 1)
-         return this.media;
-      return this.kind == 2?this.retract:this.miao;
+         return this.mediaText;
+      return this.kind == 2?this.retract:this.miaoText;
    }
 }

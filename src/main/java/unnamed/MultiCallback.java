@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
 
 import com.tordafen.miao.activity.MainActivity;
 import com.tordafen.miao.activity.MiaoApplication;
@@ -12,8 +13,10 @@ import com.tordafen.miao.model.ReqCallBack;
 /**
  * One callback class for several screens; kind says which screen made it and so what it does.
  * 15: MainActivity's answer from the agreement screen.
+ * 8, 17, 20: the positive button of a permission notice (AddBellActivity and PostAddressActivity ask
+ * for location under code 2, RecordCaringVoiceActivity for the microphone).
  */
-public final class MultiCallback implements ActivityResultCallback<ActivityResult>, ReqCallBack<Object> {
+public final class MultiCallback implements ActivityResultCallback<ActivityResult>, ReqCallBack<Object>, ActionListener {
     public final Object target;
     public final int kind;
 
@@ -37,6 +40,21 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
                 }
                 return;
             }
+            default:
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (kind) {
+            case 8:
+            case 17:
+                ActivityCompat.requestPermissions((Activity) target,
+                        new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+                return;
+            case 20:
+                ActivityCompat.requestPermissions((Activity) target, new String[]{"android.permission.RECORD_AUDIO"}, 1);
+                return;
             default:
         }
     }

@@ -143,7 +143,7 @@ public final class MultiCallbackAdapter implements WheelAdapter, ConfigButton, O
     @Override
     public void onItemSelected(int i) {
         UserProfileActivity userProfileActivity = (UserProfileActivity) this.target;
-        int i2 = UserProfileActivity.defaultValue;
+        int i2 = UserProfileActivity.REQUEST_EMOTION;
         userProfileActivity.updateDayAdapter(i);
     }
 

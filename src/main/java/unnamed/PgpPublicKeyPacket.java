@@ -79,22 +79,22 @@ public class PgpPublicKeyPacket extends PgpPacket {
                 // The KDF block must be exactly 3 bytes. Anything else throws before any parameter
                 // bytes are read.
                 if (kdfLength != 3) {
-                    ThrowingFunctions.throwInvalidParameter("kdf parameters size of 3 expected.");
+                    ThrowingFunctions.throwIllegalState("kdf parameters size of 3 expected.");
                     throw null;
                 }
                 reader.readFully(kdfParams, 0, kdfLength);
-                keyPacket.kdfLeadingByte = kdfParams[0];
-                keyPacket.kdfHashAlgorithm = kdfParams[1];
-                keyPacket.kdfTrailingByte = kdfParams[2];
+                keyPacket.s2kType = kdfParams[0];
+                keyPacket.hashAlgorithm = kdfParams[1];
+                keyPacket.symmetricAlgorithm = kdfParams[2];
                 // Only hash IDs 8, 9 and 10 pass. Every other value is rejected.
-                switch (keyPacket.kdfHashAlgorithm) {
+                switch (keyPacket.hashAlgorithm) {
                     case 8:
                     case 9:
                     case 10:
-                        keyPacket.validateKdf();
+                        keyPacket.validateAlgorithm();
                         break;
                     default:
-                        ThrowingFunctions.throwInvalidParameter("Hash algorithm must be SHA-256 or stronger.");
+                        ThrowingFunctions.throwIllegalState("Hash algorithm must be SHA-256 or stronger.");
                         throw null;
                 }
                 this.keyMaterial = keyPacket;
@@ -138,7 +138,7 @@ public class PgpPublicKeyPacket extends PgpPacket {
                 break;
             }
             default: {
-                ThrowHelper.throwIoException(JsonUtils.concat(this.algorithm, "unknown PGP public key algorithm encountered: "));
+                ThrowHelper.throwIoExceptionWithInt(this.algorithm, "unknown PGP public key algorithm encountered: ");
                 throw null;
             }
         }

@@ -91,7 +91,7 @@ public final class PostPhotoCallback implements ReqCallBack, OnItemSelectedListe
                                     // The new callback uses mode 1, so its response goes to the
                                     // default branch.
                                     activity.call = JsonUtils.buildCall(new RequestBuilder(4), activity.requestBody, "hole_item_delete");
-                                    OKHttpClientFactory.getAsyncHttpClient().a(activity.call).e(
+                                    OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).e(
                                             new OKhttpCallback<String>(new PostPhotoCallback(activity, 1))
                                     );
                                 }

@@ -90,7 +90,7 @@ public final class QuickChatCallback implements ReqCallBack {
                                 paramsBuilder.add("lasttime", qCActivity.lastTime);
                                 qCActivity.params = paramsBuilder.build();
                                 qCActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), qCActivity.params, "qchat_homepage_items");
-                                OKHttpClientFactory.getAsyncHttpClient().a(qCActivity.request).e(new OKhttpCallback<>(new HomeItemsCallback(qCActivity, 0)));
+                                OKHttpClientFactory.getAsyncHttpClient().newCall(qCActivity.request).enqueue(new OKhttpCallback<>(new HomeItemsCallback(qCActivity, 0)));
                             }
                             // Refreshes the list whether or not the item request was sent.
                             qCActivity.adapter.notifyDataSetChanged();

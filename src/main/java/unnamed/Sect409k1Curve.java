@@ -28,7 +28,7 @@ public final class Sect409k1Curve extends CurveBase {
     }
 
     @Override
-    public final MediaTypeParser encodePoints(ECPointAffine[] eCPointAffineArr, int i) {
+    public final PrecompTable createCacheSafeLookupTable(ECPointAffine[] eCPointAffineArr, int i) {
         // Each point takes 7 words for x followed by 7 words for y
         long[] jArr = new long[i * 14];
         int i2 = 0;
@@ -44,12 +44,12 @@ public final class Sect409k1Curve extends CurveBase {
     }
 
     @Override
-    public final ECPointAffine createPoint(FieldElement fieldElement, FieldElement fieldElement2) {
+    public final ECPointAffine createRawPoint(ConnectionStats fieldElement, ConnectionStats fieldElement2) {
         return new ECPoint2(this, fieldElement, fieldElement2, 16);
     }
 
     @Override
-    public final ECPointAffine createPointWithZs(FieldElement fieldElement, FieldElement fieldElement2, FieldElement[] fieldElementArr) {
+    public final ECPointAffine createRawPoint(ConnectionStats fieldElement, ConnectionStats fieldElement2, ConnectionStats[] fieldElementArr) {
         return new ECPoint2(this, fieldElement, fieldElement2, fieldElementArr, 16);
     }
 
@@ -69,7 +69,7 @@ public final class Sect409k1Curve extends CurveBase {
     }
 
     @Override
-    public final boolean hasEndomorphism() {
+    public final boolean isKoblitz() {
         return false;
     }
 

@@ -10,7 +10,7 @@ public final class SerializedBundle extends PgpPacket {
     public int version;
 
     @Override
-    public final void writeBody(BaseBufferedOutput out) throws IOException {
+    public final void encode(BaseBufferedOutput out) throws IOException {
         // The whole body is buffered first so it can be handed to writeEncoded as one array under
         // tag 1.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -35,7 +35,7 @@ public final class SerializedBundle extends PgpPacket {
             // flags.
             if (i == bArr.length) {
                 baseBufferedOutput.close();
-                out.writeEncoded(1, byteArrayOutputStream.toByteArray(), true);
+                out.writePacket(1, byteArrayOutputStream.toByteArray(), true);
                 return;
             }
             baseBufferedOutput.write(bArr[i]);

@@ -51,9 +51,9 @@ public final class ShakeDetector implements SensorEventListener {
             } else if (z) {
                 HoleActivity holeActivity = this.handler.activity;
                 SharedPreferences.Editor editorEdit = holeActivity.roleShowPrefs.edit();
-                editorEdit.putBoolean(holeActivity.roleShowKey, true);
+                editorEdit.putBoolean(holeActivity.valueKey, true);
                 editorEdit.apply();
-                holeActivity.roleShown = true;
+                holeActivity.likeTabEnabled = true;
                 holeActivity.adapter.notifyDataSetChanged();
                 this.shaking = false;
             }

@@ -39,7 +39,7 @@ public final class SignatureRecord extends ExportableValue {
    }
 
    @Override
-   public final void serialize(DataOutputStream stream) throws IOException {
+   public final void writeTo(DataOutputStream stream) throws IOException {
       // The fixed fields come first and the raw signature bytes follow with no length prefix, so a
       // reader must know where the record ends.
       this.writeFields(stream);

@@ -6,8 +6,8 @@ public final class SignedEncoder extends EncodableObject implements Encodable {
     public EncodingWriter encoder;
 
     @Override
-    public final void encodeTo(BaseBufferedOutput bufferedOutput) {
-        this.encoder.encodeTo(bufferedOutput);
+    public final void writeTo(BaseBufferedOutput bufferedOutput) {
+        this.encoder.write(bufferedOutput);
     }
 
     @Override

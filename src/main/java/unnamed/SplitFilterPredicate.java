@@ -28,9 +28,9 @@ public final class SplitFilterPredicate implements Predicate {
         Set set = this.items;
         switch (i) {
             case 0:
-                return EmbeddingAdapter.c(set, (Intent) obj);
+                return new EmbeddingAdapter().translateIntentPredicates(set).test((Intent) obj);
             default:
-                return EmbeddingAdapter.b(set, (Activity) obj);
+                return new EmbeddingAdapter().translateActivityPredicates(set).test((Activity) obj);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Small helpers shared by the screens: string tests, int progressions, a view height animation and
- * the per-user local database.
+ * the local chat store.
  */
 public final class StringUtils2 {
 
@@ -81,6 +81,16 @@ public final class StringUtils2 {
 
     public static ChannelPair filePart(String name, String fileName, ChannelOptions body) {
         return createFormPart(name, fileName, body);
+    }
+
+    private static ChatDatabase database;
+
+    /** The local chat store, opened once. */
+    public static synchronized ChatDatabase getDatabase(Context context) {
+        if (database == null) {
+            database = new ChatDatabase(context.getApplicationContext(), "miao.db");
+        }
+        return database;
     }
 
     private static String quoted(String s) {

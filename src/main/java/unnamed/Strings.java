@@ -17,4 +17,9 @@ public final class Strings {
     public static boolean containsChar(String s, char c) {
         return s.indexOf(c) >= 0;
     }
+
+    /** Each byte as the char of the same value (ISO-8859-1). */
+    public static String fromByteArray(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
 }

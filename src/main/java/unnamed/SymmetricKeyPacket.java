@@ -8,11 +8,11 @@ public final class SymmetricKeyPacket extends BcpgPacket {
     public byte hashAlgorithm;
     public byte symmetricAlgorithm;
 
-    public SymmetricKeyPacket(Asn1InputStream is) {
+    public SymmetricKeyPacket(PacketReader is) {
         super(is);
     }
 
-    public SymmetricKeyPacket(ObjectIdentifier oid, EcPoint point) {
+    public SymmetricKeyPacket(ObjectIdentifier oid, ECPointAffine point) {
         super(oid, point);
     }
 
@@ -21,10 +21,10 @@ public final class SymmetricKeyPacket extends BcpgPacket {
     }
 
     @Override
-    public final void encode(Asn1OutputStream out) {
+    public final void writeTo(BaseBufferedOutput out) {
         // Superclass fields come first; the four bytes below follow in fixed order, so readers
         // must parse them in the same sequence.
-        super.encode(out);
+        super.writeTo(out);
 
         out.write(3);
         out.write(s2kType);
@@ -36,7 +36,7 @@ public final class SymmetricKeyPacket extends BcpgPacket {
         byte symmetricAlgorithm = this.symmetricAlgorithm;
         // Only algorithm ids 7, 8 and 9 pass.
         if (symmetricAlgorithm != 7 && symmetricAlgorithm != 8 && symmetricAlgorithm != 9) {
-            ThrowingFunctions.illegalState("Symmetric key algorithm must be AES-128 or stronger.");
+            ThrowingFunctions.throwIllegalState("Symmetric key algorithm must be AES-128 or stronger.");
         }
     }
 }

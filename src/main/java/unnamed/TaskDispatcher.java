@@ -624,7 +624,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             form.add("pid", activity.postId);
                             activity.requestBody = form.build();
                             activity.request = CommonUtils.buildRequest(new RequestOption(4), activity.requestBody, "hole_post_add_location");
-                            OKHttpClientFactory.getAsyncHttpClient().a(activity.request).e(new OKhttpCallback<>(new CallbackStub(9)));
+                            OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request).enqueue(new OKhttpCallback<>(new CallbackStub(9)));
                         }
                         String message = activity.getString(2131755918);
                         Sneaker sneaker = Sneaker.with(activity);

@@ -12,8 +12,8 @@ public final class b extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         CircleIndicator3 indicator = this.a;
-        if (position != indicator.j && indicator.k.getAdapter() != null && indicator.k.getAdapter().getItemCount() > 0) {
-            indicator.a(position);
+        if (position != indicator.mLastPosition && indicator.getChildCount() > 0) {
+            indicator.animatePageSelected(position);
         }
     }
 }

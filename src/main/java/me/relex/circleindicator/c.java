@@ -12,19 +12,7 @@ public final class c extends RecyclerView.AdapterDataObserver {
     @Override
     public final void onChanged() {
         super.onChanged();
-        CircleIndicator3 indicator = this.a;
-        if (indicator.k != null) {
-            RecyclerView.Adapter adapter = indicator.k.getAdapter();
-            int count = adapter != null ? adapter.getItemCount() : 0;
-            if (count != indicator.getChildCount()) {
-                if (indicator.j < count) {
-                    indicator.j = indicator.k.getCurrentItem();
-                } else {
-                    indicator.j = -1;
-                }
-                indicator.e();
-            }
-        }
+        this.a.getAdapterDataObserver().onChanged();
     }
 
     @Override

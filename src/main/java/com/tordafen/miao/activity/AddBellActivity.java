@@ -32,6 +32,7 @@ import com.tordafen.miao.model.User;
 
 import java.lang.reflect.Type;
 
+import unnamed.ChannelOptions;
 import unnamed.AbstractBase;
 import unnamed.ApiConfig;
 import unnamed.ApiConfig2;
@@ -94,7 +95,7 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
     public String placeData = "";
 
     public HttpRequest request;
-    public ApiConfig2 body;
+    public ChannelOptions body;
 
     public String[] stringArray;
 
@@ -360,7 +361,7 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
         this.cipher = cipher;
         if (User.currentUser() != null && User.currentUser().logined() && !StringUtils2.isEmpty(name)) {
             FormBuilder formBuilder = new FormBuilder(6);
-            formBuilder.setConfig(ApiConfig2.FORM);
+            formBuilder.setType(ApiConfig2.FORM);
             formBuilder.put("user_id", User.currentUser().user_id);
             formBuilder.put("access_token", User.currentUser().access_token);
             if (str.equals("enable")) {

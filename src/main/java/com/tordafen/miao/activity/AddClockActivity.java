@@ -23,6 +23,7 @@ import com.tordafen.miao.model.User;
 
 import java.text.DecimalFormat;
 
+import unnamed.ChannelOptions;
 import unnamed.ApiConfig;
 import unnamed.ApiConfig2;
 import unnamed.AsyncCall;
@@ -244,7 +245,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         int enable = (enableSwitch.isChecked()) ? 1 : 0;
         if (User.currentUser() != null && User.currentUser().logined()) {
             FormBuilder formBuilder = new FormBuilder(6);
-            formBuilder.setConfig(ApiConfig2.FORM);
+            formBuilder.setType(ApiConfig2.FORM);
             formBuilder.put("user_id", User.currentUser().user_id);
             formBuilder.put("access_token", User.currentUser().access_token);
             if (!str.equals("enable")) {
@@ -255,7 +256,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             if (this.clock != null && !StringUtils2.isEmpty(clock.clock_id)) {
                 formBuilder.put("clock_id", this.clock.clock_id);
             }
-            ApiConfig2 apiConfig2 = formBuilder.build();
+            ChannelOptions apiConfig2 = formBuilder.build();
             RequestBuilder requestBuilder = new RequestBuilder(4);
             // Sent as a POST with the form as its body.
             requestBuilder.method("POST", apiConfig2);

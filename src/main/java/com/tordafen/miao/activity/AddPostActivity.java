@@ -270,7 +270,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                 return;
 
             FormBuilder fb = new FormBuilder(6);
-            fb.init(ApiConfig2.holePost);
+            fb.setType(ApiConfig2.FORM);
             fb.add("user_id", currentUser.user_id);
             fb.add("access_token", currentUser.access_token);
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ActionHandler2;
 import unnamed.ActivityListAdapter;
-import unnamed.ApiRequest;
+import unnamed.HttpRequest;
 import unnamed.BroadcastListener;
 import unnamed.GroupNotifier;
 import unnamed.IndexCheckCallback;
@@ -70,7 +70,7 @@ public class BellClockActivity extends BaseActivity implements View.OnClickListe
     public QcIndexCheck indexCheck;
     public MiaoBroadcastReceiver receiver;
     public RequestParams request;
-    public ApiRequest httpCall;
+    public HttpRequest httpCall;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

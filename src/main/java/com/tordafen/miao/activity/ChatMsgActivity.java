@@ -1156,7 +1156,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             if (StringUtils.fileExists(path)) {
                 byte[] bytes = AbstractBase.readFileBytes(path, extension);
                 FormBuilder builder = this.multipartBuilder;
-                Pattern pattern = MediaType.d;
+                Pattern pattern = MediaType.TYPE_SUBTYPE;
                 MediaType mediaType = null;
 
                 // A MIME string that cannot be parsed leaves mediaType null, and the bytes are

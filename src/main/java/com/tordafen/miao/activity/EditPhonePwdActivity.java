@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.ApiConfig2;
+import unnamed.ChannelOptions;
 import unnamed.FormBuilder;
 import unnamed.InputWatcher;
 import unnamed.JsonUtils;
@@ -29,7 +30,6 @@ import unnamed.RequestBuilder;
 import unnamed.ResponseHandler;
 import unnamed.SpannableBuilder;
 import unnamed.StringUtils2;
-import unnamed.TinyDataUploader;
 import unnamed.Request;
 import unnamed.UrlEncoder;
 
@@ -59,7 +59,7 @@ public class EditPhonePwdActivity extends BaseActivity implements View.OnClickLi
      */
     public static int countdown = 60;
 
-    public TinyDataUploader requestBody;
+    public ChannelOptions requestBody;
     public Request request;
     public String phone, password, code;
     public Timer timer;
@@ -133,26 +133,26 @@ public class EditPhonePwdActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.textview_commit_info:
                 FormBuilder builder = new FormBuilder(6);
-                builder.setPath(ApiConfig2.formType);
+                builder.setType(ApiConfig2.FORM);
                 // User credentials are sent only when someone is logged in. Otherwise the form
                 // goes without them.
                 if (user != null && user.logined()) {
-                    builder.put("user_id", user.user_id);
-                    builder.put("access_token", user.access_token);
+                    builder.addFormDataPart("user_id", user.user_id);
+                    builder.addFormDataPart("access_token", user.access_token);
                 }
                 // The phone value comes from the last checkField or code request, not from reading
                 // the field again.
-                builder.put("phone", phone);
-                builder.put("sms_token", smsToken);
-                builder.put("timestamp", timestamp);
+                builder.addFormDataPart("phone", phone);
+                builder.addFormDataPart("sms_token", smsToken);
+                builder.addFormDataPart("timestamp", timestamp);
                 // Anything other than types 2 and 3, including the type-1 default, is sent as a
                 // phone reset.
                 if (pageType == 2 || pageType == 3) {
                     // 设置密码
-                    builder.put("password", password);
-                    builder.put("action", "reset_pw");
+                    builder.addFormDataPart("password", password);
+                    builder.addFormDataPart("action", "reset_pw");
                 } else {
-                    builder.put("action", "reset_phone");
+                    builder.addFormDataPart("action", "reset_phone");
                 }
                 requestBody = builder.build();
                 request = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "user_reset");

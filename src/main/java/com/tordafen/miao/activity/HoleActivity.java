@@ -96,6 +96,7 @@ import unnamed.ReceiverRegistry;
 import unnamed.RequestBuilder;
 import unnamed.SessionMenuClickListener;
 import unnamed.SettingEditCallback;
+import unnamed.HoleShakeHandler;
 import unnamed.ShakeDetector;
 import unnamed.SlideStyle;
 import unnamed.SpannableBuilder;
@@ -149,6 +150,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     public String lastTimeKey;
     public String recordFileName, uploadFileName;
     public String postContent;
+    public String postId = "";
     public String topic;
     public String myRid = "";
     public String draftText = "";
@@ -291,7 +293,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         ShakeDetector shakeDetector = new ShakeDetector();
-        shakeDetector.triggered = false;
+        shakeDetector.shaking = false;
         // Type 1 is the accelerometer and rate 1 is SENSOR_DELAY_GAME. Without a sensor manager or
         // an accelerometer, nothing is registered.
         SensorManager sensorManager = (SensorManager) getSystemService("sensor");
@@ -303,7 +305,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         if (sensor != null) {
             shakeDetector.sensorManager.registerListener(shakeDetector, sensor, 1);
         }
-        shakeDetector.callback = new PermissionCallback(this);
+        shakeDetector.handler = new HoleShakeHandler(this);
     }
 
     @Override
@@ -749,7 +751,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         FormBuilder formBuilder = new FormBuilder(6);
-        formBuilder.url(ApiConfig2.holePostUrl);
+        formBuilder.setType(ApiConfig2.FORM);
         formBuilder.add("user_id", currentUser.user_id);
         formBuilder.add("access_token", currentUser.access_token);
         // type is 2 for voice holes and 0 for the others.
@@ -769,7 +771,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                 ChannelPair part = StringUtils2.createPart("attach", file.getName(), new FileRequestBody(file, AppConstants.audioMediaType));
                 // The file part is appended directly to the builder's part list, next to the form
                 // fields.
-                ArrayList parts = (ArrayList) formBuilder.payload;
+                ArrayList parts = formBuilder.parts;
                 parts.add(part);
             }
             formBuilder.add("duration", "" + recordSeconds);

@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public RequestBuilder httpHelper;
     public RequestParams requestParams;
     public AVLoadingIndicatorView loadingIndicator;
-    public ExoPlayer exoPlayer;
+    public ExoPlayer player;
 
     public CustomBezierView lineTop;
     public CustomBezierView lineBottom;
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             likeManager.params = GsonHelper.buildFormBody(values, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
             likeManager.request = GsonHelper.buildApiRequest(new RequestBuilder(4), (RequestParams) likeManager.params, "hole_like_info");
-            OKHttpClientFactory.getAsyncHttpClient().a((Request) likeManager.request).e(new OKhttpCallback<>(new MultiRoleCallback(likeManager, 3)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall((Request) likeManager.request).enqueue(new OKhttpCallback<>(new MultiRoleCallback(likeManager, 3)));
         }
         // Either location permission is enough. The request is made only when both are missing.
         if (!UiUtils.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 versionRequest.url("https://www.app-host.example/api/app_version.php");
                 versionRequest.post(this.requestParams);
                 this.request = versionRequest.build();
-                OKHttpClientFactory.getAsyncHttpClient().a(this.request).e(new OKhttpCallback<>(new GroupNotifier(this, 3)));
+                OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new GroupNotifier(this, 3)));
             }
         }
     }
@@ -462,7 +462,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 logParams.add("brand", Build.BRAND);
                 this.requestParams = logParams.build();
                 this.request = GsonHelper.buildApiRequest(new RequestBuilder(4), this.requestParams, "user_log");
-                OKHttpClientFactory.getAsyncHttpClient().a(this.request).e(new OKhttpCallback<>(new MultiRoleCallback(this, 19)));
+                OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new MultiRoleCallback(this, 19)));
             }
         }
         // The popup gets a chance on every focus gain; showQcPopup skips if it is already showing.
@@ -812,7 +812,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     matchPopup.setOnDismissListener(popListener);
 
                     // 初始化
-                    closeButton = chatServer.findViewById(R.id.close_button);
+                    closeButton = chatServer.findViewById(R.id.closeIbt);
                     popupLayout = chatServer.findViewById(R.id.popup_layout);
                     matchIcon = chatServer.findViewById(R.id.match_icon);
                     titleText = chatServer.findViewById(R.id.title_text);
@@ -823,13 +823,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     sendLayout = chatServer.findViewById(R.id.send_layout);
                     durationText = chatServer.findViewById(R.id.duration_text);
                     bgIcon = chatServer.findViewById(R.id.bg_icon);
-                    voiceButton = chatServer.findViewById(R.id.voice_button);
-                    voiceIcon = chatServer.findViewById(R.id.voice_icon);
+                    voiceButton = chatServer.findViewById(R.id.clockActBg);
+                    voiceIcon = chatServer.findViewById(R.id.clockActIv);
                     infoLayout = chatServer.findViewById(R.id.info_layout);
                     statusText = chatServer.findViewById(R.id.status_text);
                     itemText = chatServer.findViewById(R.id.item_text);
-                    genderText = chatServer.findViewById(R.id.gender_text);
-                    actionText = chatServer.findViewById(R.id.action_text);
+                    genderText = chatServer.findViewById(R.id.actTv1);
+                    actionText = chatServer.findViewById(R.id.actTv2);
                     loadingIndicator = chatServer.findViewById(R.id.loading_indicator);
                     BallPulseIndicator ballPulse = new BallPulseIndicator();
                     loadingIndicator.setIndicator(ballPulse);
@@ -837,7 +837,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bezierB = chatServer.findViewById(R.id.bezier_b);
                     bezierC = chatServer.findViewById(R.id.bezier_c);
                     detailGroup = chatServer.findViewById(R.id.detail_group);
-                    lineTop = chatServer.findViewById(androidx.media.R.id.line1);
+                    lineTop = chatServer.findViewById(R.id.line1);
                     lineBottom = chatServer.findViewById(R.id.line_bottom);
                     radarLayoutLeft = chatServer.findViewById(R.id.radar_layout_left);
                     radarLayoutRight = chatServer.findViewById(R.id.radar_layout_right);
@@ -1278,7 +1278,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             tokenParams.add("brand", Build.BRAND);
             this.requestParams = tokenParams.build();
             this.request = GsonHelper.buildApiRequest(new RequestBuilder(4), this.requestParams, "user_register_device");
-            OKHttpClientFactory.getAsyncHttpClient().a(this.request).e(new OKhttpCallback<>(new UrlEncoder(28)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new UrlEncoder(28)));
         }
     }
 }

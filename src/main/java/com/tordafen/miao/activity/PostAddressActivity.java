@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.ApiPaths;
+import unnamed.ApiConfig2;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.DialogBuilder;
@@ -272,7 +272,7 @@ public class PostAddressActivity extends BaseActivity implements
 
         FormBuilder formBuilder = new FormBuilder(6);
 
-        formBuilder.setBaseUrl(ApiConfig.BASE_URL);
+        formBuilder.setType(ApiConfig2.FORM);
         formBuilder.addField("user_id", user.user_id);
         formBuilder.addField("access_token", user.access_token);
 
@@ -291,12 +291,12 @@ public class PostAddressActivity extends BaseActivity implements
         requestBody = formBuilder.build();
         RequestBuilder requestBuilder = new RequestBuilder(4);
         requestBuilder.body(requestBody);
-        requestBuilder.url(ApiPaths.path("poi_search_v2"));
+        requestBuilder.url(ApiConfig.apiUrl("poi_search_v2"));
         call = requestBuilder.build();
 
         // The request is asynchronous. Results arrive through the callback, not here.
-        OKHttpClientFactory.getAsyncHttpClient().a(call)
-                .e(new OKhttpCallback<>(new MultiRoleCallback(this, 23)));
+        OKHttpClientFactory.getAsyncHttpClient().newCall(call)
+                .enqueue(new OKhttpCallback<>(new MultiRoleCallback(this, 23)));
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.tordafen.miao.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChannelOptions;
 import unnamed.PropertyCheckedListener;
 import unnamed.AsyncCall;
 import unnamed.AsyncHttpClient;
@@ -132,7 +133,7 @@ public class PostPropertyActivity extends BaseActivity implements View.OnClickLi
                         // Both flags go to the server as "1" or "0" strings.
                         builder.addPart("private", privateRadio.isChecked() ? "1" : "0");
                         builder.addPart("visible", visibleSwitch.isChecked() ? "1" : "0");
-                        ApiConfig2 formBody = builder.build();
+                        ChannelOptions formBody = builder.build();
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.method("POST", formBody);
                         requestBuilder.url(ApiConfig.apiUrl("hole_post_edit"));

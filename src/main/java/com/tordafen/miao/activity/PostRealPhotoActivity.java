@@ -427,7 +427,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     params.add("pdate", val);
                     this.requestBody = params.build();
                     this.call = JsonUtils.buildPostRequest(new RequestBuilder(4), this.requestBody, "hole_post_one");
-                    OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new PostPhotoCallback(this, 0)));
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostPhotoCallback(this, 0)));
                     return;
                 }
             }
@@ -750,7 +750,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             // call and requestBody are overwritten by each request, so they only ever refer to the
             // most recent one.
             this.call = JsonUtils.buildPostRequest(new RequestBuilder(4), this.requestBody, "hole_post_data");
-            OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new PostRealPhotoCallback(this, 0)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostRealPhotoCallback(this, 0)));
         }
 
         SharedPreferences stickerPrefs = this.getSharedPreferences("photoSticker_info", DEFAULT_FLAG);
@@ -773,7 +773,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             stickerRequest.url(ApiConfig.apiUrl("stickers"));
             stickerRequest.post(this.requestBody);
             this.call = stickerRequest.build();
-            OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new AppEventHandler(stickerPrefs, 3)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new AppEventHandler(stickerPrefs, 3)));
         }
 
     }
@@ -973,7 +973,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                         requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(sortJson, 0, 0, 91, encodeSet), postData, values);
 
                         call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_sort");
-                        OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new PostResultHandler(this)));
+                        OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostResultHandler(this)));
                         return;
                     }
                 }
@@ -1030,7 +1030,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                         requestBuilder.url(ApiConfig.apiUrl("hole_item_edit"));
                         requestBuilder.post(requestBody);
                         call = requestBuilder.build();
-                        OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new PostRealPhotoCallback(this, 1)));
+                        OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostRealPhotoCallback(this, 1)));
                     } else {
                         //重新制作贴纸
                         if (photoEdit) {
@@ -1070,7 +1070,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
 
                             requestBody = form.build();
                             call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_edit");
-                            OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new CallbackRouter(2, this, item)));
+                            OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new CallbackRouter(2, this, item)));
                         } else {
                             //什么都没做
                             onItemUploaded();
@@ -1137,7 +1137,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     }
                     requestBody = formBuilder.build();
                     call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_upload");
-                    OKHttpClientFactory.getAsyncHttpClient().a(this.call).e(new OKhttpCallback<>(new ParamsBuilder(2, this, item)));
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new ParamsBuilder(2, this, item)));
                 }
             }
         }

@@ -56,6 +56,7 @@ import unnamed.VideoSaveCallback;
 import unnamed.PromiseHolder;
 import unnamed.ChannelPair;
 import unnamed.ApiConfig2;
+import unnamed.ChannelOptions;
 import unnamed.GroupNotifier;
 import unnamed.AppConstants;
 import unnamed.StringUtils2;
@@ -319,10 +320,10 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
                     Log.d("==>", "upload: ");
 
                     FormBuilder baseFormBuilder = new FormBuilder(6);
-                    baseFormBuilder.n(ApiConfig2.j);
+                    baseFormBuilder.setType(ApiConfig2.FORM);
                     baseFormBuilder
-                            .j("user_id", User.currentUser().user_id);
-                    baseFormBuilder.j("access_token",
+                            .add("user_id", User.currentUser().user_id);
+                    baseFormBuilder.add("access_token",
                             User.currentUser().access_token);
 
                     File file = new File(videoUri.getPath());
@@ -332,20 +333,20 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
                         String fileName = file.getName();
                         FileRequestBody videoFileRequestBody =
                                 new FileRequestBody(file, AppConstants.O);
-                        ChannelPair videoPart = StringUtils2.h("video", fileName,
+                        ChannelPair videoPart = StringUtils2.createFormPart("video", fileName,
                                 videoFileRequestBody);
-                        ((ArrayList) baseFormBuilder.d).add(videoPart);
+                        baseFormBuilder.parts.add(videoPart);
                     }
 
-                    ApiConfig2 user_promise = baseFormBuilder.l();
+                    ChannelOptions user_promise = baseFormBuilder.build();
                     RequestBuilder baseRequestBuilder = new RequestBuilder(4);
 
                     baseRequestBuilder
-                            .k("POST", user_promise);
+                            .method("POST", user_promise);
                     baseRequestBuilder
-                            .m(ApiConfig.E("user_promise"));
+                            .url(ApiConfig.apiUrl("user_promise"));
 
-                    HttpRequest base_request = baseRequestBuilder.b();
+                    HttpRequest base_request = baseRequestBuilder.build();
                     AsyncHttpClient asyncHttpClient =
                             OKHttpClientFactory.getAsyncHttpClient();
 
@@ -415,23 +416,23 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
     public final void checkPermissions() {
         // If a returns true for either permission, a dialog is shown and the method returns;
         // setupContent then runs only after a later permission result.
-        if (AppUtils.a(this,
-                Manifest.permission.CAMERA) || AppUtils.a(this,
+        if (AppUtils.isPermissionDenied(this,
+                Manifest.permission.CAMERA) || AppUtils.isPermissionDenied(this,
                 Manifest.permission.RECORD_AUDIO)) {
             MultiRoleCallback listener = new MultiRoleCallback(this, 25);
 
-            DialogBuilder dialogBuilder = DialogBuilder.b(this);
-            dialogBuilder.a = getString(R.string.need_permission);
-            dialogBuilder.j = getColor(R.color.colorPrimaryBlack);
-            dialogBuilder.b = getString(R.string.use_permission);
-            dialogBuilder.k = getColor(R.color.colorDarkGray);
-            dialogBuilder.d = getString(R.string.start_record_vide0);
-            dialogBuilder.c = getString(R.string.cancel);
-            dialogBuilder.i = getColor(R.color.colorPrimary);
-            dialogBuilder.e = SlideStyle.POP;
-            dialogBuilder.f = listener;
-            dialogBuilder.g = new PermissionDeniedListener(9);
-            dialogBuilder.a().q();
+            DialogBuilder dialogBuilder = DialogBuilder.with(this);
+            dialogBuilder.title = getString(R.string.need_permission);
+            dialogBuilder.titleColor = getColor(R.color.colorPrimaryBlack);
+            dialogBuilder.message = getString(R.string.use_permission);
+            dialogBuilder.messageColor = getColor(R.color.colorDarkGray);
+            dialogBuilder.positiveText = getString(R.string.start_record_vide0);
+            dialogBuilder.negativeText = getString(R.string.cancel);
+            dialogBuilder.positiveColor = getColor(R.color.colorPrimary);
+            dialogBuilder.style = SlideStyle.POP;
+            dialogBuilder.listener = listener;
+            dialogBuilder.negativeListener = new PermissionDeniedListener(9);
+            dialogBuilder.build().show();
 
             return;
         }

@@ -382,7 +382,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 			// File parts are appended straight to the builder's parts list, next to the text
 			// fields added below.
 			ArrayList parts = (ArrayList) builder.parts;
-			builder.setConfig(ApiConfig2.DEFAULT);
+			builder.setType(ApiConfig2.FORM);
 			builder.addField("user_id", User.currentUser().user_id);
 			builder.addField("access_token", User.currentUser().access_token);
 			builder.addField("uid", this.userId);

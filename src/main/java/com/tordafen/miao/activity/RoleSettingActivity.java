@@ -61,7 +61,7 @@ public class RoleSettingActivity extends BaseActivity implements View.OnClickLis
     public TextView hintText;
     public Intent pickerIntent;
     public User currentUser;
-    public ApiConfig2 formBuilder;
+    public ChannelOptions formBuilder;
     public String nicknameText;
     public String hid;
     public UserRole userRole;

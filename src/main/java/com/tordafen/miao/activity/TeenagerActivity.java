@@ -122,7 +122,7 @@ public class TeenagerActivity extends AppCompatActivity implements View.OnClickL
                                                             this.binding.actionButton.setText(this.getString(2131755841));
                                                             this.binding.descriptionText.setText(this.getString(2131755834));
                                                         } else if (type == 1) {
-                                                            ((Button) this.binding.titleBar.content).setVisibility(View.GONE);
+                                                            ((Button) this.binding.titleBar.owner).setVisibility(View.GONE);
                                                             // Type 1 hides both the title bar button and the
                                                             // hint.
                                                             this.binding.hintText.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class TeenagerActivity extends AppCompatActivity implements View.OnClickL
                                                             this.binding.descriptionText.setText(this.getString(2131755830));
                                                         }
 
-                                                        Button titleBarBack = (Button) this.binding.titleBar.content;
+                                                        Button titleBarBack = (Button) this.binding.titleBar.owner;
                                                         // Both buttons use the same handler class, told
                                                         // apart by 0 and 1.
                                                         titleBarBack.setOnClickListener(new ButtonClickHandler(this, 0));

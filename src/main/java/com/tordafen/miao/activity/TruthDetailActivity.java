@@ -383,7 +383,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         // my_rid are sent only when non-empty. Type 1 adds preview=1 and type 2 adds rid.
         if (user != null && user.logined()) {
             FormBuilder formBuilder = new FormBuilder(6);
-            formBuilder.setUrl(ApiConfig2.POST_DETAIL_URL);
+            formBuilder.setType(ApiConfig2.FORM);
             formBuilder.add("user_id", this.user.user_id);
             formBuilder.add("access_token", this.user.access_token);
             if (!StringUtils2.isEmpty(this.pid)) {
@@ -401,7 +401,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             // postRequest and postCall are shared with sendLike, which overwrites them.
             this.postRequest = formBuilder.build();
             this.postCall = JsonUtils.buildRequest(new RequestBuilder(4), this.postRequest, "hole_post_detail");
-            OKHttpClientFactory.getAsyncHttpClient().a(this.postCall).e(new OKhttpCallback<>(new TruthDetailCallback(this, 0)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(this.postCall).enqueue(new OKhttpCallback<>(new TruthDetailCallback(this, 0)));
         }
     }
 
@@ -435,7 +435,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             paramsBuilder.add("obj_id", this.postDetail.pid);
             this.postRequest = paramsBuilder.build();
             this.postCall = JsonUtils.buildRequest(new RequestBuilder(4), this.postRequest, "hole_post_like");
-            OKHttpClientFactory.getAsyncHttpClient().a(this.postCall).e(new OKhttpCallback<>(new ActionHandler2(flag, 0, this)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(this.postCall).enqueue(new OKhttpCallback<>(new ActionHandler2(flag, 0, this)));
         }
     }
 

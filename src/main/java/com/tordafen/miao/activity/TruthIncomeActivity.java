@@ -39,7 +39,6 @@ import unnamed.PopupDismissListener;
 import unnamed.LoadingIndicator;
 import unnamed.BroadcastListener;
 import unnamed.AppEventHandler;
-import unnamed.oi0;
 import unnamed.ReceiverRegistry;
 import unnamed.DispatchTask;
 import unnamed.StringUtils2;
@@ -91,14 +90,14 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
         if (user != null && user.logined()) {
             ArrayList names = new ArrayList<>();
             ArrayList values = new ArrayList<>();
-            names.add(oi0.b("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            values.add(oi0.b(truthIncomeActivity.user.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            names.add(oi0.b("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            values.add(oi0.b(truthIncomeActivity.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            names.add(oi0.b("action", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            truthIncomeActivity.formBody = JsonUtils.buildFormBody(values, oi0.b("unbind", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+            names.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            values.add(UrlEncoder.encode(truthIncomeActivity.user.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            values.add(UrlEncoder.encode(truthIncomeActivity.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            names.add(UrlEncoder.encode("action", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            truthIncomeActivity.formBody = JsonUtils.buildFormBody(values, UrlEncoder.encode("unbind", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
             truthIncomeActivity.request = JsonUtils.buildFormRequest(new RequestBuilder(4), truthIncomeActivity.formBody, "user_account_bind");
-            OKHttpClientFactory.getAsyncHttpClient().a(truthIncomeActivity.request).e(new OKhttpCallback<>(new IncomeRequestCallback(truthIncomeActivity, 1)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(truthIncomeActivity.request).enqueue(new OKhttpCallback<>(new IncomeRequestCallback(truthIncomeActivity, 1)));
         }
     }
 
@@ -159,15 +158,15 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
                 if (user != null && user.logined()) {
                     ArrayList names = new ArrayList<>();
                     ArrayList values = new ArrayList<>();
-                    names.add(oi0.b("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    values.add(oi0.b(this.user.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    names.add(oi0.b("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    values.add(oi0.b(this.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    names.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(UrlEncoder.encode(this.user.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(UrlEncoder.encode(this.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String costValue = "" + this.selectedCost;
-                    names.add(oi0.b("cost", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    this.formBody = JsonUtils.buildFormBody(values, oi0.b(costValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+                    names.add(UrlEncoder.encode("cost", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    this.formBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(costValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
                     this.request = JsonUtils.buildFormRequest(new RequestBuilder(4), this.formBody, "item_set");
-                    OKHttpClientFactory.getAsyncHttpClient().a(this.request).e(new OKhttpCallback<>(new TruthIncomeCallback(this)));
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new TruthIncomeCallback(this)));
                 }
                 updateCostText();
                 return;

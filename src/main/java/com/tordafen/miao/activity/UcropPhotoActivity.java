@@ -63,7 +63,7 @@ public class UcropPhotoActivity extends BaseActivity implements View.OnClickList
         toolbar = findViewById(R.id.toolbar);
         // This cast requires the toolbar's parent to be a ConstraintLayout.
         ConstraintLayout.LayoutParams linearParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams(); //取控件当前的布局参数
-        linearParams.setMargins(DensityUtils.dip2px(this, 4), DensityUtils.dip2px(this, 20) + AppUtils.p(this), DensityUtils.dip2px(this, 4), DensityUtils.dip2px(this, 15));
+        linearParams.setMargins(DensityUtils.dip2px(this, 4), DensityUtils.dip2px(this, 20) + AppUtils.getStatusBarHeight(this), DensityUtils.dip2px(this, 4), DensityUtils.dip2px(this, 15));
         toolbar.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
 
         backButton = (TextView) findViewById(R.id.btn_back);
@@ -127,7 +127,7 @@ public class UcropPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void saveCroppedPhoto() {
-        Bitmap croppedBitmap = AppUtils.f(photoView, toolbar, this);
+        Bitmap croppedBitmap = AppUtils.captureView(photoView, toolbar, this);
         // A millisecond timestamp names the file, e.g. D + "1234567890123" + ".jpg", so successive
         // saves get distinct names.
         String savedPath = AppConstants.D + System.currentTimeMillis() + ".jpg";

@@ -66,12 +66,12 @@ public class UserEmotionalActivity extends BaseActivity implements View.OnClickL
         // 获取所有情感状态
         requestParams = new RequestParams(new ArrayList(), new ArrayList());
         RequestBuilder requestBuilder = new RequestBuilder(4);
-        requestBuilder.m(ApiConfig.E("emotions"));
-        requestBuilder.l(requestParams);
-        httpRequest = requestBuilder.b();
+        requestBuilder.url(ApiConfig.apiUrl("emotions"));
+        requestBuilder.post(requestParams);
+        httpRequest = requestBuilder.build();
         OKHttpClientFactory.getAsyncHttpClient().
-                a(httpRequest).
-                e(new OKhttpCallback(new AppEventHandler(this, 5)));
+                newCall(httpRequest).
+                enqueue(new OKhttpCallback(new AppEventHandler(this, 5)));
     }
 
     @Override

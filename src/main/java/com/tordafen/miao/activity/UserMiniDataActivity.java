@@ -72,22 +72,22 @@ public class UserMiniDataActivity extends BaseActivity implements View.OnClickLi
 
             // Keys and values are matched by index, and all are encoded with the same UrlEncoder.b
             // arguments.
-            keys.add(UrlEncoder.b("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            values.add(UrlEncoder.b(currentUser.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            keys.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            values.add(UrlEncoder.encode(currentUser.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
-            keys.add(UrlEncoder.b("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            values.add(UrlEncoder.b(currentUser.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            keys.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            values.add(UrlEncoder.encode(currentUser.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
-            keys.add(UrlEncoder.b("rid", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            keys.add(UrlEncoder.encode("rid", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
             // The "rid" value goes to JsonUtils.e instead of into values, so keys holds one more
             // entry than values before this call.
-            paramsData = JsonUtils.e(values, UrlEncoder.b(roleId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
+            paramsData = JsonUtils.buildParams(values, UrlEncoder.encode(roleId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
 
             roleRequest = JsonUtils.g(new RequestBuilder(4), paramsData, "hole_role");
             OKHttpClientFactory.getAsyncHttpClient().
-                    a(roleRequest).
-                    e(new OKhttpCallback(new MultiCallback(this, 5)));
+                    newCall(roleRequest).
+                    enqueue(new OKhttpCallback(new MultiCallback(this, 5)));
 
         }
     }

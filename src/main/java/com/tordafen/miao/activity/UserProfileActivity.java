@@ -135,8 +135,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if(user!=null&&user.logined()){
             if(!StringUtils2.q(user.birthday)){
                 birthday = user.birthday;
-                birthdayText.setText(NatUtils.I("yyyy年mm月dd日",
-                        NatUtils.D(birthday, "yyyy-mm-dd")));
+                birthdayText.setText(NatUtils.formatTime("yyyy年mm月dd日",
+                        NatUtils.parseTime(birthday, "yyyy-mm-dd")));
             }
             if(user.height>0){
                 height = user.height;
@@ -163,7 +163,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             case R.id.back:
                 //弹出离开页面提示
                 if(changed){
-                    JsonUtils.h(1.0f)
+                    JsonUtils.createDialog(1.0f)
                             .setItems(new ListAdapter(this, sheetItems, -1, 0), new Car(this, 28))
                             .configItems(new ItemConfig(25))
                             .setNegative(getString(R.string.action_cancel),null)
@@ -266,10 +266,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 dateString = "" + year + "年"
                         + new DecimalFormat("00").format(month) + "月"
                         + new DecimalFormat("00").format(day) + "日";
-                long time = NatUtils.D(dateString, "yyyy年mm月dd日");
+                long time = NatUtils.parseTime(dateString, "yyyy年mm月dd日");
                 // birthday holds the dash form that is sent to the server, while the text view
                 // shows the Chinese form.
-                birthday = NatUtils.I("yyyy-mm-dd", time);
+                birthday = NatUtils.formatTime("yyyy-mm-dd", time);
                 birthdayText.setText(dateString);
                 if(birthdayPopup!=null&&birthdayPopup.isShowing()){
                     birthdayPopup.dismiss();
@@ -365,17 +365,17 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 //请求接口 修改用户资料
                 if(user!=null&&user.logined()){
                     ParamsBuilder builder = new ParamsBuilder();
-                    builder.c("user_id", user.user_id);
-                    builder.c("access_token", user.access_token);
-                    builder.c("birthday", birthday);
-                    builder.c("height", height + "");
-                    builder.c("emotion", emotion);
-                    builder.c("location", location);
-                    requestBody = builder.f();
+                    builder.put("user_id", user.user_id);
+                    builder.put("access_token", user.access_token);
+                    builder.put("birthday", birthday);
+                    builder.put("height", height + "");
+                    builder.put("emotion", emotion);
+                    builder.put("location", location);
+                    requestBody = builder.build();
                     RequestBuilder builder2 = new RequestBuilder(4);
-                    request = JsonUtils.g(builder2, requestBody, "user_profile_edit");
-                    OKHttpClientFactory.getAsyncHttpClient().a(request)
-                            .e(new OKhttpCallback<>(new MultiCallback(this,26)));
+                    request = JsonUtils.buildRequest(builder2, requestBody, "user_profile_edit");
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(request)
+                            .enqueue(new OKhttpCallback<>(new MultiCallback(this,26)));
 
                 } else if(regUser!=null){
                     regUser.birthday = birthday;
@@ -383,20 +383,20 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     regUser.emotion = emotion;
                     regUser.location = location;
                     ParamsBuilder builder = new ParamsBuilder();
-                    builder.c("phone", regUser.mobile_phone);
-                    builder.c("password", regUser.password);
-                    builder.c("sms_token", regUser.sms_token);
-                    builder.c("timestamp", regUser.timestamp);
-                    builder.c("gender", regUser.gender);
-                    builder.c("birthday", regUser.birthday);
-                    builder.c("height", regUser.height + "");
-                    builder.c("emotion", regUser.emotion);
-                    builder.c("location", regUser.location);
-                    requestBody = builder.f();
+                    builder.put("phone", regUser.mobile_phone);
+                    builder.put("password", regUser.password);
+                    builder.put("sms_token", regUser.sms_token);
+                    builder.put("timestamp", regUser.timestamp);
+                    builder.put("gender", regUser.gender);
+                    builder.put("birthday", regUser.birthday);
+                    builder.put("height", regUser.height + "");
+                    builder.put("emotion", regUser.emotion);
+                    builder.put("location", regUser.location);
+                    requestBody = builder.build();
                     RequestBuilder builder2 = new RequestBuilder(4);
-                    request = JsonUtils.g(builder2, requestBody, "user_register");
-                    OKHttpClientFactory.getAsyncHttpClient().a(request)
-                            .e(new OKhttpCallback<>(new WantsCallback(this,4)));
+                    request = JsonUtils.buildRequest(builder2, requestBody, "user_register");
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(request)
+                            .enqueue(new OKhttpCallback<>(new WantsCallback(this,4)));
                 }
                 break;
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AsyncAsyncCallPlaceholder;
+import unnamed.AsyncCall;
 import unnamed.AsyncHttpClient;
 import unnamed.BroadcastListener;
 import unnamed.HttpRequest;
@@ -60,27 +60,27 @@ public class UserPromiseActivity extends BaseActivity implements View.OnClickLis
             List<String> values = new ArrayList<>();
             // Every name and value goes through UrlEncoder.b with the same arguments, so names and
             // values are encoded alike.
-            names.add(UrlEncoder.b("user_id", 0, 0, 91,
+            names.add(UrlEncoder.encode("user_id", 0, 0, 91,
                     " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            values.add(UrlEncoder.b(User.currentUser().user_id, 0, 0, 91,
+            values.add(UrlEncoder.encode(User.currentUser().user_id, 0, 0, 91,
                     " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            names.add(UrlEncoder.b("access_token", 0, 0, 91,
+            names.add(UrlEncoder.encode("access_token", 0, 0, 91,
                     " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            values.add(UrlEncoder.b(User.currentUser().access_token, 0, 0, 91,
+            values.add(UrlEncoder.encode(User.currentUser().access_token, 0, 0, 91,
                     " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            names.add(UrlEncoder.b("info", 0, 0, 91,
+            names.add(UrlEncoder.encode("info", 0, 0, 91,
                     " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             // names has three entries but values only two; the value for "info" is passed
             // separately as the second argument.
-            RequestParams requestBody = JsonUtils.e(values, UrlEncoder.b("1", 0, 0, 91,
+            RequestParams requestBody = JsonUtils.buildParams(values, UrlEncoder.encode("1", 0, 0, 91,
                     " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
             RequestBuilder builder2 = new RequestBuilder(4);
-            builder2.k("POST", requestBody);
-            builder2.m(ApiConfig.E("user_promise"));
-            HttpRequest request = builder2.b();
+            builder2.method("POST", requestBody);
+            builder2.url(ApiConfig.apiUrl("user_promise"));
+            HttpRequest request = builder2.build();
             AsyncHttpClient client = OKHttpClientFactory.getAsyncHttpClient();
-            new AsyncAsyncCallPlaceholder(client, request)
-                    .e(new OKhttpCallback<>(new MultiRoleCallback(this,8)));
+            new AsyncCall(client, request)
+                    .enqueue(new OKhttpCallback<>(new MultiRoleCallback(this,8)));
         }
         backButton.setOnClickListener(this);
         titleText.setText(R.string.txt_promise);

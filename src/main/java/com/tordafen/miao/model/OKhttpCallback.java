@@ -40,14 +40,14 @@ public class OKhttpCallback<T> implements ResponseCallback {
      *
      * @param msg 错误信息
      */
-    private <T> void failedCallBack(final T msg, final ReqCallBack<T> callBack) {
+    private void failedCallBack(final Object msg, final ReqCallBack<T> callBack) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callBack != null) {
                     // Only the toString text reaches the callback; in onFailure this is the
                     // IOException.
-                    callBack.onReqFailed(msg.toString());
+                    callBack.onReqFailed((T) msg.toString());
                 }
             }
         });

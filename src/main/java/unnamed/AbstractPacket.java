@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of every OpenPGP packet.
+ */
+public abstract class AbstractPacket {
+}

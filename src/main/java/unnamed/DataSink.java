@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A destination that data is written to.
+ */
+public interface DataSink {
+}

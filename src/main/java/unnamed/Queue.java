@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The head of a list of waiting nodes.
+ */
+public class Queue extends BaseEventSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The event loop bound to one thread.
+ */
+public interface ThreadScope {
+}

@@ -264,9 +264,9 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                 int holeIndex = this.value;
                 HoleActivity holeActivity = ((ActivityRef) this.payload).activity;
                 if (((int) id) == 1 && holeActivity.sessions != null) {
-                    // List positions include header rows, so headerCount is subtracted to get the
+                    // List positions include header rows, so sessionOffset is subtracted to get the
                     // session index.
-                    holeActivity.chatSession = (ChatSession) holeActivity.sessions.get(holeIndex - holeActivity.headerCount);
+                    holeActivity.chatSession = (ChatSession) holeActivity.sessions.get(holeIndex - holeActivity.sessionOffset);
                     if (holeActivity.chatSession != null) {
                         ChatDatabase sessionDb = StringUtils2.getDatabase(holeActivity);
                         DatafieldBean session_table = ApiConfig.getSessionTable();
@@ -278,7 +278,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                         messageDb.delete(message_table, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.my_rid, holeActivity.chatSession.rid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
                         // The in-memory list is updated only after the database rows are deleted,
                         // and only when a session was found.
-                        holeActivity.sessions.remove(holeIndex - holeActivity.headerCount);
+                        holeActivity.sessions.remove(holeIndex - holeActivity.sessionOffset);
                         holeActivity.adapter.notifyDataSetChanged();
                     }
                 }
@@ -320,11 +320,11 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     values.add(UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String pid = "" + QcIndexEditor.getDefault().qcIndexList.get(itemIndex).pid;
                     names.add(UrlEncoder.encode("pid", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    quickChatHomeActivity.request = JsonUtils.buildQuery(values, UrlEncoder.encode(pid, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
-                    quickChatHomeActivity.requestTask = JsonUtils.buildRequest(new RequestBuilder(4), quickChatHomeActivity.request, "qchat_homepage_item_remove");
+                    quickChatHomeActivity.formBody = JsonUtils.buildQuery(values, UrlEncoder.encode(pid, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+                    quickChatHomeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), quickChatHomeActivity.formBody, "qchat_homepage_item_remove");
                     // Mode 10 handles the reply. It gets this handler as payload and the item
                     // index as value, and removes the item only after the server confirms.
-                    OKHttpClientFactory.getAsyncHttpClient().newCall(quickChatHomeActivity.requestTask).enqueue(new OKhttpCallback(new ActionHandler2(itemIndex, 10, this)));
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(quickChatHomeActivity.request).enqueue(new OKhttpCallback(new ActionHandler2(itemIndex, 10, this)));
                 }
                 return true;
         }
@@ -505,7 +505,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                         // value is the index in qcIndexList that the click used. payload is the
                         // handler that sent the request.
                         QcIndexEditor.getDefault().qcIndexList.remove(this.value);
-                        ((QuickChatRef) ((ActionHandler2) this.payload).payload).activity.sessionAdapter.notifyDataSetChanged();
+                        ((QuickChatRef) ((ActionHandler2) this.payload).payload).activity.adapter.notifyDataSetChanged();
                         return;
                     }
                     return;

@@ -92,7 +92,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 				return count;
 			}
 			case 3:
-				return ((HoleActivity)source).holeOptions.length;
+				return ((HoleActivity)source).tabTitles.length;
 			case 4:
 				return ((RoleSettingFragment)source).sexOptions.length;
 			default:
@@ -262,8 +262,8 @@ public final class ActivityListAdapter extends BaseAdapter {
 					holder = (HoleViewHolder)convertView.getTag();
 				}
 
-				holder.label.setText(holeActivity.holeOptions[position]);
-				int selected = holeActivity.selectedOption;
+				holder.label.setText(holeActivity.tabTitles[position]);
+				int selected = holeActivity.sexFirst;
 				CompoundButton radio = holder.radio;
 				// Both states are set explicitly because recycled rows keep their previous checked
 				// state.

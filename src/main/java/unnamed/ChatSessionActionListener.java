@@ -4,12 +4,14 @@ import android.content.Intent;
 
 import com.tordafen.miao.model.ChatSession;
 import com.tordafen.miao.model.DatafieldBean;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ChatSessionActionListener implements MenuItemClickListener {
+public final class ChatSessionActionListener implements OnItemMenuClickListener {
 
    public final RoleSettingFragment fragment;
 
@@ -19,15 +21,16 @@ public final class ChatSessionActionListener implements MenuItemClickListener {
    }
 
    @Override
-   public final void onItemClick(SwipeTouchState state, int position) {
+   public final void onItemClick(SwipeMenuBridge state, int position) {
       RoleSettingFragment fragment = this.fragment;
       ArrayList sessions = fragment.sessions;
       // The swipe menu closes before any action runs, even when nothing else happens.
-      state.layout.close();
-      // Acts only when state.downX is -1. state.downY then selects the action: 0 hides the session
+      state.closeMenu();
+      // Acts only for the right-hand menu (direction -1). The item's position then selects the
+      // action: 0 hides the session
       // and 1 opens a dialog.
-      if(state.downX == -1) {
-         int action = state.downY;
+      if(state.getDirection() == -1) {
+         int action = state.getPosition();
          if(action == 0) {
             if(sessions != null) {
                fragment.currentSession = (ChatSession)sessions.get(position);

@@ -448,10 +448,10 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 if (!StringUtils2.isEmpty(json)) {
                     JSONResult result = (JSONResult) JsonUtils.fromJson(json, new LookOneMapTypeToken().getType());
                     if (result != null && result.code == 0 && result.data != null) {
-                        AppConstants.lookOneData = (Map) result.data;
+                        AppConstants.whispers = (Map) result.data;
                         // The global map is replaced even when empty, but the post opens only when
                         // it has entries.
-                        if (AppConstants.lookOneData.size() > 0)
+                        if (AppConstants.whispers.size() > 0)
                             ((LookOneActivity) this.target).openPost();
                     }
                 }

@@ -58,7 +58,7 @@ public final class PostRealPhotoCallback implements ReqCallBack, ItemClickCallba
                     return;
                 }
 
-                JSONResult listResult = (JSONResult) GsonHelper.fromJson(data, new ResultTypeToken().getType());
+                JSONResult listResult = (JSONResult) GsonHelper.fromJson(data, new PostDetailResultType().getType());
                 // The activity changes only for code 0 with non-null data. rid and location are
                 // set before the refresh calls so those show the new values.
                 if (listResult != null && listResult.code == 0 && listResult.data != null) {

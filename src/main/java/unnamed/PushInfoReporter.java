@@ -50,7 +50,7 @@ public final class PushInfoReporter implements ReqCallBack {
         if (!StringUtils2.isEmpty(str)) {
             // The full response body goes to the debug log.
             Log.d("wsh:", str);
-            Type type = new ResultTypeToken2().getType();
+            Type type = new RegoResultType().getType();
             try {
                 JSONResult jSONResult = (JSONResult) new Gson().fromJson(str, type);
                 // Only code 0 with non-null data changes the region. The value is kept in memory

@@ -58,8 +58,8 @@ public final class QuickChatCallback implements ReqCallBack {
                         if (obj != null) {
                             QuickChatHomeActivity qCActivity = this.activity;
                             qCActivity.homePage = (QcHomePage) obj;
-                            qCActivity.showHomePage();
-                            qCActivity.showProfile();
+                            qCActivity.buildUserRole();
+                            qCActivity.bindHomePage();
                             SpannableBuilder builder = new SpannableBuilder();
                             // Location comes first. The second line is added only when a location
                             // is present and age, height or emotion is set.
@@ -73,10 +73,10 @@ public final class QuickChatCallback implements ReqCallBack {
                                 }
                             }
                             // Always set, so an empty builder clears the text.
-                            qCActivity.infoText.setText(builder);
+                            qCActivity.subtitleView.setText(builder);
                             if (!StringUtils2.isEmpty(qCActivity.homePage.cover)) {
                                 ImageLoader.getInstance().loadImage(qCActivity.homePage.cover, new BitmapLoadListener(this, 0));
-                                qCActivity.coverHint.setText(2131755245);
+                                qCActivity.editButton.setText(2131755245);
                             }
                             // The index list is reset before the items are requested again.
                             QcIndexEditor.getDefault().qcIndexList = new ArrayList<>();
@@ -86,10 +86,10 @@ public final class QuickChatCallback implements ReqCallBack {
                                 ParamsBuilder paramsBuilder = new ParamsBuilder();
                                 paramsBuilder.add("user_id", User.currentUser().user_id);
                                 paramsBuilder.add("access_token", User.currentUser().access_token);
-                                paramsBuilder.add("uid", qCActivity.uid);
-                                paramsBuilder.add("lasttime", qCActivity.lastTime);
-                                qCActivity.params = paramsBuilder.build();
-                                qCActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), qCActivity.params, "qchat_homepage_items");
+                                paramsBuilder.add("uid", qCActivity.userId);
+                                paramsBuilder.add("lasttime", qCActivity.emptyText);
+                                qCActivity.formBody = paramsBuilder.build();
+                                qCActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), qCActivity.formBody, "qchat_homepage_items");
                                 OKHttpClientFactory.getAsyncHttpClient().newCall(qCActivity.request).enqueue(new OKhttpCallback<>(new HomeItemsCallback(qCActivity, 0)));
                             }
                             // Refreshes the list whether or not the item request was sent.
@@ -106,18 +106,18 @@ public final class QuickChatCallback implements ReqCallBack {
                 QuickChatHomeActivity activity2 = this.activity;
                 // The click listener and loading view are restored first, so they recover even on
                 // an empty or failed save.
-                activity2.saveButton.setOnClickListener(activity2);
-                activity2.loadingView.setVisibility(8);
+                activity2.editButton.setOnClickListener(activity2);
+                activity2.loadingLayout.setVisibility(8);
                 if (!StringUtils2.isEmpty(str)) {
                     JSONResult jSONCommonResult = JSONCommonResult.fromJsonString(str);
                     if (jSONCommonResult != null && jSONCommonResult.code == 0) {
                         // On success, other screens are notified through the action_qcindex_saved
                         // broadcast.
-                        activity2.savedIntent = new Intent();
-                        activity2.savedIntent.setAction("action_qcindex_saved");
-                        activity2.sendBroadcast(activity2.savedIntent);
+                        activity2.launchIntent = new Intent();
+                        activity2.launchIntent.setAction("action_qcindex_saved");
+                        activity2.sendBroadcast(activity2.launchIntent);
                         AppUtils.showTip(activity2, activity2.getString(2131755701), 2131034191, 2131034165);
-                        int i = QuickChatHomeActivity.selectedIndex;
+                        int i = QuickChatHomeActivity.DEFAULT_MODE;
                         activity2.adapter.notifyDataSetChanged();
                         return;
                     }

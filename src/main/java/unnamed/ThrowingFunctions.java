@@ -22,12 +22,19 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.ConcurrentModificationException;
 
-import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
+import org.jivesoftware.smack.filter.NotFilter;
+import org.jivesoftware.smack.filter.OrFilter;
+import org.jivesoftware.smack.filter.StanzaExtensionFilter;
+import org.jivesoftware.smack.filter.ToTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.util.Function;
 import org.jivesoftware.smack.util.Predicate;
-import org.jivesoftware.smackx.chat_markers.ChatMarkersManager;
+import org.jivesoftware.smackx.chat_markers.filter.ChatMarkersFilter;
+import org.jivesoftware.smackx.chat_markers.filter.EligibleForChatMarkerFilter;
 
 /**
  * kind picks the delegate in accept and test. apply, buildCacheKey, decode, invoke and
@@ -174,12 +181,14 @@ public final class ThrowingFunctions implements Function, ListenerSet.IterationF
 
     @Override
     public boolean test(Object obj) {
-        // Kind 21 uses ChatManager, and every other kind uses ChatMarkersManager.
+        // Kind 21 is ChatManager's outgoing-message filter, every other kind ChatMarkersManager's.
         switch (this.kind) {
             case 21:
-                return ChatManager.b((Message) obj);
+                return new AndFilter(MessageTypeFilter.NORMAL_OR_CHAT, new OrFilter(MessageWithBodiesFilter.INSTANCE,
+                        new StanzaExtensionFilter("html", "http://jabber.org/protocol/xhtml-im")), ToTypeFilter.ENTITY_FULL_OR_BARE_JID).accept((Message) obj);
             default:
-                return ChatMarkersManager.a((Message) obj);
+                return new AndFilter(MessageTypeFilter.NORMAL_OR_CHAT, MessageWithBodiesFilter.INSTANCE,
+                        new NotFilter(ChatMarkersFilter.INSTANCE), EligibleForChatMarkerFilter.INSTANCE).accept((Message) obj);
         }
     }
 

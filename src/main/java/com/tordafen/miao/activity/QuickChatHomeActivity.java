@@ -88,6 +88,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 	public Request request;
 
 	public Intent launchIntent;
+	public Intent intent;
 
 	public String userId;
 	public UserRole userRole;
@@ -180,7 +181,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		this.adapter = new QuickChatHomeAdapter(this);
 		this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// The header is attached to the list before the adapter is set further down.
-		this.recyclerView.a(this.headerView);
+		this.recyclerView.addHeaderView(this.headerView);
 		// The swipe menu for items is only offered when a logged-in user views their own page.
 		if (User.currentUser() != null && User.currentUser().logined() && !StringUtils2.isEmpty(this.userId)) {
 			if (User.currentUser().user_id.equals(this.userId)) {

@@ -111,12 +111,12 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
     }
 
     @Override
-    public byte[] digest() {
+    public byte[] getDigest() {
         switch (this.mode) {
             case 1:
                 // Mode 1 finishes the MAC into a buffer of exactly getMacSize() bytes. Every other
                 // mode finishes a plain digest.
-                MacAlgorithm macAlgorithm = (MacAlgorithm) ((CipherOutput) this.payload).mac;
+                MacAlgorithm macAlgorithm = ((CipherOutput) this.payload).digest;
                 byte[] result = new byte[macAlgorithm.getMacSize()];
                 macAlgorithm.doFinal(0, result);
                 return result;
@@ -382,10 +382,10 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 String messageId = AppUtils.generateId();
                                 String threadId = AppUtils.generateThreadId();
                                 long currentTimeMillis = System.currentTimeMillis();
-                                truthDetailActivity.mediaXml = "<media xmlns='jabber:client:shudongmiao' type='referer' sub='1' >";
-                                truthDetailActivity.mediaXml = JsonUtils.joinTag(new StringBuilder().append(truthDetailActivity.mediaXml).append("<pid>"), truthDetailActivity.postId, "</pid>");
-                                truthDetailActivity.mediaXml = JsonUtils.joinTag(new StringBuilder().append(truthDetailActivity.mediaXml).append("<owner>"), truthDetailActivity.postDetail.uid, "</owner>");
-                                truthDetailActivity.mediaXml = JsonUtils.joinTag(new StringBuilder().append(truthDetailActivity.mediaXml).append("<topic>"), truthDetailActivity.postDetail.topic, "</topic>");
+                                truthDetailActivity.postText = "<media xmlns='jabber:client:shudongmiao' type='referer' sub='1' >";
+                                truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<pid>"), truthDetailActivity.pid, "</pid>");
+                                truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<owner>"), truthDetailActivity.postDetail.uid, "</owner>");
+                                truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<topic>"), truthDetailActivity.postDetail.topic, "</topic>");
                                 String thumb = "";
                                 if (truthDetailActivity.postDetail.items != null && truthDetailActivity.postDetail.items.size() > 0) {
                                     // Takes the first non-empty thumbnail among the post items.
@@ -402,8 +402,8 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                         i++;
                                     }
                                 }
-                                truthDetailActivity.mediaXml += "<thumb>" + thumb + "</thumb>";
-                                truthDetailActivity.mediaXml = JsonUtils.joinTag(new StringBuilder(), truthDetailActivity.mediaXml, "</media>");
+                                truthDetailActivity.postText += "<thumb>" + thumb + "</thumb>";
+                                truthDetailActivity.postText = JsonUtils.concat(new StringBuilder(), truthDetailActivity.postText, "</media>");
                                 HashMap messageValues = new HashMap();
                                 messageValues.put("from_uid", truthDetailActivity.user.user_id);
                                 messageValues.put("to_uid", truthDetailActivity.postDetail.uid);
@@ -412,23 +412,23 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 messageValues.put("thread", threadId);
                                 messageValues.put("id", messageId);
                                 messageValues.put("hid", truthDetailActivity.postDetail.hid);
-                                messageValues.put("media", truthDetailActivity.mediaXml);
+                                messageValues.put("media", truthDetailActivity.postText);
                                 messageValues.put("picked", "1");
-                                messageValues.put("body", truthDetailActivity.messageBody);
+                                messageValues.put("body", truthDetailActivity.message);
                                 messageValues.put("flag", 2);
                                 messageValues.put("timeline", Long.valueOf(currentTimeMillis));
                                 // The message is stored locally before it is sent, with flag 2 and
                                 // marked as picked.
                                 StringUtils2.getDatabase(truthDetailActivity).insert(messageValues, ApiConfig.getMessageTable());
-                                truthDetailActivity.pendingDialog2 = new MiaoExtensionElement(1);
-                                truthDetailActivity.pendingDialog2.mediaText = truthDetailActivity.mediaXml;
-                                truthDetailActivity.pendingDialog = new MiaoExtensionElement(0);
+                                truthDetailActivity.pendingExtensionElement = new MiaoExtensionElement(1);
+                                truthDetailActivity.pendingExtensionElement.mediaText = truthDetailActivity.postText;
+                                truthDetailActivity.extensionElement = new MiaoExtensionElement(0);
                                 // An existing miaoXml is reused; it is built only when empty.
-                                if (StringUtils2.isEmpty(truthDetailActivity.miaoXml)) {
-                                    truthDetailActivity.miaoXml = JsonUtils.joinTag(new StringBuilder("<miao xmlns='jabber:client:shudongmiao' fromrole='").append(truthDetailActivity.myRid).append("' torole='").append(truthDetailActivity.postDetail.rid).append("' hid='"), truthDetailActivity.postDetail.hid, "' flag='2'></miao>");
+                                if (StringUtils2.isEmpty(truthDetailActivity.cachedContent)) {
+                                    truthDetailActivity.cachedContent = JsonUtils.concat(new StringBuilder("<miao xmlns='jabber:client:shudongmiao' fromrole='").append(truthDetailActivity.myRid).append("' torole='").append(truthDetailActivity.postDetail.rid).append("' hid='"), truthDetailActivity.postDetail.hid, "' flag='2'></miao>");
                                 }
-                                truthDetailActivity.pendingDialog.miaoText = truthDetailActivity.miaoXml;
-                                truthDetailActivity.loginHelper.sendMessage(truthDetailActivity.postDetail.uid, truthDetailActivity.messageBody, threadId, messageId, truthDetailActivity.pendingDialog, truthDetailActivity.pendingDialog2);
+                                truthDetailActivity.extensionElement.miaoText = truthDetailActivity.cachedContent;
+                                truthDetailActivity.loginHelper.sendMessage(truthDetailActivity.postDetail.uid, truthDetailActivity.message, threadId, messageId, truthDetailActivity.extensionElement, truthDetailActivity.pendingExtensionElement);
                                 ChatSession chatSession = new ChatSession();
                                 chatSession.rid = truthDetailActivity.postDetail.rid;
                                 chatSession.my_rid = truthDetailActivity.myRid;
@@ -436,8 +436,8 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 chatSession.hid = truthDetailActivity.postDetail.hid;
                                 chatSession.active = "1";
                                 chatSession.last_flag = "2";
-                                chatSession.last_text = truthDetailActivity.messageBody;
-                                chatSession.last_time = JsonUtils.formatTime("", currentTimeMillis);
+                                chatSession.last_text = truthDetailActivity.message;
+                                chatSession.last_time = JsonUtils.concat("", currentTimeMillis);
                                 // This session is saved as locked, unlike the session saved for
                                 // the matched role below.
                                 chatSession.locked = "1";
@@ -459,7 +459,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                         // the own avatar. Every other entry replaces the peer, so
                                         // the last one wins.
                                         if (candidate.uid.equals(truthDetailActivity.user.user_id) && candidate.rid.equals(truthDetailActivity.myRid)) {
-                                            truthDetailActivity.extraText = candidate.avatar;
+                                            truthDetailActivity.cachedTitle = candidate.avatar;
                                         } else {
                                             userRole = candidate;
                                         }
@@ -481,11 +481,11 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 likeSession.last_text = "可以开始聊天了";
                                 likeSession.last_time = System.currentTimeMillis() + "";
                                 RequestBuilder.getInstance().saveSession(truthDetailActivity, likeSession, "send");
-                                truthDetailActivity.likeIntent = new Intent(truthDetailActivity, LikeEachOtherActivity.class);
-                                truthDetailActivity.likeIntent.putExtra("avatar", truthDetailActivity.extraText != null ? truthDetailActivity.extraText : "");
-                                truthDetailActivity.likeIntent.putExtra("my_rid", truthDetailActivity.myRid);
-                                truthDetailActivity.likeIntent.putExtra("data", userRole);
-                                ContextCompat.startActivity(truthDetailActivity, truthDetailActivity.likeIntent, ActivityOptions.makeSceneTransitionAnimation(truthDetailActivity).toBundle());
+                                truthDetailActivity.buyIntent = new Intent(truthDetailActivity, LikeEachOtherActivity.class);
+                                truthDetailActivity.buyIntent.putExtra("avatar", truthDetailActivity.cachedTitle != null ? truthDetailActivity.cachedTitle : "");
+                                truthDetailActivity.buyIntent.putExtra("my_rid", truthDetailActivity.myRid);
+                                truthDetailActivity.buyIntent.putExtra("data", userRole);
+                                ContextCompat.startActivity(truthDetailActivity, truthDetailActivity.buyIntent, ActivityOptions.makeSceneTransitionAnimation(truthDetailActivity).toBundle());
                             }
                             // Code 0 always closes the activity, whether or not role data arrived.
                             truthDetailActivity.finish();
@@ -519,7 +519,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     JSONResult bellResult = JSONCommonResult.fromJsonString(bellResponse);
                     if (bellResult != null && bellResult.code == 0) {
                         int clockType = bellClockActivity.type;
-                        int typeFlag = BellClockActivity.TYPE_FLAG;
+                        int typeFlag = BellClockActivity.DEFAULT_TYPE;
                         // type 1 stores the value as the clock setting; any other type stores it
                         // as the bell setting.
                         if (clockType == 1) {
@@ -585,7 +585,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
             case 8:
                 if (!StringUtils2.isEmpty((String) obj)) {
                     MyPostActivity myPostActivity = (MyPostActivity) this.payload;
-                    MyPostItem myPostItem = myPostActivity.selectedPost;
+                    MyPostItem myPostItem = myPostActivity.selectedItem;
                     int postState = this.value;
                     // Values 0 and 1 set privacy. Value 2 marks the post for deletion. Any other
                     // value clears the delete mark without changing privacy.
@@ -597,11 +597,11 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     while (i < posts.size()) {
                         MyPostItem post = posts.get(i);
                         // Looks the post up by pid. If none matches, nothing is refreshed.
-                        if (!post.pid.equals(myPostActivity.selectedPost.pid)) {
+                        if (!post.pid.equals(myPostActivity.selectedItem.pid)) {
                             i++;
                         } else {
-                            if (myPostActivity.selectedPost.delete <= 0) {
-                                post.is_private = myPostActivity.selectedPost.is_private;
+                            if (myPostActivity.selectedItem.delete <= 0) {
+                                post.is_private = myPostActivity.selectedItem.is_private;
                             } else {
                                 if (i + 1 < posts.size()) {
                                     // Before the post is removed, its date is carried to the post

@@ -77,7 +77,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 				BellClockActivity clockActivity = (BellClockActivity)source;
 				// listType 1 counts clocks and any other value counts places, the same split
 				// getView uses.
-				if(clockActivity.listType == 1) {
+				if(clockActivity.type == 1) {
 					List clocks = clockActivity.clocks;
 					if(clocks != null) {
 						count = clocks.size();
@@ -208,7 +208,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 				}
 
 				BellClockActivity owner = (BellClockActivity)source;
-				if(owner.listType == 1) {
+				if(owner.type == 1) {
 					QchatClock clock = (QchatClock)owner.clocks.get(position);
 					SpannableBuilder builder = new SpannableBuilder();
 					builder.appendSpanned(clock.name, new ForegroundColorSpan(ContextCompat.getColor(clockActivity, 2131034165)), new AbsoluteSizeSpan(DensityUtils.dip2px(clockActivity, 16.0F)));
@@ -316,7 +316,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 					TextView labelView = holder.label;
 					CompoundButton radio = holder.radio;
 					labelView.setText(String.format(incomeActivity.getString(2131755848), Integer.valueOf(AppConstants.incomeOptions[position])) + incomeActivity.getString(2131755849));
-					int photoCost = incomeActivity.photoCost;
+					int photoCost = incomeActivity.selectedCost;
 					if(photoCost != 0 && photoCost != 7) {
 						radio.setChecked(false);
 					} else {
@@ -327,7 +327,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 					String format = incomeActivity.getString(2131755848);
 					int[] options = AppConstants.incomeOptions;
 					labelView.setText(String.format(format, new Object[]{options[position]}));
-					int photoCost = incomeActivity.photoCost;
+					int photoCost = incomeActivity.selectedCost;
 					int option = options[position];
 					CompoundButton radio = holder.radio;
 					// Other rows are checked only when photoCost equals their option value.

@@ -69,7 +69,7 @@ public final class AppConstants {
     public static final int[] REASON_STRING_IDS = {R.string.msg_get_diamonds, R.string.msg_give_diamonds,
             R.string.active_miao, R.string.help_propagate};
 
-    public static final int[] incomeOptions = {10, 30, 50, 100};
+    public static final int[] incomeOptions = {1, 3, 5, 7};
     public static final String[] roleIds = {"1", "2", "3", "4", "9", "5", "6", "7", "8"};
     public static final String[] roleCodes = roleIds;
 
@@ -82,8 +82,6 @@ public final class AppConstants {
     public static String[] vipProductIds = {};
     public static int[] superlikeCounts = {};
     public static int[] superlikePrices = {};
-    public static int[] superLikeCounts = {};
-    public static int[] superLikePrices = {};
     public static String[] unlockTitles = {};
     public static int[] unlockPrices = {};
     public static String[] unlockProductIds = {};

@@ -244,9 +244,9 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                     if (result != null && result.code == 0 && result.data != null) {
                         // A missing key falls back to 0, or to 5 for try_times. The value read is
                         // cast to int, so any fraction is dropped.
-                        alertReporter.failureCount = (int) ((result.data.get("bell_times") == null) ? 0 : JsonUtils.readNumber("bell_times", result.data));
-                        alertReporter.loadedCount = (int) ((result.data.get("clock_times") == null) ? 0 : JsonUtils.readNumber("clock_times", result.data));
-                        alertReporter.state = (int) ((result.data.get("try_times") == null) ? 5 : JsonUtils.readNumber("try_times", result.data));
+                        alertReporter.failureCount = (int) ((result.data.get("bell_times") == null) ? 0 : JsonUtils.getNumber("bell_times", result.data));
+                        alertReporter.loadedCount = (int) ((result.data.get("clock_times") == null) ? 0 : JsonUtils.getNumber("clock_times", result.data));
+                        alertReporter.state = (int) ((result.data.get("try_times") == null) ? 5 : JsonUtils.getNumber("try_times", result.data));
                     }
                 }
                 return;
@@ -467,7 +467,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                 switch ((int)itemId) {
 
                     case 1:
-                        photoActivity.editView.open(photoActivity);
+                        photoActivity.editView.save(photoActivity);
                         break;
                     case 2:
                         photoActivity.finishAfterTransition();
@@ -567,7 +567,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
     }
 
     @Override
-    public void setBottomPadding(int insetBottom) {
+    public void applyTopPadding(int insetBottom) {
         // A positive inset gets 10dp added to it; no inset uses 40dp instead. At density 3, a 48px
         // inset gives 78px and no inset gives 120px. The top padding is always 20dp.
         int bottom = insetBottom;

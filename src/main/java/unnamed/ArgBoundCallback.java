@@ -169,6 +169,6 @@ public final class ArgBoundCallback implements Supplier, CallbackToFutureAdapter
    }
 
    public boolean test(Object o) {
-      return StanzaFilter.c((StanzaFilter)this.first, (Class)this.second, (Stanza)o);
+      return ((StanzaFilter)this.first).asPredicate((Class)this.second).test((Stanza)o);
    }
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
- * Null-tolerant array copies and content hashes.
+ * Null-tolerant array copies and content hashes; sizes and removal of cache directories.
  */
 public final class ArrayCopier {
     private ArrayCopier() {
@@ -79,5 +84,63 @@ public final class ArrayCopier {
             throw new IllegalStateException("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + value + "'");
         }
         return value;
+    }
+
+    /** Deletes the directory or file and everything below it; null is ignored. */
+    public static void deleteDir(File dir) {
+        if (dir == null) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
+    }
+
+    /** Bytes of the file, or of every file below the directory; 0 for null. */
+    public static long getDirSize(File dir) {
+        if (dir == null) {
+            return 0;
+        }
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return dir.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += getDirSize(child);
+        }
+        return size;
+    }
+
+    /** Below one kilobyte "0K", else the size in K, M or G with two decimals, e.g. "1.50M". */
+    public static String formatSize(long size) {
+        double kilo = size / 1024.0;
+        if (kilo < 1) {
+            return "0K";
+        }
+        if (kilo < 1024) {
+            return String.format(Locale.US, "%.2fK", kilo);
+        }
+        double mega = kilo / 1024;
+        if (mega < 1024) {
+            return String.format(Locale.US, "%.2fM", mega);
+        }
+        return String.format(Locale.US, "%.2fG", mega / 1024);
+    }
+
+    /** The formatted size of the user's chat pictures and voice, kept under <external>/<uid>/chat/. */
+    public static String getChatSize(Context context, String userId) {
+        long size = 0;
+        for (String type : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MUSIC}) {
+            File dir = context.getExternalFilesDir(type);
+            if (dir != null) {
+                size += getDirSize(new File(dir + "/" + userId + "/chat/"));
+            }
+        }
+        return formatSize(size);
     }
 }

@@ -80,7 +80,7 @@ public final class AudioRecorder {
 		// directory RECORD_DIR + "a/" and file "b".
 		String[] parts = this.requestedName.split("/");
 		if (parts.length > 1) {
-			this.directory = JsonUtils.appendAll(new StringBuilder().append(this.directory), parts[0], "/");
+			this.directory = JsonUtils.concat(new StringBuilder().append(this.directory), parts[0], "/");
 			this.fileName = parts[1];
 		} else {
 			this.fileName = this.requestedName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.math.BigInteger;
 
 /**
@@ -13,10 +14,10 @@ public abstract class BcpgPacket extends EncodableObject implements Encodable {
     protected BcpgPacket(PacketReader in) {
         int length = in.read();
         if (length == 0 || length == 0xFF) {
-            ThrowHelper.throwIoException("future extensions not yet implemented");
+            throw sneakyThrow(new IOException("future extensions not yet implemented"));
         }
         if (length < 0) {
-            ThrowHelper.throwIoException("unexpected end-of-stream");
+            throw sneakyThrow(new IOException("unexpected end-of-stream"));
         }
         byte[] contents = new byte[length];
         in.readFully(contents, 0, length);
@@ -39,5 +40,10 @@ public abstract class BcpgPacket extends EncodableObject implements Encodable {
         out.write(contents.length);
         out.write(contents, 0, contents.length);
         new EncodingWriter(point).write(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

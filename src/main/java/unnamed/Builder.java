@@ -331,7 +331,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                             // enable_like defaults to 1 when the key is absent. It later sets the
                             // message flag (7 when 1, otherwise 0) and the session's "locked"
                             // value.
-                            int enableLike = lookOneActivity.cache.get("enable_like") != null ? (int) JsonUtils.readNumber("enable_like", lookOneActivity.cache) : 1;
+                            int enableLike = lookOneActivity.cache.get("enable_like") != null ? (int) JsonUtils.getNumber("enable_like", lookOneActivity.cache) : 1;
                             // Hole "8" forces enableLike to 0 and skips writing the message row;
                             // only the session row below is stored.
                             if (lookOneActivity.holeId.equals("8")) {
@@ -713,7 +713,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
     }
 
     @Override
-    public byte[] digest2() {
+    public byte[] getDigest() {
         return ((MessageDigest) this.target).digest();
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message with a single optional bytes field, number 1.
  */
-public final class BytesMessage extends ArrayCopier {
+public final class BytesMessage extends MessageMicro {
 
 
     public BytesMessage() {
@@ -16,19 +16,19 @@ public final class BytesMessage extends ArrayCopier {
 
     public int memoizedSize;
 
-    public q81 value;
+    public byte[] value;
 
     @Override
-    public final int getSerializedSize() {
+    public final int getCachedSize() {
         // A memoizedSize of -1 means the size has not been computed yet.
         if (memoizedSize < 0) {
-            computeSerializedSize();
+            getSerializedSize();
         }
         return memoizedSize;
     }
 
     @Override
-    public final ArrayCopier mergeFrom(CodedInput codedInput) {
+    public final MessageMicro mergeFrom(CodedInput codedInput) {
         while (true) {
             int tag = codedInput.readTag();
             if (tag == 0) {
@@ -36,7 +36,7 @@ public final class BytesMessage extends ArrayCopier {
             }
             // Tag 10 is field 1 with the length-delimited wire type: (1 << 3) | 2.
             if (tag == 10) {
-                q81 byteString = codedInput.readBytes();
+                byte[] byteString = codedInput.readBytes();
                 hasValue = true;
                 value = byteString;
                 continue;
@@ -59,7 +59,7 @@ public final class BytesMessage extends ArrayCopier {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
 
         int i = hasValue ? CodedOutput.computeBytesSize(1, value) : 0;
 
@@ -70,6 +70,6 @@ public final class BytesMessage extends ArrayCopier {
 
     {
         memoizedSize = -1;
-        value = q81.c;
+        value = new byte[0];
     }
 }

@@ -58,7 +58,7 @@ public final class ChatAlertReporter {
         // Each upload overwrites request and call, so only the latest pair stays referenced.
         request = params;
         call = JsonUtils.buildRequest(new RequestBuilder(4), request, "qchat_action_record");
-        OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback(new MultiCallback(this, 10)));
+        OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback(new Builder(this, 10)));
     }
 
     public final void uploadActions() {

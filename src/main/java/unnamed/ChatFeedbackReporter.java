@@ -66,7 +66,7 @@ public final class ChatFeedbackReporter implements OnLvItemClickListener, Action
                 rc.to_rid = dataMap.get("to_rid") == null ? "0" : dataMap.get("to_rid").toString();
                 rc.media = dataMap.get("media") == null ? "0" : dataMap.get("media").toString();
                 // The stored timeline is divided by 1000, so 1500000 is sent as 1500.
-                rc.timeline = dataMap.get("timeline") == null ? 0L : (long) JsonUtils.getLong("timeline", dataMap) / 1000L;
+                rc.timeline = dataMap.get("timeline") == null ? 0L : (long) JsonUtils.getNumber("timeline", dataMap) / 1000L;
                 rcList.add(rc);
             }
         }

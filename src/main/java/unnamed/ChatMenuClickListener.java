@@ -550,7 +550,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                                 actionItemAdapter,
                                 new JobManager(3, this, actionItems, lowerCase, video_id)
                         ).configItems(
-                                new UrlEncoder(20)
+                                new ItemConfig(20)
                         ).setNegative(activity.getString(2131755239), null).configNegative(
                                 new PostReplyCallback(this)
                         ).show(activity.getSupportFragmentManager());
@@ -689,8 +689,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                         DialogBuilder dialog = DialogBuilder.with(activity);
                         dialog.title = activity.getString(2131755642);
                         dialog.titleColor = activity.getColor(2131034194);
-                        dialog.content = activity.getString(2131755636);
-                        dialog.contentColor = activity.getColor(2131034177);
+                        dialog.message = activity.getString(2131755636);
+                        dialog.messageColor = activity.getColor(2131034177);
                         dialog.negativeText = activity.getString(2131755239);
                         dialog.negativeColor = activity.getColor(2131034165);
                         dialog.positiveText = activity.getString(2131755386);
@@ -712,7 +712,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                             null &&
                             this.adapter.messageXml.getElementsByTagName("name")
                                     .getLength() > 0) {
-                        name = JsonUtils.tagText(
+                        name = JsonUtils.getTagText(
                                 this.adapter.messageXml,
                                 "name",
                                 0
@@ -726,7 +726,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                             this.adapter.messageXml.getElementsByTagName("address")
                                     .getLength() > 0) {
                         address =
-                                JsonUtils.tagText(
+                                JsonUtils.getTagText(
                                         this.adapter.messageXml,
                                         "address",
                                         0
@@ -739,7 +739,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                             null &&
                             this.adapter.messageXml.getElementsByTagName("province")
                                     .getLength() > 0) {
-                        province = JsonUtils.tagText(
+                        province = JsonUtils.getTagText(
                                 this.adapter.messageXml,
                                 "province",
                                 0
@@ -752,7 +752,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                             null &&
                             this.adapter.messageXml.getElementsByTagName("city")
                                     .getLength() > 0) {
-                        city = JsonUtils.tagText(
+                        city = JsonUtils.getTagText(
                                 this.adapter.messageXml,
                                 "city",
                                 0
@@ -765,7 +765,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                             null &&
                             this.adapter.messageXml.getElementsByTagName("district")
                                     .getLength() > 0) {
-                        district = JsonUtils.tagText(
+                        district = JsonUtils.getTagText(
                                 this.adapter.messageXml,
                                 "district",
                                 0
@@ -797,8 +797,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 if (type == 5) {
                     MyPostItem post = new MyPostItem();
 
-                    post.topic = this.adapter.messageXml.getElementsByTagName("topic") != null && this.adapter.messageXml.getElementsByTagName("topic").getLength() > 0 ? JsonUtils.tagText(this.adapter.messageXml, "topic", 0) : "";
-                    post.attach = this.adapter.messageXml.getElementsByTagName("voice") != null && this.adapter.messageXml.getElementsByTagName("voice").getLength() > 0 ? JsonUtils.tagText(this.adapter.messageXml, "voice", 0) : video_id;
+                    post.topic = this.adapter.messageXml.getElementsByTagName("topic") != null && this.adapter.messageXml.getElementsByTagName("topic").getLength() > 0 ? JsonUtils.getTagText(this.adapter.messageXml, "topic", 0) : "";
+                    post.attach = this.adapter.messageXml.getElementsByTagName("voice") != null && this.adapter.messageXml.getElementsByTagName("voice").getLength() > 0 ? JsonUtils.getTagText(this.adapter.messageXml, "voice", 0) : video_id;
                     // Missing duration gives 0. Otherwise the parsed value is truncated like the
                     // type 2 duration.
                     post.duration = this.adapter.messageXml.getElementsByTagName("duration") != null && this.adapter.messageXml.getElementsByTagName("duration").getLength() > 0 ? (long) Double.parseDouble(this.adapter.messageXml.getElementsByTagName("duration").item(0).getTextContent()) : 0L;
@@ -828,7 +828,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     } else {
                         thread = message.get("thread").toString();
                     }
-                    long timeline = message.get("timeline") == null ? System.currentTimeMillis() : (long) JsonUtils.longValue("timeline", message);
+                    long timeline = message.get("timeline") == null ? System.currentTimeMillis() : (long) JsonUtils.getNumber("timeline", message);
                     String body;
                     if (message.get("body") == null) {
                         body = "";
@@ -888,7 +888,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                                 String[] taskArgs = new String[7];
                                 taskArgs[0] = remoteVoice;
                                 String voiceFilePath = activity.voiceFilePath;
-                                String timeText = JsonUtils.join("", timeline);
+                                String timeText = JsonUtils.concat("", timeline);
                                 taskArgs[1] = voiceFilePath;
                                 taskArgs[2] = voiceLength;
                                 taskArgs[3] = thread;

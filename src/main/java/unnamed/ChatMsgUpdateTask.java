@@ -27,7 +27,7 @@ public final class ChatMsgUpdateTask implements Runnable {
                 break;
             case 1:
                 activity.sessionManager = RequestBuilder.create();
-                activity.sessionManager.bind(activity, activity.chatSession.rid, activity.chatSession.hid);
+                activity.sessionManager.refreshSession(activity, activity.chatSession.rid, activity.chatSession.hid);
                 break;
             case 0:
                 activity.emojiPanel.setVisibility(View.VISIBLE);

@@ -30,10 +30,10 @@ public final class ChoseVideoItemClickListener implements AdapterView.OnItemClic
          if((int)id > -1) {
             // Title is the folder name after the last "/", e.g. "/sdcard/DCIM/Camera" gives
             // "Camera".
-            this.activity.titleView.setText(((File)this.activity.folders.get((int)id)).getAbsolutePath().substring(((File)this.activity.folders.get((int)id)).getAbsolutePath().lastIndexOf("/") + 1));
-            this.activity.videos = (List)this.activity.albums.get((int)id);
+            this.activity.titleView.setText(((File)this.activity.albumNames.get((int)id)).getAbsolutePath().substring(((File)this.activity.albumNames.get((int)id)).getAbsolutePath().lastIndexOf("/") + 1));
+            this.activity.videoItems = (List)this.activity.albums.get((int)id);
             // The new folder's list starts with its first video selected.
-            this.activity.selectedIndex = 0;
+            this.activity.currentIndex = 0;
             this.activity.playPreview();
             this.activity.loader.notifyDataSetChanged();
             this.activity.folderPopup.dismiss();
@@ -42,15 +42,15 @@ public final class ChoseVideoItemClickListener implements AdapterView.OnItemClic
          break;
       case 0:
          // Mode 0 uses id as an index into videos, so it must be within range.
-         this.activity.selectedIndex = (int)id;
+         this.activity.currentIndex = (int)id;
          this.activity.playPreview();
-         this.activity.currentVideo = (SelectPhoto)this.activity.videos.get(this.activity.selectedIndex);
+         this.activity.currentVideo = (SelectPhoto)this.activity.videoItems.get(this.activity.currentIndex);
          position = 0;
 
          // All select flags are cleared before the chosen one is set, keeping exactly one video
          // selected.
          while(true) {
-            if(position >= this.activity.videos.size()) {
+            if(position >= this.activity.videoItems.size()) {
                // Selection is single: counter is 1 and selectedVideos holds only this path.
                this.activity.counter = 1;
                this.activity.currentVideo.select = true;
@@ -69,7 +69,7 @@ public final class ChoseVideoItemClickListener implements AdapterView.OnItemClic
                return;
             }
 
-            ((SelectPhoto)this.activity.videos.get(position)).select = false;
+            ((SelectPhoto)this.activity.videoItems.get(position)).select = false;
             ++position;
          }
       }

@@ -33,7 +33,7 @@ public final class ClockSaveCallback
 
     @Override
     public final byte[] getPayload() {
-        return ((ActionHandler2) this.action).digest();
+        return ((ActionHandler2) this.action).getDigest();
     }
 
     @Override
@@ -101,10 +101,10 @@ public final class ClockSaveCallback
                 clock.enable = enable;
                 // Listeners for "action_qchat_clock_edit" receive the saved clock under the "data"
                 // extra.
-                activity.launchIntent = new Intent();
-                activity.launchIntent.setAction("action_qchat_clock_edit");
-                activity.launchIntent.putExtra("data", clock);
-                activity.sendBroadcast(activity.launchIntent);
+                activity.intent = new Intent();
+                activity.intent.setAction("action_qchat_clock_edit");
+                activity.intent.putExtra("data", clock);
+                activity.sendBroadcast(activity.intent);
                 // The "enable" toggle keeps the screen open, and any other action closes it once
                 // the broadcast is sent.
                 if (!((String) action).equals("enable")) {

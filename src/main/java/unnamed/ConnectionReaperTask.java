@@ -1,76 +1,23 @@
 package unnamed;
 
-import java.io.IOException;
-import java.net.Socket;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import okhttp3.internal.http2.Http2Connection;
 
-public final class ConnectionReaperTask extends QueuedTask {
+public final class ConnectionReaperTask extends okhttp3.internal.concurrent.Task {
     public final int kind;
     public final Object target;
 
     @Override
     public final long runOnce() {
         int kind = this.kind;
-        int idleCount = 0;
-        long delay = -1L;
         Object obj = this.target;
         switch (kind) {
             case 0: {
-                Http2Connection http2Connection = (Http2Connection) obj;
-                try {
-                    http2Connection.writer.w(2, 0, false);
-                } catch (IOException e) {
-                    http2Connection.failConnection(e);
-                }
+                // A failed write fails the connection.
+                ((Http2Connection) obj).writePing(false, 2, 0);
                 return -1L;
             }
-            case 1: {
-                ConnectionPool2 connectionPool = (ConnectionPool2) obj;
-                long nanoTime = System.nanoTime();
-                long longestIdle = Long.MIN_VALUE;
-                PooledConnection longestIdleConnection = null;
-                int inUseCount = 0;
-                for (PooledConnection connection : (ConcurrentLinkedQueue<PooledConnection>) connectionPool.connections) {
-                    synchronized (connection) {
-                        if (connectionPool.pruneLeaked(connection, nanoTime) > 0) {
-                            inUseCount++;
-                        } else {
-                            idleCount++;
-                            long idleDuration = nanoTime - connection.idleAtNanos;
-                            if (idleDuration > longestIdle) {
-                                longestIdleConnection = connection;
-                                longestIdle = idleDuration;
-                            }
-                        }
-                    }
-                }
-                long keepAlive = connectionPool.keepAliveDurationNs;
-                if (longestIdle < keepAlive && idleCount <= 5) {
-                    if (idleCount > 0) {
-                        delay = keepAlive - longestIdle;
-                    } else if (inUseCount > 0) {
-                        delay = keepAlive;
-                    }
-                } else {
-                    synchronized (longestIdleConnection) {
-                        delay = 0L;
-                        if (!longestIdleConnection.allocations.isEmpty()) {
-                            return delay;
-                        }
-                        if (longestIdleConnection.idleAtNanos + longestIdle != nanoTime) {
-                            return delay;
-                        }
-                        longestIdleConnection.noNewExchanges = true;
-                        connectionPool.connections.remove(longestIdleConnection);
-                    }
-                    Socket socket = longestIdleConnection.socket;
-                    IoUtil.closeQuietly(socket);
-                    if (connectionPool.connections.isEmpty()) {
-                        connectionPool.routeDatabase.onEmpty();
-                    }
-                }
-                return delay;
-            }
+            case 1:
+                return ((okhttp3.internal.connection.RealConnectionPool) obj).cleanup(System.nanoTime());
             default:
                 NullaryFunction nullaryFunction = (NullaryFunction) obj;
                 nullaryFunction.invoke();

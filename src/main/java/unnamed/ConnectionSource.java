@@ -3,18 +3,18 @@ package unnamed;
 import java.io.IOException;
 
 /** @noinspection all*/
-public abstract class ConnectionSource implements mx0 {
+public abstract class ConnectionSource implements okio.Source {
     public final ConnectionContext connection;
-    public final bx timeout;
+    public final okio.ForwardingTimeout timeout;
     public boolean closed;
 
     public ConnectionSource(ConnectionContext connection) {
         this.connection = connection;
-        this.timeout = new bx(((s9) connection.source).a());
+        this.timeout = new okio.ForwardingTimeout(connection.source.timeout());
     }
 
     @Override
-    public final b11 a() {
+    public final okio.Timeout timeout() {
         return this.timeout;
     }
 
@@ -27,12 +27,12 @@ public abstract class ConnectionSource implements mx0 {
             return;
         }
         if (state == 5) {
-            bx timeout = this.timeout;
-            // The previous delegate is detached before its a() and b() run.
-            b11 delegate = timeout.e;
-            timeout.e = b11.d;
-            delegate.a();
-            delegate.b();
+            okio.ForwardingTimeout timeout = this.timeout;
+            // The previous delegate is detached before its deadline and timeout are cleared.
+            okio.Timeout delegate = timeout.delegate();
+            timeout.setDelegate(okio.Timeout.NONE);
+            delegate.clearDeadline();
+            delegate.clearTimeout();
             connection.state = 6;
         } else {
             ThrowHelper.throwIllegalStateWithInt(connection.state, "state: ");
@@ -40,18 +40,15 @@ public abstract class ConnectionSource implements mx0 {
     }
 
     @Override
-    public long n(Buffer2 sink, long byteCount) {
+    public long read(okio.Buffer sink, long byteCount) throws IOException {
         ConnectionContext connection = this.connection;
         try {
-            return ((s9) connection.source).n(sink, byteCount);
-        } catch (Exception e) {
-            // the underlying source may throw IOException without declaring it
-            if (e instanceof IOException) {
-                ((go0) connection.carrier).k();
-                // If finishClose throws because the state is not 5 or 6, that exception replaces
-                // the original one.
-                finishClose();
-            }
+            return connection.source.read(sink, byteCount);
+        } catch (IOException e) {
+            connection.carrier.setNoNewExchanges(true);
+            // If finishClose throws because the state is not 5 or 6, that exception replaces
+            // the original one.
+            finishClose();
             throw e;
         }
     }

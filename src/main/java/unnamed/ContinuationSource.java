@@ -59,9 +59,9 @@ public final class ContinuationSource implements Source {
             this.length = this.left = Closeables.readMedium(this.source);
             int type = this.source.readByte() & 255;
             this.flags = this.source.readByte() & 255;
-            Logger logger = FrameReader.logger;
+            Logger logger = okhttp3.internal.http2.Http2Reader.Companion.getLogger();
             if (logger.isLoggable(Level.FINE)) {
-               logger.fine(FrameFormatter.formatHeader(true, this.streamId, this.length, type, this.flags));
+               logger.fine(okhttp3.internal.http2.Http2.INSTANCE.frameLog(true, this.streamId, this.length, type, this.flags));
             }
 
             this.streamId = newStreamId = this.source.readInt() & Integer.MAX_VALUE;

@@ -7,6 +7,4 @@ import java.io.OutputStream;
  */
 public interface DataEncryptor {
     OutputStream getOutputStream(OutputStream out);
-
-    int getBlockSize();
 }

@@ -5,7 +5,8 @@ import android.view.View;
 /** @noinspection all*/
 public final class DialogButtonListener implements View.OnClickListener {
     /**
-     * 0 selects firstCallback, 1 only dismisses, and any other value selects secondCallback.
+     * 0 runs the right button's positiveListener, 1 only dismisses, and any other value runs the left
+     * button's negativeListener.
      */
     public final int actionType;
     public final DialogBuilder holder;
@@ -21,8 +22,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         DialogBuilder builder = this.holder;
         switch (type) {
             case 0:
-                // First button - run callback then dismiss dialog
-                builder.firstCallback.call();
+                // Right button - run callback then dismiss dialog
+                builder.positiveListener.onConfirm();
                 builder.dialog.dismiss();
                 break;
             case 1:
@@ -30,8 +31,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 builder.dialog.dismiss();
                 break;
             default:
-                // Second button - run callback then dismiss dialog
-                builder.secondCallback.call();
+                // Left button - run callback then dismiss dialog
+                builder.negativeListener.perform();
                 builder.dialog.dismiss();
                 break;
         }

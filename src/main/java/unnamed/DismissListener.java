@@ -27,7 +27,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
             activity.recordTimer.cancel();
         }
         if (activity.recordPaused && activity.voiceRecorder != null) {
-            activity.voiceRecorder.stopPlay();
+            activity.voiceRecorder.stopPlaying();
             activity.recordPaused = false;
         }
     }

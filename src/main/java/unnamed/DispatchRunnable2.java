@@ -93,11 +93,11 @@ public final class DispatchRunnable2 implements Runnable {
             case 2: {
                 AddPostActivity addPostActivity = (AddPostActivity) ((ActivityCallback) this.target).activity;
                 // Only pubType 0 opens the property screen. The activity finishes in every case.
-                if (addPostActivity.pubType == 0) {
+                if (addPostActivity.postType == 0) {
                     Intent intent = new Intent(addPostActivity, PostPropertyActivity.class);
-                    intent.putExtra("pid", addPostActivity.addId);
+                    intent.putExtra("pid", addPostActivity.parentId);
                     // selectedHole must be a valid index into HoleConfig.holeIds, or this throws.
-                    intent.putExtra("hid", HoleConfig.holeIds[addPostActivity.selectedHole]);
+                    intent.putExtra("hid", AppConstants.holeIds[addPostActivity.typeIndex]);
                     ContextCompat.startActivity(addPostActivity, intent, ActivityOptions.makeSceneTransitionAnimation(addPostActivity).toBundle());
                 }
                 addPostActivity.finishAfterTransition();
@@ -105,15 +105,15 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 3: {
                 BuySthActivity buySthActivity = (BuySthActivity) ((HostCallback) this.target).host;
-                buySthActivity.mBannerPager.setCurrentItem(buySthActivity.mBannerIndex);
+                buySthActivity.bannerPager.setCurrentItem(buySthActivity.bannerPosition);
                 // The banner index cycles through 0 to 5. The current index is shown first and
                 // then advanced: index 4 shows page 4 and moves to 5, and index 5 shows page 5 and
                 // wraps to 0.
-                int bannerIndex = buySthActivity.mBannerIndex;
+                int bannerIndex = buySthActivity.bannerPosition;
                 if (bannerIndex == 5) {
-                    buySthActivity.mBannerIndex = 0;
+                    buySthActivity.bannerPosition = 0;
                 } else {
-                    buySthActivity.mBannerIndex = bannerIndex + 1;
+                    buySthActivity.bannerPosition = bannerIndex + 1;
                 }
                 return;
             }
@@ -121,7 +121,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((BuySthActivity) ((OwnerCallback) this.target).owner).finishAfterTransition();
                 return;
             case 5:
-                ((BuySthActivity) this.target).mPopup.dismiss();
+                ((BuySthActivity) this.target).popupWindow.dismiss();
                 return;
             case 6: {
                 CommandMessage commandMessage = (CommandMessage) this.target;
@@ -129,12 +129,12 @@ public final class DispatchRunnable2 implements Runnable {
                 // With no handler or no result callback, the command is logged and dropped.
                 // Commands not listed below are ignored silently.
                 if (iPushMessageHandler == null) {
-                    CommonUtils.logErrorLine("pushService is null , please check param of parseCommandMessage(2)");
+                    FileUtils.logErrorLine("pushService is null , please check param of parseCommandMessage(2)");
                     return;
                 }
                 ICallBackResultService callBackResultService = iPushMessageHandler.callBackResultService;
                 if (callBackResultService == null) {
-                    CommonUtils.logErrorLine("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
+                    FileUtils.logErrorLine("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
                     return;
                 }
                 switch (commandMessage.command) {
@@ -199,7 +199,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 8: {
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ChoseListPhotoActivity choseListPhotoActivity = (ChoseListPhotoActivity) this.target;
-                HashMap directorys = choseListPhotoActivity.directorys;
+                HashMap directorys = choseListPhotoActivity.folderMap;
                 // Rows come oldest first here (ascending date_modified), while the multi-photo and
                 // video scans sort newest first.
                 Cursor cursor = choseListPhotoActivity.getContentResolver().query(uri, null, "mime_type=? or mime_type=? or mime_type=? or mime_type=? or mime_type=?", new String[]{"image/bmp", "image/gif", "image/jpeg", "image/png", "image/jpg"}, "date_modified");
@@ -207,7 +207,7 @@ public final class DispatchRunnable2 implements Runnable {
                     while (cursor.moveToNext()) {
                         if (cursor.getInt(cursor.getColumnIndex("isprivate")) == 0) {
                             String filePath = cursor.getString(cursor.getColumnIndex("_data"));
-                            if (PathUtils.isValidPath(filePath)) {
+                            if (StringUtils.isValidPath(filePath)) {
                                 int mediaId = cursor.getInt(cursor.getColumnIndex("_id"));
                                 double size = cursor.getDouble(cursor.getColumnIndex("_size"));
                                 // A non-positive media id gives no URI. The folder is still
@@ -217,38 +217,38 @@ public final class DispatchRunnable2 implements Runnable {
                                 String absolutePath = parentFile.getAbsolutePath();
                                 // Each parent folder goes into folders and dirs only once, however
                                 // many images it holds.
-                                if (!choseListPhotoActivity.dirs.contains(absolutePath)) {
-                                    choseListPhotoActivity.folders.add(parentFile);
-                                    choseListPhotoActivity.dirs.add(absolutePath);
+                                if (!choseListPhotoActivity.photoPaths.contains(absolutePath)) {
+                                    choseListPhotoActivity.folderFiles.add(parentFile);
+                                    choseListPhotoActivity.photoPaths.add(absolutePath);
                                     // With no directorys map, only the folder lists are filled.
                                     if (directorys != null) {
                                         if (directorys.get(absolutePath) != null) {
                                             // selectedPhotos ends the scan pointing at the list of
                                             // the last folder seen.
-                                            choseListPhotoActivity.selectedPhotos = (List) directorys.get(absolutePath);
+                                            choseListPhotoActivity.pendingList = (List) directorys.get(absolutePath);
                                         } else {
-                                            choseListPhotoActivity.selectedPhotos = new ArrayList();
+                                            choseListPhotoActivity.pendingList = new ArrayList();
                                         }
                                         if (photoUri != null) {
                                             AlbumPhoto albumPhoto = new AlbumPhoto();
                                             albumPhoto.path = photoUri.toString();
                                             albumPhoto.size = size;
-                                            choseListPhotoActivity.selectedPhotos.add(albumPhoto);
-                                            directorys.put(absolutePath, choseListPhotoActivity.selectedPhotos);
+                                            choseListPhotoActivity.pendingList.add(albumPhoto);
+                                            directorys.put(absolutePath, choseListPhotoActivity.pendingList);
                                         }
                                     }
                                 } else if (directorys != null) {
                                     if (directorys.get(absolutePath) != null) {
-                                        choseListPhotoActivity.selectedPhotos = (List) directorys.get(absolutePath);
+                                        choseListPhotoActivity.pendingList = (List) directorys.get(absolutePath);
                                     } else {
-                                        choseListPhotoActivity.selectedPhotos = new ArrayList();
+                                        choseListPhotoActivity.pendingList = new ArrayList();
                                     }
                                     if (photoUri != null) {
                                         AlbumPhoto albumPhoto = new AlbumPhoto();
                                         albumPhoto.path = photoUri.toString();
                                         albumPhoto.size = size;
-                                        choseListPhotoActivity.selectedPhotos.add(albumPhoto);
-                                        directorys.put(absolutePath, choseListPhotoActivity.selectedPhotos);
+                                        choseListPhotoActivity.pendingList.add(albumPhoto);
+                                        directorys.put(absolutePath, choseListPhotoActivity.pendingList);
                                     }
                                 }
                             }
@@ -258,20 +258,20 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 // Clearing dirs means it must be given a new set before another scan, or contains
                 // throws. Message 1 is sent even when the query returned no cursor.
-                choseListPhotoActivity.dirs = null;
+                choseListPhotoActivity.photoPaths = null;
                 choseListPhotoActivity.handler.sendEmptyMessage(1);
                 return;
             }
             case 9: {
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ChoseMultiPhotoActivity choseMultiPhotoActivity = (ChoseMultiPhotoActivity) this.target;
-                HashMap directorys = choseMultiPhotoActivity.directorys;
+                HashMap directorys = choseMultiPhotoActivity.photoMap;
                 Cursor cursor = choseMultiPhotoActivity.getContentResolver().query(uri, null, "mime_type=? or mime_type=? or mime_type=? or mime_type=? or mime_type=?", new String[]{"image/bmp", "image/gif", "image/jpeg", "image/png", "image/jpg"}, "date_modified DESC ");
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         if (cursor.getInt(cursor.getColumnIndex("isprivate")) == 0) {
                             String filePath = cursor.getString(cursor.getColumnIndex("_data"));
-                            if (PathUtils.isValidPath(filePath)) {
+                            if (StringUtils.isValidPath(filePath)) {
                                 int mediaId = cursor.getInt(cursor.getColumnIndex("_id"));
                                 double size = cursor.getDouble(cursor.getColumnIndex("_size"));
                                 double width = cursor.getDouble(cursor.getColumnIndex("width"));
@@ -281,38 +281,38 @@ public final class DispatchRunnable2 implements Runnable {
                                 Uri photoUri = mediaId > 0 ? Uri.withAppendedPath(uri, "" + mediaId) : null;
                                 File parentFile = new File(filePath).getParentFile();
                                 String absolutePath = parentFile.getAbsolutePath();
-                                if (choseMultiPhotoActivity.dirs.contains(absolutePath)) {
+                                if (choseMultiPhotoActivity.pending.contains(absolutePath)) {
                                     if (directorys != null) {
                                         if (directorys.get(absolutePath) != null) {
-                                            choseMultiPhotoActivity.selectedPhotos = (List) directorys.get(absolutePath);
+                                            choseMultiPhotoActivity.folderPhotos = (ArrayList) directorys.get(absolutePath);
                                         } else {
-                                            choseMultiPhotoActivity.selectedPhotos = new ArrayList();
+                                            choseMultiPhotoActivity.folderPhotos = new ArrayList();
                                         }
                                         if (photoUri != null) {
                                             AlbumPhoto albumPhoto = new AlbumPhoto();
                                             albumPhoto.path = photoUri.toString();
                                             albumPhoto.size = size;
                                             albumPhoto.scale = scale;
-                                            choseMultiPhotoActivity.selectedPhotos.add(albumPhoto);
-                                            directorys.put(absolutePath, choseMultiPhotoActivity.selectedPhotos);
+                                            choseMultiPhotoActivity.folderPhotos.add(albumPhoto);
+                                            directorys.put(absolutePath, choseMultiPhotoActivity.folderPhotos);
                                         }
                                     }
                                 } else {
-                                    choseMultiPhotoActivity.folders.add(parentFile);
-                                    choseMultiPhotoActivity.dirs.add(absolutePath);
+                                    choseMultiPhotoActivity.albumNames.add(parentFile);
+                                    choseMultiPhotoActivity.pending.add(absolutePath);
                                     if (directorys != null) {
                                         if (directorys.get(absolutePath) != null) {
-                                            choseMultiPhotoActivity.selectedPhotos = (List) directorys.get(absolutePath);
+                                            choseMultiPhotoActivity.folderPhotos = (ArrayList) directorys.get(absolutePath);
                                         } else {
-                                            choseMultiPhotoActivity.selectedPhotos = new ArrayList();
+                                            choseMultiPhotoActivity.folderPhotos = new ArrayList();
                                         }
                                         if (photoUri != null) {
                                             AlbumPhoto albumPhoto = new AlbumPhoto();
                                             albumPhoto.path = photoUri.toString();
                                             albumPhoto.size = size;
                                             albumPhoto.scale = scale;
-                                            choseMultiPhotoActivity.selectedPhotos.add(albumPhoto);
-                                            directorys.put(absolutePath, choseMultiPhotoActivity.selectedPhotos);
+                                            choseMultiPhotoActivity.folderPhotos.add(albumPhoto);
+                                            directorys.put(absolutePath, choseMultiPhotoActivity.folderPhotos);
                                         }
                                     }
                                 }
@@ -321,20 +321,20 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     cursor.close();
                 }
-                choseMultiPhotoActivity.dirs = null;
+                choseMultiPhotoActivity.pending = null;
                 choseMultiPhotoActivity.handler.sendEmptyMessage(1);
                 return;
             }
             case 10: {
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 ChoseVideoActivity choseVideoActivity = (ChoseVideoActivity) this.target;
-                HashMap directorys = choseVideoActivity.directorys;
+                HashMap directorys = choseVideoActivity.videoMap;
                 Cursor cursor = choseVideoActivity.getContentResolver().query(uri, null, "mime_type=?", new String[]{"video/mp4"}, "date_modified DESC ");
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         if (cursor.getInt(cursor.getColumnIndex("isprivate")) == 0) {
                             String filePath = cursor.getString(cursor.getColumnIndex("_data"));
-                            if (PathUtils.isValidPath(filePath)) {
+                            if (StringUtils.isValidPath(filePath)) {
                                 int mediaId = cursor.getInt(cursor.getColumnIndex("_id"));
                                 double size = cursor.getDouble(cursor.getColumnIndex("_size"));
                                 double width = cursor.getDouble(cursor.getColumnIndex("width"));
@@ -349,12 +349,12 @@ public final class DispatchRunnable2 implements Runnable {
                                     Uri videoUri = mediaId > 0 ? Uri.withAppendedPath(uri, "" + mediaId) : null;
                                     File parentFile = new File(filePath).getParentFile();
                                     String absolutePath = parentFile.getAbsolutePath();
-                                    if (choseVideoActivity.dirs.contains(absolutePath)) {
+                                    if (choseVideoActivity.pendingVideos.contains(absolutePath)) {
                                         if (directorys != null) {
                                             if (directorys.get(absolutePath) != null) {
-                                                choseVideoActivity.videos = (List) directorys.get(absolutePath);
+                                                choseVideoActivity.folderVideos = (List) directorys.get(absolutePath);
                                             } else {
-                                                choseVideoActivity.videos = new ArrayList();
+                                                choseVideoActivity.folderVideos = new ArrayList();
                                             }
                                             if (videoUri != null) {
                                                 AlbumPhoto albumPhoto = new AlbumPhoto();
@@ -362,18 +362,18 @@ public final class DispatchRunnable2 implements Runnable {
                                                 albumPhoto.size = size;
                                                 albumPhoto.scale = scale;
                                                 albumPhoto.duration = duration;
-                                                choseVideoActivity.videos.add(albumPhoto);
-                                                directorys.put(absolutePath, choseVideoActivity.videos);
+                                                choseVideoActivity.folderVideos.add(albumPhoto);
+                                                directorys.put(absolutePath, choseVideoActivity.folderVideos);
                                             }
                                         }
                                     } else {
-                                        choseVideoActivity.folders.add(parentFile);
-                                        choseVideoActivity.dirs.add(absolutePath);
+                                        choseVideoActivity.albumNames.add(parentFile);
+                                        choseVideoActivity.pendingVideos.add(absolutePath);
                                         if (directorys != null) {
                                             if (directorys.get(absolutePath) != null) {
-                                                choseVideoActivity.videos = (List) directorys.get(absolutePath);
+                                                choseVideoActivity.folderVideos = (List) directorys.get(absolutePath);
                                             } else {
-                                                choseVideoActivity.videos = new ArrayList();
+                                                choseVideoActivity.folderVideos = new ArrayList();
                                             }
                                             if (videoUri != null) {
                                                 AlbumPhoto albumPhoto = new AlbumPhoto();
@@ -381,8 +381,8 @@ public final class DispatchRunnable2 implements Runnable {
                                                 albumPhoto.size = size;
                                                 albumPhoto.scale = scale;
                                                 albumPhoto.duration = duration;
-                                                choseVideoActivity.videos.add(albumPhoto);
-                                                directorys.put(absolutePath, choseVideoActivity.videos);
+                                                choseVideoActivity.folderVideos.add(albumPhoto);
+                                                directorys.put(absolutePath, choseVideoActivity.folderVideos);
                                             }
                                         }
                                     }
@@ -392,7 +392,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     cursor.close();
                 }
-                choseVideoActivity.dirs = null;
+                choseVideoActivity.pendingVideos = null;
                 choseVideoActivity.handler.sendEmptyMessage(1);
                 return;
             }
@@ -413,26 +413,26 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 12: {
-                HoleActivity holeActivity = ((HoleCallback) this.target).activity;
+                HoleActivity holeActivity = ((HoleActivityCallback) this.target).activity;
                 holeActivity.intent = new Intent(holeActivity, PostPropertyActivity.class);
                 holeActivity.intent.putExtra("pid", holeActivity.postId);
-                // The static HoleActivity.selectedHole picks the hole id, so it must index within
+                // The static HoleActivity.holeIndex picks the hole id, so it must index within
                 // holeIds.
-                holeActivity.intent.putExtra("hid", HoleConfig.holeIds[HoleActivity.selectedHole]);
+                holeActivity.intent.putExtra("hid", AppConstants.holeIds[HoleActivity.holeIndex]);
                 ContextCompat.startActivity(holeActivity, holeActivity.intent, ActivityOptions.makeSceneTransitionAnimation(holeActivity).toBundle());
                 return;
             }
             case 13: {
-                VoiceHolder voiceHolder = (VoiceHolder) ((HostCallback) this.target).host;
-                HomeActivity homeActivity = voiceHolder.homeActivity;
-                if (homeActivity.mPlayer != null) {
+                ChatActionListener voiceHolder = (ChatActionListener) ((ReconnectTask2) this.target).target;
+                HomeActivity homeActivity = voiceHolder.activity;
+                if (homeActivity.player != null) {
                     // Shows the remaining value and then lowers it. Starting from 3, the text
                     // reads 3s, 2s, 1s, 0s, and after that it stops changing.
-                    long remaining = voiceHolder.remaining;
+                    long remaining = voiceHolder.durationMs;
                     if (remaining >= 0L) {
                         long shownSeconds = remaining < 0L ? 0L : remaining;
-                        homeActivity.voiceTimeText.setText(shownSeconds + "s");
-                        voiceHolder.remaining -= 1L;
+                        homeActivity.durationText.setText(shownSeconds + "s");
+                        voiceHolder.durationMs -= 1L;
                     }
                 }
                 return;
@@ -496,7 +496,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Player player = playSingActivity.player;
                 if (player != null) {
                     long currentPosition = player.getCurrentPosition();
-                    playSingActivity.showPlayTime(currentPosition);
+                    playSingActivity.updateTimeText(currentPosition);
                     // The position in milliseconds is narrowed to int for the progress bar.
                     playSingActivity.progressBar.setProgress((int) currentPosition);
                 }
@@ -524,7 +524,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // Reset so the next recording starts again from 5 seconds.
                     promiseVideoActivity.remainSeconds = 5;
                     promiseVideoActivity.mTextDesc.setText("");
-                    ToastUtils.showToast(promiseVideoActivity, "已停止录像，已达到此视频的最大长度限制", 0, 2131034165);
+                    AppUtils.showToast(promiseVideoActivity, "已停止录像，已达到此视频的最大长度限制", 0, 2131034165);
                     if (promiseVideoActivity.isRecording) {
                         // The recording is stopped through the same button press the user would
                         // make, and only while recording is still active.
@@ -589,7 +589,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 26: {
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 SelectPhotoActivity selectPhotoActivity = (SelectPhotoActivity) this.target;
-                HashMap directorys = selectPhotoActivity.directorys;
+                HashMap directorys = selectPhotoActivity.cache;
                 // Same scan as the list-photo case, oldest first, but completion is signalled
                 // through mCallBack instead of handler.
                 Cursor cursor = selectPhotoActivity.getContentResolver().query(uri, null, "mime_type=? or mime_type=? or mime_type=? or mime_type=? or mime_type=?", new String[]{"image/bmp", "image/gif", "image/jpeg", "image/png", "image/jpg"}, "date_modified");
@@ -597,41 +597,41 @@ public final class DispatchRunnable2 implements Runnable {
                     while (cursor.moveToNext()) {
                         if (cursor.getInt(cursor.getColumnIndex("isprivate")) == 0) {
                             String filePath = cursor.getString(cursor.getColumnIndex("_data"));
-                            if (PathUtils.isValidPath(filePath)) {
+                            if (StringUtils.isValidPath(filePath)) {
                                 int mediaId = cursor.getInt(cursor.getColumnIndex("_id"));
                                 double size = cursor.getDouble(cursor.getColumnIndex("_size"));
                                 Uri photoUri = mediaId > 0 ? Uri.withAppendedPath(uri, "" + mediaId) : null;
                                 File parentFile = new File(filePath).getParentFile();
                                 String absolutePath = parentFile.getAbsolutePath();
-                                if (!selectPhotoActivity.dirs.contains(absolutePath)) {
-                                    selectPhotoActivity.folders.add(parentFile);
-                                    selectPhotoActivity.dirs.add(absolutePath);
+                                if (!selectPhotoActivity.allPhotos.contains(absolutePath)) {
+                                    selectPhotoActivity.folderDirs.add(parentFile);
+                                    selectPhotoActivity.allPhotos.add(absolutePath);
                                     if (directorys != null) {
                                         if (directorys.get(absolutePath) != null) {
-                                            selectPhotoActivity.selectedPhotos = (List) directorys.get(absolutePath);
+                                            selectPhotoActivity.selectedItems = (List) directorys.get(absolutePath);
                                         } else {
-                                            selectPhotoActivity.selectedPhotos = new ArrayList();
+                                            selectPhotoActivity.selectedItems = new ArrayList();
                                         }
                                         if (photoUri != null) {
                                             AlbumPhoto albumPhoto = new AlbumPhoto();
                                             albumPhoto.path = photoUri.toString();
                                             albumPhoto.size = size;
-                                            selectPhotoActivity.selectedPhotos.add(albumPhoto);
-                                            directorys.put(absolutePath, selectPhotoActivity.selectedPhotos);
+                                            selectPhotoActivity.selectedItems.add(albumPhoto);
+                                            directorys.put(absolutePath, selectPhotoActivity.selectedItems);
                                         }
                                     }
                                 } else if (directorys != null) {
                                     if (directorys.get(absolutePath) != null) {
-                                        selectPhotoActivity.selectedPhotos = (List) directorys.get(absolutePath);
+                                        selectPhotoActivity.selectedItems = (List) directorys.get(absolutePath);
                                     } else {
-                                        selectPhotoActivity.selectedPhotos = new ArrayList();
+                                        selectPhotoActivity.selectedItems = new ArrayList();
                                     }
                                     if (photoUri != null) {
                                         AlbumPhoto albumPhoto = new AlbumPhoto();
                                         albumPhoto.path = photoUri.toString();
                                         albumPhoto.size = size;
-                                        selectPhotoActivity.selectedPhotos.add(albumPhoto);
-                                        directorys.put(absolutePath, selectPhotoActivity.selectedPhotos);
+                                        selectPhotoActivity.selectedItems.add(albumPhoto);
+                                        directorys.put(absolutePath, selectPhotoActivity.selectedItems);
                                     }
                                 }
                             }
@@ -639,8 +639,8 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     cursor.close();
                 }
-                selectPhotoActivity.dirs = null;
-                selectPhotoActivity.mCallBack.sendEmptyMessage(1);
+                selectPhotoActivity.allPhotos = null;
+                selectPhotoActivity.mediaCallback.sendEmptyMessage(1);
                 return;
             }
             case 27: {

@@ -48,8 +48,8 @@ public final class DispatchTask implements Runnable {
                     arrayList2.add(UrlEncoder.encode(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String accessToken = truthIncomeActivity.user.access_token;
                     arrayList.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    truthIncomeActivity.requestParams = JsonUtils.buildParams(arrayList2, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
-                    truthIncomeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), truthIncomeActivity.requestParams, "user_income");
+                    truthIncomeActivity.formBody = JsonUtils.buildParams(arrayList2, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
+                    truthIncomeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), truthIncomeActivity.formBody, "user_income");
                     Call requestCall = OKHttpClientFactory.getAsyncHttpClient().newCall(truthIncomeActivity.request);
                     requestCall.enqueue(new OKhttpCallback<>(new IncomeRequestCallback(truthIncomeActivity, i2)));
                     return;
@@ -66,7 +66,7 @@ public final class DispatchTask implements Runnable {
                     handler.path = ucropVideoActivity.tempPath;
                     videoProcessor.handler = handler;
                     videoProcessor.outputPath = ucropVideoActivity.croppedPath;
-                    videoProcessor.progressListener = ucropVideoActivity.progressUpdater;
+                    videoProcessor.progressListener = ucropVideoActivity.taskRunnable;
                     videoProcessor.start();
                     return;
                 } catch (Exception e) {
@@ -78,28 +78,28 @@ public final class DispatchTask implements Runnable {
                 ucropVideoActivity2.loadingLayout.setVisibility(8);
                 ucropVideoActivity2.backButton.setOnClickListener(ucropVideoActivity2);
                 ucropVideoActivity2.saveButton.setOnClickListener(ucropVideoActivity2);
-                if (ucropVideoActivity2.cropSucceeded && !StringUtils2.isEmpty(ucropVideoActivity2.croppedPath)) {
+                if (ucropVideoActivity2.cropDone && !StringUtils2.isEmpty(ucropVideoActivity2.croppedPath)) {
                     if (new File(ucropVideoActivity2.croppedPath).exists()) {
-                        ucropVideoActivity2.sourceTitle = "";
+                        ucropVideoActivity2.localVunitPath = "";
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(ucropVideoActivity2, Uri.parse(ucropVideoActivity2.croppedPath));
                         mediaMetadataRetriever.extractMetadata(1);
                         mediaMetadataRetriever.extractMetadata(2);
                         Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
                         if (frameAtTime != null) {
-                            ucropVideoActivity2.sourceTitle = JsonUtils.joinPath(new StringBuilder().append(AppConstants.PHOTO_DIR), User.currentUser().user_id, "/");
-                            String sourceTitle = ucropVideoActivity2.sourceTitle;
+                            ucropVideoActivity2.localVunitPath = JsonUtils.concat(new StringBuilder().append(AppConstants.PHOTO_DIR), User.currentUser().user_id, "/");
+                            String sourceTitle = ucropVideoActivity2.localVunitPath;
                             File file = new File(sourceTitle);
                             if (!file.exists()) {
                                 file.mkdir();
                             }
-                            ucropVideoActivity2.sourceTitle = ucropVideoActivity2.sourceTitle + System.currentTimeMillis() + ".jpg";
-                            AbstractBase.saveBitmap(ucropVideoActivity2.sourceTitle, frameAtTime, ucropVideoActivity2);
+                            ucropVideoActivity2.localVunitPath = ucropVideoActivity2.localVunitPath + System.currentTimeMillis() + ".jpg";
+                            AbstractBase.saveBitmap(ucropVideoActivity2.localVunitPath, frameAtTime, ucropVideoActivity2);
                         }
                         Intent intent = new Intent();
                         intent.setAction("action_qcindex_video_clip");
                         intent.putExtra("url", ucropVideoActivity2.croppedPath);
-                        intent.putExtra("photo", ucropVideoActivity2.sourceTitle);
+                        intent.putExtra("photo", ucropVideoActivity2.localVunitPath);
                         ucropVideoActivity2.sendBroadcast(intent);
                     }
                     ucropVideoActivity2.finish();
@@ -109,7 +109,7 @@ public final class DispatchTask implements Runnable {
                 VideoCutView videoCutView = (VideoCutView) obj;
                 float ratio = videoCutView.videoSize * 1.0f / (videoCutView.viewSize * 1.0f);
                 float minLength = videoCutView.getWidth() * 1.0f * ratio;
-                videoCutView.rangeBar.setMinLength(Math.round(minLength));
+                videoCutView.seekBar.setMinLength(Math.round(minLength));
                 return;
             case 4:
                 ((WantsActivity) obj).adapter.notifyDataSetChanged();

@@ -69,9 +69,7 @@ public class DividerConfigurator
     public static final Response clearCachedBody(Response response) {
         Object body = response != null ? response.body : null;
         if (body != null) {
-            ResponseBuilder builder = response.newBuilder();
-            builder.body = null;
-            response = builder.build();
+            response = new Response(response.response.newBuilder().body(null).build());
         }
         return response;
     }
@@ -163,7 +161,7 @@ public class DividerConfigurator
     }
 
     @Override
-    public MessageDigest createDigest(String string) throws NoSuchAlgorithmException {
+    public MessageDigest getMessageDigest(String string) throws NoSuchAlgorithmException {
         return MessageDigest.getInstance(string);
     }
 
@@ -236,7 +234,7 @@ public class DividerConfigurator
                     digest.update(encodedExponent, 2, encodedExponent.length - 2);
                 }
                 catch (IOException iOException) {
-                    throw new CryptoException(JsonUtils.buildMessage(iOException, new StringBuilder("can't encode key components: ")), iOException);
+                    throw new CryptoException(JsonUtils.appendMessage(iOException, new StringBuilder("can't encode key components: ")), iOException);
                 }
             } else {
                 try {
@@ -251,7 +249,7 @@ public class DividerConfigurator
                     digest.update(body, 0, body.length);
                 }
                 catch (IOException iOException) {
-                    throw new CryptoException(JsonUtils.buildMessage(iOException, new StringBuilder("can't encode key components: ")), iOException);
+                    throw new CryptoException(JsonUtils.appendMessage(iOException, new StringBuilder("can't encode key components: ")), iOException);
                 }
             }
             // The output size comes from whichever digest was chosen: 16 bytes for MD5, 20 for
@@ -267,13 +265,13 @@ public class DividerConfigurator
     }
 
     @Override
-    public AlgorithmParameters createAlgorithmParameters() throws NoSuchAlgorithmException {
+    public AlgorithmParameters getAlgorithmParameters() throws NoSuchAlgorithmException {
         // Always requests the "EC" algorithm, regardless of caller.
         return AlgorithmParameters.getInstance("EC");
     }
 
     @Override
-    public Cipher createCipher(String string) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public Cipher getCipher(String string) throws NoSuchAlgorithmException, NoSuchPaddingException {
         return Cipher.getInstance(string);
     }
 
@@ -288,19 +286,19 @@ public class DividerConfigurator
     }
 
     @Override
-    public Signature createSignature(String string) throws NoSuchAlgorithmException {
+    public Signature getSignature(String string) throws NoSuchAlgorithmException {
         return Signature.getInstance(string);
     }
 
     @Override
-    public KeyFactory createKeyFactory(String string) throws NoSuchAlgorithmException {
+    public KeyFactory getKeyFactory(String string) throws NoSuchAlgorithmException {
         return KeyFactory.getInstance(string);
     }
 
     public ResultListener2 createHandler(int n) {
         MacAlgorithm macAlgorithm = CryptoHelper.createDigest(n);
         CipherOutput cipherOutput = new CipherOutput(0);
-        cipherOutput.algorithm = macAlgorithm;
+        cipherOutput.digest = macAlgorithm;
         return new ActionHandler2(n, cipherOutput, 1);
     }
 

@@ -33,16 +33,6 @@ public final class DomainName {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof DomainName && name.equalsIgnoreCase(((DomainName) other).name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.toLowerCase(java.util.Locale.ROOT).hashCode();
-    }
-
-    @Override
     public String toString() {
         return name;
     }

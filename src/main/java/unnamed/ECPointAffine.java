@@ -118,21 +118,4 @@ public abstract class ECPointAffine {
         System.arraycopy(by, 0, out, 1 + bx.length, by.length);
         return out;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        if (!(other instanceof ECPointAffine)) {
-            return false;
-        }
-        ECPointAffine o = (ECPointAffine) other;
-        if (isInfinity() || o.isInfinity()) {
-            return isInfinity() && o.isInfinity();
-        }
-        return getAffineX().equals(o.getAffineX()) && getAffineY().equals(o.getAffineY());
-    }
-
-    @Override
-    public int hashCode() {
-        return isInfinity() ? 0 : getAffineX().hashCode() * 17 ^ getAffineY().hashCode();
-    }
 }

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.AbstractIdleService;
 
 import java.util.concurrent.Executor;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.util.Async;
 
 /**
  * Adapts several targets to Executor, and type chooses which one. obj must be of the class that
@@ -26,8 +26,8 @@ public final class ExecutorDispatcher implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        // 0 and 1 go through static helpers, 2 through asyncGoLimited, 3 through runInBackground,
-        // 4 through post, and any other value through SimpleBasePlayer.m.
+        // 0 and 1 go through static helpers, 2 on a new thread through Smack's Async.go, 3 through
+        // runInBackground, 4 through post, and any other value through SimpleBasePlayer.m.
         switch (type) {
             case 0:
                 AbstractExecutionThreadService.a((AbstractExecutionThreadService) obj, runnable);
@@ -36,7 +36,7 @@ public final class ExecutorDispatcher implements Executor {
                 AbstractIdleService.a((AbstractIdleService) obj, runnable);
                 break;
             case 2:
-                ((AbstractXMPPConnection) obj).asyncGoLimited(runnable);
+                Async.go(runnable);
                 break;
             case 3:
                 ((BackgroundThreadStateHandler) obj).runInBackground(runnable);

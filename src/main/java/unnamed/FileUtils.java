@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.util.Log;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -7,6 +12,36 @@ import java.util.Arrays;
  */
 public final class FileUtils {
     private FileUtils() {
+    }
+
+    public static void logDebug(String message) {
+        Log.d("PushSdk", message);
+    }
+
+    public static void logErrorLine(String message) {
+        Log.e("PushSdk", message);
+    }
+
+    /** Creates the file and its parent folders if it is not there yet. */
+    public static void createIfMissing(File file) throws IOException {
+        if (!file.exists()) {
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+            file.createNewFile();
+        }
+    }
+
+    /** Closes the stream, ignoring null and any failure. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Log.w("PushSdk", "close failed", e);
+            }
+        }
     }
 
     /**

@@ -1,10 +1,32 @@
 package unnamed;
 
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.DomainBareJid;
+import org.jxmpp.jid.DomainFullJid;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.EntityJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.parts.Domainpart;
+import org.jxmpp.jid.parts.Localpart;
+import org.jxmpp.jid.parts.Resourcepart;
+
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.DomainBareJid;
+import org.jxmpp.jid.DomainFullJid;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.EntityJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.parts.Domainpart;
+import org.jxmpp.jid.parts.Localpart;
+import org.jxmpp.jid.parts.Resourcepart;
+
 /**
  * Redeclares members inherited from three parent interfaces so each has one declaration here.
  * Several return types are narrowed to FullJid or EntityBareJid.
  */
-public interface FullJid extends Jid, JidWithResource, EntityJid {
+public interface FullJid extends Jid, EntityFullJid, EntityJid {
     @Override
     boolean hasLocalpart();
 
@@ -24,10 +46,10 @@ public interface FullJid extends Jid, JidWithResource, EntityJid {
     boolean isEntityFullJid();
 
     @Override
-    FullJid asEntityFullJidIfPossible();
+    EntityFullJid asEntityFullJidIfPossible();
 
     @Override
-    FullJid asEntityFullJidOrThrow();
+    EntityFullJid asEntityFullJidOrThrow();
 
     @Override
     EntityBareJid asEntityBareJid();
@@ -45,7 +67,7 @@ public interface FullJid extends Jid, JidWithResource, EntityJid {
      * These isParentOf overloads are chosen at compile time by the argument's static type.
      */
     @Override
-    boolean isParentOf(FullJid fullJid);
+    boolean isParentOf(EntityFullJid fullJid);
 
     @Override
     boolean isParentOf(EntityBareJid entityBareJid);
@@ -81,7 +103,7 @@ public interface FullJid extends Jid, JidWithResource, EntityJid {
     boolean isParentOf(DomainFullJid domainFullJid);
 
     @Override
-    boolean isParentOf(Jid2 jid2);
+    boolean isParentOf(DomainBareJid jid2);
 
     @Override
     BareJid asBareJid();
@@ -111,7 +133,7 @@ public interface FullJid extends Jid, JidWithResource, EntityJid {
     Resourcepart getResourcepart();
 
     @Override
-    JidWithResource asFullJidIfPossible();
+    org.jxmpp.jid.FullJid asFullJidIfPossible();
 
     @Override
     FullJid asFullJidOrThrow();

@@ -5,7 +5,7 @@ import org.jivesoftware.smack.util.HashCode;
 import org.jivesoftware.smackx.geoloc.packet.GeoLocation;
 
 /**
- * Passes the held location to GeoLocation's static helpers for both hash building and equality
+ * Adds the held location, by GeoLocation's own hashCode and equals, to hash and equality
  * building.
  */
 public final class GeoLocationEqualsHelper implements EqualsUtil.EqualsComperator, HashCode.Calculator {
@@ -17,12 +17,12 @@ public final class GeoLocationEqualsHelper implements EqualsUtil.EqualsComperato
 
     @Override // org.jivesoftware.smack.util.HashCode.Calculator
     public void calculateHash(HashCode.Builder builder) {
-        GeoLocation.a(this.location, builder);
+        builder.append(this.location);
     }
 
     @Override // org.jivesoftware.smack.util.EqualsUtil.EqualsComperator
     public void compare(EqualsUtil.Builder builder, Object obj) {
         // The cast is unchecked: any non-GeoLocation argument throws ClassCastException.
-        GeoLocation.b(this.location, builder, (GeoLocation) obj);
+        builder.append(this.location, (GeoLocation) obj);
     }
 }

@@ -774,7 +774,7 @@ public void requestLocationPermissions() {
 }
 
 @Override
-public void updateGroupPadding(int paramInt) {
+public void applyTopPadding(int paramInt) {
   AddColumnTitActivity localAddColumnTitActivity = (AddColumnTitActivity)this.target;
   // Top padding is fixed at 20dp. Bottom padding is 159dp while paramInt is positive and 100dp
   // otherwise.
@@ -1037,8 +1037,8 @@ public void onReqFailed(Object paramObject) {
                 JSONResult jsonResult = (JSONResult) JsonUtils.fromJson(jsonString, new PlaceListToken().getType());
                 if (jsonResult != null && jsonResult.code == 0 && jsonResult.data != null) {
                     BellClockActivity activity = (BellClockActivity) this.target;
-                    activity.clockList = (List) jsonResult.data;
-                    activity.clockAdapter.notifyDataSetChanged();
+                    activity.places = (List) jsonResult.data;
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
             return;

@@ -52,7 +52,7 @@ public final class HoleActionRunnable implements Runnable {
                     if (timer != null) {
                         timer.cancel();
                     }
-                    holeActivity.voiceRecorder.stopPlay();
+                    holeActivity.voiceRecorder.stopPlaying();
                 }
                 break;
             case 1:

@@ -423,7 +423,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
             case 14:
                 if ((int) id == 1) {
                     PostItemTxtActivity postItemTxtActivity = (PostItemTxtActivity) this.target;
-                    postItemTxtActivity.handleMoreAction(1);
+                    postItemTxtActivity.finishWithResult(1);
                 }
                 return true;
             default:
@@ -484,12 +484,12 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
     }
 
     @Override
-    public void onInsetChanged(int inset) {
+    public void applyTopPadding(int inset) {
         TruthDetailActivity truthDetailActivity = (TruthDetailActivity) this.target;
         // Padding changes only on devices whose manufacturer is huawei. Bottom padding is the
         // inset plus 10dp, or 40dp when the inset is 0 or negative.
         if (Build.MANUFACTURER.toLowerCase(Locale.ROOT).equals("huawei")) {
-            truthDetailActivity.contentView.setPadding(0, DensityUtils.dip2px(truthDetailActivity, 20.0F), 0,
+            truthDetailActivity.findViewById(android.R.id.content).setPadding(0, DensityUtils.dip2px(truthDetailActivity, 20.0F), 0,
                     inset > 0 ? DensityUtils.dip2px(truthDetailActivity, 10.0F) + inset : DensityUtils.dip2px(truthDetailActivity, 40.0F));
         }
     }
@@ -600,7 +600,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                         int code = result.code;
                         int position = 0;
                         if (code == 0) {
-                            RequestBuilder.getInstance().clear();
+                            RequestBuilder.getInstance().reset();
                             UserRoleCache.getInstance().loadRoles(roleSettingActivity);
                             if (roleSettingActivity.userRole == null) {
                                 roleSettingActivity.pickerIntent = new Intent();
@@ -660,7 +660,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
     }
 
     @Override
-    public void onConnectionEvent(PushCommand pushCommand) {
+    public void onCommandReceived(PushCommand pushCommand) {
         XMPushService service = (XMPushService) this.target;
         // A null command or anything other than a channel-0 PING is recorded as type 0. Recording
         // happens only while the stats switch is enabled.
@@ -685,7 +685,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
     }
 
     @Override
-    public void onPushPacket(PushPacket pushPacket) {
+    public void onPacketReceived(PushPacket pushPacket) {
         XMPushService service = (XMPushService) this.target;
         if (!StatsSwitch.isEnabled(service)) {
             return;

@@ -56,17 +56,17 @@ public final class IncomeRequestCallback implements ReqCallBack {
 			inCome = data.get("income").toString();
 		    }
 
-					activity.incomeText.setText(String.format(
+					activity.tagText.setText(String.format(
 							activity.getString(R.string.truth_income_diamond), diamond));
 					// Both amounts are prefixed with the yen sign decoded from "&yen".
-					activity.totalText.setText(String.format(activity.getString(
+					activity.tagDetailText.setText(String.format(activity.getString(
 							R.string.truth_income_money_ins),
 							Html.fromHtml("&yen", 0) + money,
 							Html.fromHtml("&yen", 0) + inCome));
 					// After a successful load the bound group is hidden and the unbound group
 					// shown.
-					activity.boundGroup.setVisibility(View.GONE);
-					activity.unboundGroup.setVisibility(View.VISIBLE);
+					activity.headerGroup.setVisibility(View.GONE);
+					activity.contentGroup.setVisibility(View.VISIBLE);
 			}
 		
 	    }

@@ -320,10 +320,10 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                             // lasttime is sent as "0" when the element is absent.
                             String lasttimes = "0";
                             if (rootElement.getElementsByTagName("clockids") != null && rootElement.getElementsByTagName("clockids").getLength() > 0) {
-                                clockids = JsonUtils.getElementText(rootElement, "clockids", 0);
+                                clockids = JsonUtils.getTagText(rootElement, "clockids", 0);
                             }
                             if (rootElement.getElementsByTagName("lasttime") != null && rootElement.getElementsByTagName("lasttime").getLength() > 0) {
-                                lasttimes = JsonUtils.getElementText(rootElement, "lasttime", 0);
+                                lasttimes = JsonUtils.getTagText(rootElement, "lasttime", 0);
                             }
                             // No request is made when no clock ids are listed.
                             if (!StringUtils2.isEmpty(clockids)) {

@@ -9,14 +9,13 @@ import com.tordafen.miao.activity.AddBellActivity;
 import com.tordafen.miao.activity.AddClockActivity;
 import com.tordafen.miao.activity.BellClockActivity;
 import com.tordafen.miao.activity.PostAddressActivity;
-import com.tordafen.miao.activity.SetCurrentLocationActivity;
 import com.tordafen.miao.activity.SetRoamingLocationActivity;
 import com.tordafen.miao.model.UserLocations;
 
 /**
  * List row clicks of several screens; kind says which. 2: BellClockActivity opens the tapped
  * clock (type 1) or bell for editing. 4: PostAddressActivity sends back the tapped place. 6:
- * SetRoamingLocationActivity: the header picks a new place, a row makes that stored place the
+ * SetRoamingLocationActivity: the header picks a new place (through the screen's VIP check), a row makes that stored place the
  * roaming location. Rows are counted after the list's header in kinds 2 and 6.
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
@@ -53,7 +52,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 SetRoamingLocationActivity activity = (SetRoamingLocationActivity) target;
                 int row = position - 1;
                 if (row < 0) {
-                    activity.startActivityForResult(new Intent(activity, SetCurrentLocationActivity.class), 1);
+                    activity.onClick(activity.footerView);
                 } else if (row < activity.locations.size()) {
                     Object item = activity.locations.get(row);
                     String location = item instanceof UserLocations ? ((UserLocations) item).location

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import android.graphics.Canvas;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ import java.util.Collections;
 public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
   @Nullable
-  public DragListener listener;
+  public OnItemMoveListener listener;
 
   public boolean swipeEnabled;
 
@@ -81,22 +82,22 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
       if (from.getItemViewType() == target.getItemViewType()) {
         // Adapter positions count header rows and photoList does not. With one header, adapter
         // position 3 is list index 2.
-        int fromPosition = from.getAdapterPosition() - activity.photoRecyclerView.getHeaderCount();
-        int toPosition = target.getAdapterPosition() - activity.photoRecyclerView.getHeaderCount();
+        int fromPosition = from.getAdapterPosition() - activity.recyclerView.getHeaderCount();
+        int toPosition = target.getAdapterPosition() - activity.recyclerView.getHeaderCount();
         Log.d("ItemTouch", "onItemMove: " + fromPosition + "=>" + toPosition);
         // move the item step by step so the order of the others is kept
         if (fromPosition < toPosition) {
           // Moving index 1 to 3 swaps (1,2) then (2,3): [A,B,C,D] becomes [A,C,D,B].
           for (int i = fromPosition; i < toPosition; i++) {
-            Collections.swap(activity.photoList, i, i + 1);
+            Collections.swap(activity.items, i, i + 1);
           }
         } else {
           for (int i = fromPosition; i > toPosition; i--) {
-            Collections.swap(activity.photoList, i, i - 1);
+            Collections.swap(activity.items, i, i - 1);
           }
         }
-        activity.orderChanged = true;
-        activity.photoAdapter.notifyItemMoved(fromPosition, toPosition);
+        activity.sortEnabled = true;
+        activity.adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
       }
     }

@@ -1,5 +1,27 @@
 package unnamed;
 
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.DomainBareJid;
+import org.jxmpp.jid.DomainFullJid;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.EntityJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.parts.Domainpart;
+import org.jxmpp.jid.parts.Localpart;
+import org.jxmpp.jid.parts.Resourcepart;
+
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.DomainBareJid;
+import org.jxmpp.jid.DomainFullJid;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.EntityJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.parts.Domainpart;
+import org.jxmpp.jid.parts.Localpart;
+import org.jxmpp.jid.parts.Resourcepart;
+
 /**
  * A JID that is bare and domain-only at once; overrides narrow return types so callers keep
  * precise types without casting.
@@ -27,10 +49,10 @@ public interface Jid2 extends Jid, BareJid, DomainBareJid {
     EntityBareJid asEntityBareJidOrThrow();
 
     @Override
-    FullJid asEntityFullJidIfPossible();
+    EntityFullJid asEntityFullJidIfPossible();
 
     @Override
-    FullJid asEntityFullJidOrThrow();
+    EntityFullJid asEntityFullJidOrThrow();
 
     @Override
     EntityJid asEntityJidIfPossible();
@@ -39,7 +61,7 @@ public interface Jid2 extends Jid, BareJid, DomainBareJid {
     EntityJid asEntityJidOrThrow();
 
     @Override
-    JidWithResource asFullJidIfPossible();
+    org.jxmpp.jid.FullJid asFullJidIfPossible();
 
     @Override
     FullJid asFullJidOrThrow();
@@ -111,13 +133,13 @@ public interface Jid2 extends Jid, BareJid, DomainBareJid {
      * Overloads are chosen by the argument's static type at compile time.
      */
     @Override
-    boolean isParentOf(FullJid fullJid);
+    boolean isParentOf(EntityFullJid fullJid);
 
     @Override
     boolean isParentOf(Jid jid);
 
     @Override
-    boolean isParentOf(Jid2 jid2);
+    boolean isParentOf(DomainBareJid jid2);
 
     @Override
     boolean isParentOf(DomainFullJid domainFullJid);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.jxmpp.util.cache.LruCache;
+
 public abstract class JidUtils {
 
-    public static final ka0 entityCache = new ka0(100);
-    public static final ka0 bareJidCache = new ka0(100);
+    public static final LruCache<String, String> entityCache = new LruCache<>(100);
+    public static final LruCache<String, String> bareJidCache = new LruCache<>(100);
 
     /**
      * Builds "local@domain/resource". A null or empty part name or role id is dropped along with

@@ -2,12 +2,12 @@ package unnamed;
 
 import org.jivesoftware.smack.packet.MessageBuilder;
 import org.jivesoftware.smack.util.Consumer;
-import org.jivesoftware.smackx.chat_markers.ChatMarkersManager;
+import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 import org.jivesoftware.smackx.sid.element.OriginIdElement;
 
 /**
- * type 0 calls ChatMarkersManager.b, 1 adds a delivery receipt request, and any other value adds
+ * type 0 marks the message markable, 1 adds a delivery receipt request, and any other value adds
  * an origin id. The argument must be a MessageBuilder.
  */
 public final class MessageExtensionAdder implements Consumer {
@@ -21,7 +21,7 @@ public final class MessageExtensionAdder implements Consumer {
     public final void accept(Object obj) {
         switch (type) {
             case 0:
-                ChatMarkersManager.b((MessageBuilder) obj);
+                ((MessageBuilder) obj).addExtension(ChatMarkersElements.MarkableExtension.INSTANCE);
                 return;
             case 1:
                 DeliveryReceiptRequest.addTo((MessageBuilder) obj);

@@ -107,16 +107,16 @@ public final class MessageHandler extends Handler {
                 if (msg.what == 1) {
                     if (albumList1 != null) {
                         for (int i = 0; i < albumList1.size(); i++) {
-                            activity1.photoList = new ArrayList<>();
-                            activity1.folderPhotos = (List<AlbumPhoto>) activity1.mapCache.get(albumList1.get(i).getAbsolutePath());
-                            if (activity1.folderPhotos == null){
+                            activity1.photos = new ArrayList<>();
+                            activity1.pendingList = (List<AlbumPhoto>) activity1.folderMap.get(albumList1.get(i).getAbsolutePath());
+                            if (activity1.pendingList == null){
                             } else {
-                                for (int j = 0; j < activity1.folderPhotos.size(); j++) {
-                                    activity1.choseListPhoto = new SelectPhoto();
-                                    activity1.choseListPhoto.path = ((AlbumPhoto) activity1.folderPhotos.get(j)).path;
-                                    activity1.photoList.add(activity1.choseListPhoto);
+                                for (int j = 0; j < activity1.pendingList.size(); j++) {
+                                    activity1.tempPhoto = new SelectPhoto();
+                                    activity1.tempPhoto.path = ((AlbumPhoto) activity1.pendingList.get(j)).path;
+                                    activity1.photos.add(activity1.tempPhoto);
                                 }
-                                groupedPhotos.add(activity1.photoList);
+                                groupedPhotos.add(activity1.photos);
                             }
                         }
                     }
@@ -144,15 +144,15 @@ public final class MessageHandler extends Handler {
                         for (int i = 0; i < albumList2.size(); i++) {
                             activity2.titleView.setText(albumList2.get(0).getAbsolutePath().substring(albumList2.get(0).getAbsolutePath().lastIndexOf("/") + 1));
                             activity2.photos = new ArrayList<>();
-                            activity2.mapList = (List<AlbumPhoto>) activity2.map.get(albumList2.get(i).getAbsolutePath());
-                            if (activity2.mapList == null){
+                            activity2.folderPhotos = (List<AlbumPhoto>) activity2.photoMap.get(albumList2.get(i).getAbsolutePath());
+                            if (activity2.folderPhotos == null){
                             }else {
-                                for (int j = 0; j < activity2.mapList.size(); j++) {
-                                    activity2.sp = new SelectPhoto();
-                                    activity2.sp.path = ((AlbumPhoto) activity2.mapList.get(j)).path;
-                                    activity2.sp.size = ((AlbumPhoto) activity2.mapList.get(j)).size;
-                                    activity2.sp.scale = ((AlbumPhoto) activity2.mapList.get(j)).scale;
-                                    activity2.photos.add(activity2.sp);
+                                for (int j = 0; j < activity2.folderPhotos.size(); j++) {
+                                    activity2.currentPhoto = new SelectPhoto();
+                                    activity2.currentPhoto.path = ((AlbumPhoto) activity2.folderPhotos.get(j)).path;
+                                    activity2.currentPhoto.size = ((AlbumPhoto) activity2.folderPhotos.get(j)).size;
+                                    activity2.currentPhoto.scale = ((AlbumPhoto) activity2.folderPhotos.get(j)).scale;
+                                    activity2.photos.add(activity2.currentPhoto);
                                 }
                                 selectedItems.add(activity2.photos);
                             }
@@ -185,26 +185,26 @@ public final class MessageHandler extends Handler {
                         activity3.emptyHint.setVisibility(View.GONE);
                         activity3.previewView.setVisibility(View.GONE);
                         activity3.videoView.setVisibility(View.VISIBLE);
-                        activity3.videos = new ArrayList<>();
+                        activity3.videoItems = new ArrayList<>();
                         for (int i = 0; i < albumList3.size(); i++) {
                             activity3.titleView.setText(albumList3.get(0).getAbsolutePath().substring(albumList3.get(0).getAbsolutePath().lastIndexOf("/") + 1));
-                            activity3.videos = new ArrayList<>();
-                            activity3.mapList = (List<AlbumPhoto>) activity3.map.get(albumList3.get(i).getAbsolutePath());
-                            if (activity3.mapList == null){
+                            activity3.videoItems = new ArrayList<>();
+                            activity3.folderVideos = (List<AlbumPhoto>) activity3.videoMap.get(albumList3.get(i).getAbsolutePath());
+                            if (activity3.folderVideos == null){
                             }else {
-                                for (int j = 0; j < activity3.mapList.size(); j++) {
-                                    activity3.sp = new SelectPhoto();
-                                    activity3.sp.path = ((AlbumPhoto) activity3.mapList.get(j)).path;
-                                    activity3.sp.size = ((AlbumPhoto) activity3.mapList.get(j)).size;
-                                    activity3.sp.scale = ((AlbumPhoto) activity3.mapList.get(j)).scale;
-                                    activity3.sp.duration = ((AlbumPhoto) activity3.mapList.get(j)).duration;
-                                    activity3.videos.add(activity3.sp);
+                                for (int j = 0; j < activity3.folderVideos.size(); j++) {
+                                    activity3.currentVideo = new SelectPhoto();
+                                    activity3.currentVideo.path = ((AlbumPhoto) activity3.folderVideos.get(j)).path;
+                                    activity3.currentVideo.size = ((AlbumPhoto) activity3.folderVideos.get(j)).size;
+                                    activity3.currentVideo.scale = ((AlbumPhoto) activity3.folderVideos.get(j)).scale;
+                                    activity3.currentVideo.duration = ((AlbumPhoto) activity3.folderVideos.get(j)).duration;
+                                    activity3.videoItems.add(activity3.currentVideo);
                                 }
-                                videoCache.add(activity3.videos);
+                                videoCache.add(activity3.videoItems);
                             }
                         }
                         if (videoCache != null && videoCache.size() > 0) {
-                            activity3.videos = (List<SelectPhoto>) videoCache.get(0);
+                            activity3.videoItems = (List<SelectPhoto>) videoCache.get(0);
                             activity3.loader = new EmotionAdapter(activity3);
                             activity3.videoGrid.setAdapter(activity3.loader);
                             activity3.playPreview();
@@ -365,12 +365,12 @@ public final class MessageHandler extends Handler {
                     if (activity9.folderDirs != null) {
                         for (int i = 0; i < activity9.folderDirs.size(); i++) {
                             activity9.photos = new ArrayList<>();
-                            activity9.photoCache = (List<AlbumPhoto>) activity9.cache.get(((File) activity9.folderDirs.get(i)).getAbsolutePath());
-                            if (activity9.photoCache == null){
+                            activity9.selectedItems = (List<AlbumPhoto>) activity9.cache.get(((File) activity9.folderDirs.get(i)).getAbsolutePath());
+                            if (activity9.selectedItems == null){
                             } else {
-                                for (int j = 0; j < activity9.photoCache.size(); j++) {
+                                for (int j = 0; j < activity9.selectedItems.size(); j++) {
                                     activity9.currentPhoto = new SelectPhoto();
-                                    activity9.currentPhoto.path = ((AlbumPhoto) activity9.photoCache.get(j)).path;
+                                    activity9.currentPhoto.path = ((AlbumPhoto) activity9.selectedItems.get(j)).path;
                                     activity9.photos.add(activity9.currentPhoto);
                                 }
                                 activity9.folderPhotoLists.add(activity9.photos);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.tordafen.miao.activity.UcropVideoActivity;
+import com.tordafen.miao.views.videocutView.VideoCutView;
+
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
@@ -16,7 +19,8 @@ import com.tordafen.miao.model.ReqCallBack;
  * 8, 17, 20: the positive button of a permission notice (AddBellActivity and PostAddressActivity ask
  * for location under code 2, RecordCaringVoiceActivity for the microphone).
  */
-public final class MultiCallback implements ActivityResultCallback<ActivityResult>, ReqCallBack<Object>, ActionListener {
+public final class MultiCallback implements ActivityResultCallback<ActivityResult>, ReqCallBack<Object>, ActionListener,
+        VideoCutView.OnVideoPlayIntervalChangeListener, com.mylhyl.circledialog.callback.ConfigButton {
     public final Object target;
     public final int kind;
 
@@ -68,5 +72,23 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
 
     @Override
     public void onReqFailed(Object errorMsg) {
+    }
+
+    /** Kind 25: the video cutter's new clip plays in a loop from its start. */
+    @Override
+    public void onVideoPlayIntervalChanged(int startMs, int endMs) {
+        UcropVideoActivity activity = (UcropVideoActivity) target;
+        activity.clipStart = startMs;
+        activity.clipDuration = Math.max(1, endMs - startMs);
+        activity.cancelTimer();
+        activity.videoView.seekTo(startMs);
+        activity.videoView.start();
+        UcropVideoActivity.startPlayback(activity, startMs);
+    }
+
+    /** Kinds 9, 15 and 18: a list dialog's cancel button in the app's dark text colour. */
+    @Override
+    public void onConfig(com.mylhyl.circledialog.params.ButtonParams params) {
+        params.textColor = androidx.core.content.ContextCompat.getColor((android.content.Context) target, 2131034165);
     }
 }

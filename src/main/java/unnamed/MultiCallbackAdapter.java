@@ -62,7 +62,7 @@ public final class MultiCallbackAdapter implements WheelAdapter, ConfigButton, O
         XMPushService xMPushService = (XMPushService) this.target;
         // A null packet skips the PING check and is sampled like any ordinary packet.
         if (pushPacket != null) {
-            PushMessage pushMessage = pushPacket.message;
+            StatsMessage pushMessage = pushPacket.message;
             // Only a seq 0 PING packet schedules a type 3 task. All other packets schedule type 1.
             if (pushMessage.seq == 0 && "PING".equals(pushMessage.token)) {
                 if (!ConnectionQualitySampler.isSamplingEnabled(xMPushService)) {

@@ -183,7 +183,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 throw new CryptoException(JsonUtils.concat(hashAlgo, "unknown hash algorithm tag in getDigestName: "));
         }
         try {
-            return sCryptoProvider.getDigest(name);
+            return sCryptoProvider.getMessageDigest(name);
         } catch (NoSuchAlgorithmException nsae) {
             // The retry applies only to tags 8 to 11, the SHA-2 family. It drops the dash after
             // "SHA", so "SHA-256".substring(4) gives "256" and the retry asks for "SHA256". For
@@ -192,7 +192,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 throw nsae;
             }
             // retry SHA-2 names without the dash
-            return sCryptoProvider.getDigest("SHA" + name.substring(4));
+            return sCryptoProvider.getMessageDigest("SHA" + name.substring(4));
         }
     }
 
@@ -376,7 +376,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                         BellClockActivity bellClock = (BellClockActivity) this.target;
                         // The fetched list replaces the old reference rather than being merged
                         // into it.
-                        bellClock.bells = (List) result.data;
+                        bellClock.clocks = (List) result.data;
                         bellClock.adapter.notifyDataSetChanged();
                     }
                 }
@@ -399,25 +399,25 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                 String media = StringBuilderUtils.appendToString(new StringBuilder("<media xmlns='jabber:client:shudongmiao' type='qcmatch' sub='2'><duration>"),
                                         match.duration, "</duration>");
                                 if (!StringUtils2.isEmpty(match.voice)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<voice>"), match.voice, "</voice>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<voice>"), match.voice, "</voice>");
                                 }
                                 if (!StringUtils2.isEmpty(match.uid)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<uid>"), match.uid, "</uid>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<uid>"), match.uid, "</uid>");
                                 }
                                 if (!StringUtils2.isEmpty(match.avatar)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<avatar>"), match.avatar, "</avatar>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<avatar>"), match.avatar, "</avatar>");
                                 }
                                 if (!StringUtils2.isEmpty(match.nickname)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<nickname>"), match.nickname, "</nickname>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<nickname>"), match.nickname, "</nickname>");
                                 }
                                 if (!StringUtils2.isEmpty(match.rid)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<rid>"), match.rid, "</rid>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<rid>"), match.rid, "</rid>");
                                 }
                                 if (!StringUtils2.isEmpty(match.gender)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<gender>"), match.gender, "</gender>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<gender>"), match.gender, "</gender>");
                                 }
                                 if (!StringUtils2.isEmpty(match.topic)) {
-                                    media = JsonUtils.appendAll(StringBuilderUtils.startBuilder(media, "<topic>"), match.topic, "</topic>");
+                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<topic>"), match.topic, "</topic>");
                                 }
                                 String body = media.concat("</media>");
                                 HashMap datas = new HashMap<>();
@@ -438,7 +438,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 if (!StringUtils2.isEmpty(json)) {
                     JSONResult result = (JSONResult) JsonUtils.fromJson(json, new HoleListTypeToken().getType());
                     if (result != null && result.code == 0 && result.data != null) {
-                        ((RequestBuilder) this.target).holes = (List) result.data;
+                        ((RequestBuilder) this.target).list = (List) result.data;
                     }
                 }
                 return;
@@ -574,14 +574,14 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                     JSONResult result = (JSONResult) JsonUtils.fromJson(json, new LikeUserListTypeToken().getType());
                     if (result != null && result.code == 0) {
                         if (result.data != null) {
-                            ArrayList users = whoLikeMe.users;
+                            ArrayList users = whoLikeMe.likeUsers;
                             // Page 1 replaces the list and later pages append. loadedPage advances
                             // only when the page is non-empty.
                             if (whoLikeMe.page == 1) {
                                 users.clear();
                             }
                             if (((List) result.data).size() > 0) {
-                                whoLikeMe.loadedPage = whoLikeMe.page;
+                                whoLikeMe.pageIndex = whoLikeMe.page;
                                 users.addAll((Collection) result.data);
                                 // A page of 20 or more sets hasMore. A shorter non-empty or empty
                                 // page leaves hasMore as it was.
@@ -625,69 +625,69 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                     if (result != null) {
                         int code = result.code;
                         if (code == 0) {
-                            buy.payView.setVisibility(View.INVISIBLE);
+                            buy.loadingView.setVisibility(View.INVISIBLE);
                             Animation animation = AnimationUtils.loadAnimation(buy, com.tordafen.miao.R.anim.image_scale_show);
-                            buy.successView.setAnimation(animation);
-                            buy.successView.setVisibility(View.VISIBLE);
-                            int buyType = buy.buyType;
+                            buy.loadingImage.setAnimation(animation);
+                            buy.loadingImage.setVisibility(View.VISIBLE);
+                            int buyType = buy.type;
                             if (buyType == 5) {
-                                buy.resultText.setText(2131755390);
+                                buy.loadingText.setText(2131755390);
                             } else if (buyType >= 6 && buyType <= 8) {
-                                buy.resultText.setText(buy.getString(2131755389));
+                                buy.loadingText.setText(buy.getString(2131755389));
                             } else if (buyType == 10) {
-                                buy.resultText.setText(buy.getString(2131755293));
+                                buy.loadingText.setText(buy.getString(2131755293));
                             } else {
-                                buy.resultText.setText(2131755853);
+                                buy.loadingText.setText(2131755853);
                             }
                             if (User.currentUser() != null && User.currentUser().logined()) {
                                 User.currentUser().restartSession(buy);
                             }
                             Intent intent = new Intent();
-                            buy.resultIntent = intent;
+                            buy.intent = intent;
                             // buyType 5 reports a voice purchase, 6 and 7 a diamond gift, 8 a
                             // present, and 10 only clears show_wants. Every other type unlocks an
                             // item. For type 10 the intent has no action but is still broadcast.
-                            int type = buy.buyType;
+                            int type = buy.type;
                             if (type == 5) {
                                 intent.setAction("action_had_voice");
-                                buy.resultIntent.putExtra("pid", buy.postId);
+                                buy.intent.putExtra("pid", buy.pid);
                             } else if (type != 6 && type != 7) {
                                 if (type == 8) {
                                     intent.setAction("action_present_gave_diamond");
-                                    buy.resultIntent.putExtra("rowid", buy.rowId);
-                                    buy.resultIntent.putExtra("body",
+                                    buy.intent.putExtra("rowid", buy.rowId);
+                                    buy.intent.putExtra("body",
                                             String.format(buy.getString(2131755531), buy.getString(AppConstants.presentNames[buy.presentType]), count));
-                                    buy.resultIntent.putExtra("present_type", buy.presentType);
+                                    buy.intent.putExtra("present_type", buy.presentType);
                                 } else if (type == 10) {
                                     // Unlike the check above, this does not guard against
                                     // currentUser() being null.
                                     User.currentUser().show_wants = 0;
                                 } else {
                                     intent.setAction("action_unlock_truth");
-                                    buy.resultIntent.putExtra("item_id", buy.itemId);
+                                    buy.intent.putExtra("item_id", buy.itemId);
                                 }
                             } else {
                                 intent.setAction("action_had_gave_diamond");
-                                buy.resultIntent.putExtra("rowid", buy.rowId);
-                                buy.resultIntent.putExtra("body",
-                                        buy.buyType == 6
+                                buy.intent.putExtra("rowid", buy.rowId);
+                                buy.intent.putExtra("body",
+                                        buy.type == 6
                                         ? String.format(buy.getString(2131755531), buy.getString(2131755220), count)
                                         : String.format(buy.getString(2131755531), buy.getString(2131755299), count));
-                                buy.resultIntent.putExtra("type", 0);
-                                buy.resultIntent.putExtra("data", buy.extraData);
+                                buy.intent.putExtra("type", 0);
+                                buy.intent.putExtra("data", buy.wishPost);
                             }
-                            buy.sendBroadcast(buy.resultIntent);
+                            buy.sendBroadcast(buy.intent);
                             // The loading view closes after 1000 ms and the kind-4 runnable runs
                             // at 1500 ms. Keep the runnable later than the dismissal.
-                            buy.dismissLoading(1000);
+                            buy.dismissPopupDelayed(1000);
                             new Handler(Looper.myLooper()).postDelayed(new DispatchRunnable2(this, 4), 1500L);
                         } else if (code == 16) {
-                            buy.dismissLoading(0);
+                            buy.dismissPopupDelayed(0);
                             AppUtils.showToast(buy, buy.getString(2131755328), 0, 2131034199);
                         } else {
-                            buy.dismissLoading(0);
+                            buy.dismissPopupDelayed(0);
                             String message = buy.getString(2131755852);
-                            AppUtils.showToast(buy, buy.buyType == 5 ? buy.getString(2131755902) : message, 0, 2131034199);
+                            AppUtils.showToast(buy, buy.type == 5 ? buy.getString(2131755902) : message, 0, 2131034199);
                         }
                     }
                 }

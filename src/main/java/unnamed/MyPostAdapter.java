@@ -103,7 +103,7 @@ public final class MyPostAdapter extends BaseAdapter
         // Visibility set here applies only to freshly inflated rows; recycled rows keep the setup
         // from when they were created.
         if (view2 == null) {
-            view2 = LayoutInflater.from(appActivity).inflate(2131427476, viewGroup, false);
+            view2 = LayoutInflater.from(appActivity).inflate(com.tordafen.miao.R.layout.item_my_post, viewGroup, false);
             holder = new PostItemViews();
             holder.rootLayout = (ConstraintLayout) view2.findViewById(2131231453);
             holder.nameView = (TextView) view2.findViewById(2131231861);

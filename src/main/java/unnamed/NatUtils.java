@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import java.lang.reflect.Method;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,5 +56,43 @@ public final class NatUtils {
     /** Copies the words of src into dst starting at offset. */
     public static void copyAt(int offset, long[] src, long[] dst) {
         System.arraycopy(src, 0, dst, offset, src.length);
+    }
+
+    /**
+     * The file path behind a media store or file URI: the _data column of a content URI, the
+     * path of a file URI, or the URI text itself for anything else.
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String path = cursor.getString(0);
+                    if (path != null) {
+                        return path;
+                    }
+                }
+            } catch (RuntimeException ignored) {
+            }
+        } else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        return uri.toString();
+    }
+
+    /** The weekday ("星期一" ...) of a date written "yyyy年MM月dd日", or "" when it does not parse. */
+    public static String getWeekDay(String date) {
+        long time = parseTime(date, "yyyy年MM月dd日");
+        if (time <= 0) {
+            return "";
+        }
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return "星期" + "日一二三四五六".charAt(calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1);
+    }
+
+    /** A duration in seconds as "m:ss", or "mm:ss" with the minutes padded when pad is set. */
+    public static String formatDuration(Long seconds, boolean pad) {
+        long total = seconds == null ? 0 : seconds;
+        return String.format(Locale.US, pad ? "%02d:%02d" : "%d:%02d", total / 60, total % 60);
     }
 }

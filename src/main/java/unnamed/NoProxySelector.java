@@ -21,7 +21,7 @@ public final class NoProxySelector extends ProxySelector {
     @Override // java.net.ProxySelector
     public final List<Proxy> select(URI uri) {
         if (uri != null) {
-            return AbstractBase.singletonList(Proxy.NO_PROXY);
+            return java.util.Collections.singletonList(Proxy.NO_PROXY);
         }
         // A null uri is rejected. The null return is reached only if that call returns.
         ThrowingFunctions.throwIllegalArg("uri must not be null");

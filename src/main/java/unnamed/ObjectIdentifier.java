@@ -68,10 +68,6 @@ public final class ObjectIdentifier extends Asn1Primitive {
         return existing == null ? this : existing;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public byte[] getContents() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         String[] arcs = id.split("\\.");

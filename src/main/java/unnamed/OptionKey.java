@@ -5,8 +5,8 @@ import org.jivesoftware.smack.util.HashCode;
 import org.jivesoftware.smackx.xdata.FormField;
 
 /**
- * Wraps a FormField.Option so Smack's equality and hash builders can use it. Both operations go
- * through Option's static helpers.
+ * Wraps a FormField.Option so Smack's equality and hash builders can use it. Both use the option's
+ * value and label.
  */
 public final class OptionKey implements EqualsUtil.EqualsComperator, HashCode.Calculator {
    public final FormField.Option option;
@@ -17,12 +17,13 @@ public final class OptionKey implements EqualsUtil.EqualsComperator, HashCode.Ca
 
    @Override
    public void calculateHash(HashCode.Builder builder) {
-      FormField.Option.b(this.option, builder);
+      builder.append(this.option.getValue()).append(this.option.getLabel());
    }
 
    @Override
    public void compare(EqualsUtil.Builder builder, Object obj) {
       // obj must be a FormField.Option, or the cast throws ClassCastException.
-      FormField.Option.a(this.option, builder, (FormField.Option)obj);
+      FormField.Option other = (FormField.Option) obj;
+      builder.append(this.option.getValue(), other.getValue()).append(this.option.getLabel(), other.getLabel());
    }
 }

@@ -4,15 +4,15 @@ import java.security.cert.Certificate;
 import java.util.List;
 
 public final class PinnedCertificatesLoader extends BaseLambda implements NullaryFunction {
-    final Address $address;
-    final CertificatePinner $certificatePinner;
-    final UnverifiedHandshake $unverifiedHandshake;
+    final okhttp3.Address $address;
+    final okhttp3.CertificatePinner $certificatePinner;
+    final okhttp3.Handshake $unverifiedHandshake;
 
     /**
      * This holds what is needed to build the cleaned chain later. Nothing is read until invoke
      * runs.
      */
-    public PinnedCertificatesLoader(CertificatePinner certificatePinner, UnverifiedHandshake unverifiedHandshake, Address address) {
+    public PinnedCertificatesLoader(okhttp3.CertificatePinner certificatePinner, okhttp3.Handshake unverifiedHandshake, okhttp3.Address address) {
         super(0);
         this.$certificatePinner = certificatePinner;
         this.$unverifiedHandshake = unverifiedHandshake;
@@ -21,10 +21,20 @@ public final class PinnedCertificatesLoader extends BaseLambda implements Nullar
 
     @Override // unnamed.NullaryFunction
     public final List<Certificate> invoke() {
-        ApiConfig config = this.$certificatePinner.b;
+        okhttp3.internal.tls.CertificateChainCleaner config = this.$certificatePinner.getCertificateChainCleaner$okhttp();
         // getClass() makes a null config fail here with NullPointerException.
         config.getClass();
         // The chain is cleaned against the peer certificates and the address host.
-        return config.cleanChain(this.$unverifiedHandshake.peerCertificates(), this.$address.a.host);
+        try {
+            return config.clean(this.$unverifiedHandshake.peerCertificates(), this.$address.url().host());
+        } catch (javax.net.ssl.SSLPeerUnverifiedException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

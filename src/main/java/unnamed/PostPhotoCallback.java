@@ -78,20 +78,20 @@ public final class PostPhotoCallback implements ReqCallBack, OnItemSelectedListe
                                 if (!StringUtils2.isEmpty(deletedIdStr) && activity.user.logined()) {
                                     ArrayList<String> signKeyList = new ArrayList<>();
                                     ArrayList<String> signValueList = new ArrayList<>();
-                                    // Every key and value passes through oi0.b with the same
+                                    // Every key and value passes through UrlEncoder.encode with the same
                                     // arguments, and both lists are appended in matching order.
-                                    signKeyList.add(oi0.b("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                                    signValueList.add(oi0.b(activity.user.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                                    signKeyList.add(oi0.b("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                                    signValueList.add(oi0.b(activity.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                                    signKeyList.add(oi0.b("item_ids", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                                    signKeyList.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                                    signValueList.add(UrlEncoder.encode(activity.user.user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                                    signKeyList.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                                    signValueList.add(UrlEncoder.encode(activity.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                                    signKeyList.add(UrlEncoder.encode("item_ids", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                                     activity.requestBody = JsonUtils.buildFormBody(signValueList,
-                                            oi0.b(deletedIdStr, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"),
+                                            UrlEncoder.encode(deletedIdStr, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"),
                                             signKeyList, signValueList);
                                     // The new callback uses mode 1, so its response goes to the
                                     // default branch.
                                     activity.call = JsonUtils.buildCall(new RequestBuilder(4), activity.requestBody, "hole_item_delete");
-                                    OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).e(
+                                    OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).enqueue(
                                             new OKhttpCallback<String>(new PostPhotoCallback(activity, 1))
                                     );
                                 }

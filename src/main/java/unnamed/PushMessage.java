@@ -6,7 +6,7 @@ import java.io.IOException;
  * Six optional string fields. Each has-flag decides whether its field is written, so a string set
  * without its flag is omitted.
  */
-public final class PushMessage extends ArrayCopier {
+public final class PushMessage extends MessageMicro {
 
     public boolean hasMessageId;
     public String messageId;
@@ -23,11 +23,11 @@ public final class PushMessage extends ArrayCopier {
     public int cachedSize;
 
     @Override
-    public final int getSerializedSize() {
+    public final int getCachedSize() {
         // Recomputes only while cachedSize is negative; any other value, including 0, is returned
         // as stored.
         if (this.cachedSize < 0) {
-            computeSize();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
@@ -55,7 +55,7 @@ public final class PushMessage extends ArrayCopier {
     }
 
     @Override
-    public final int computeSize() {
+    public final int getSerializedSize() {
         int e;
         if (hasMessageId) {
             e = CodedOutput.computeStringSize(1, messageId) + 0;
@@ -82,7 +82,7 @@ public final class PushMessage extends ArrayCopier {
     }
 
     @Override
-    public final ArrayCopier mergeFrom(CodedInput codedInput) {
+    public final MessageMicro mergeFrom(CodedInput codedInput) {
         while (true) {
             // Each tag is the field number times 8 plus 2: 10 is field 1, 18 field 2, up to 50 for
             // field 6. Tag 0 ends the input.

@@ -42,7 +42,7 @@ public final class RecordTimerTask implements Runnable {
                     Timer timer = activity.playTimer;
                     if (timer != null) timer.cancel();
 
-                    activity.voiceRecorder.stopPlayback();
+                    activity.voiceRecorder.stopPlaying();
                 }
                 break;
             default:

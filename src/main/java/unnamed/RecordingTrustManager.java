@@ -24,7 +24,7 @@ public final class RecordingTrustManager implements X509TrustManager {
                 trustManagerFactory = TrustManagerFactory.getInstance(algorithm);
                 trustManagerFactory.init((KeyStore) null);
             } catch (NoSuchAlgorithmException | KeyStoreException e) {
-                ErrorThrower.throwAssertion(e);
+                ThrowingFunctions.throwAssertion(e);
                 throw null;
             }
             for (TrustManager trustManager : trustManagerFactory.getTrustManagers()) {
@@ -34,7 +34,7 @@ public final class RecordingTrustManager implements X509TrustManager {
                 }
             }
             if (delegate == null) {
-                ErrorThrower.throwAssertion(JsonUtils.concat("No trust manager for the default algorithm ", algorithm, " found"));
+                ThrowingFunctions.throwAssertion(JsonUtils.concat("No trust manager for the default algorithm ", algorithm, " found"));
                 throw null;
             }
         }

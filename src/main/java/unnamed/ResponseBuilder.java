@@ -6,7 +6,7 @@ import java.io.IOException;
  * Mode 0 builds a ResponseA from the source vector. Any other mode builds a DerSequence with
  * bodyLength -1.
  */
-public final class ResponseBuilder implements Asn1Holder, Builder {
+public final class ResponseBuilder implements Asn1Holder, InMemoryRepresentable {
     public final int mode;
     public RequestSource source;
 
@@ -19,7 +19,7 @@ public final class ResponseBuilder implements Asn1Holder, Builder {
      * throwIllegalState returns.
      */
     @Override
-    public final Asn1Object build() {
+    public final Asn1Object toPrimitive() {
         switch (this.mode) {
             case 0:
                 try {

@@ -205,9 +205,9 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
             // sessions is final, so it is cleared and refilled in place rather than replaced.
             arrayList.clear();
         }
-        RequestBuilder useridFilter = RequestBuilder.getInstance();
-        useridFilter.load(getActivity(), "8");
-        List data = (List<Map>) useridFilter.data;
+        RequestBuilder useridFilter = RequestBuilder.getSessionInstance();
+        useridFilter.loadSessions(getActivity(), "8");
+        List data = (List<Map>) useridFilter.list;
         Collections.sort(data, new MultiComparator(0));
         sessionData = data;
         if (sessionData != null && sessionData.size() > 0) {
@@ -389,11 +389,11 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                     this.intent = new Intent(getActivity(), BellClockActivity.class);
                     if (view.getId() == 2131230990) {
                         Intent intent = this.intent;
-                        int clockType = BellClockActivity.clockType;
+                        int clockType = BellClockActivity.DEFAULT_TYPE;
                         intent.putExtra("type", 1);
                     } else {
                         Intent intent2 = this.intent;
-                        int clockType2 = BellClockActivity.clockType;
+                        int clockType2 = BellClockActivity.DEFAULT_TYPE;
                         intent2.putExtra("type", 0);
                     }
                     this.intent.putExtra("data", this.qcIndex);

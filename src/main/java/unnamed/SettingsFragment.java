@@ -72,7 +72,7 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
             // the last row depends on the login state.
             filter.addAction("action_user_restart_session");
             filter.addAction("action_user_login");
-            Utils.registerReceiver(getActivity(), receiver, filter);
+            ReceiverRegistry.register(getActivity(), receiver, filter);
         }
 
         listView = (ListView) view.findViewById(R.id.listview);
@@ -136,7 +136,7 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
             if (User.currentUser().logined()) {
                 String[] itemArr = new String[]{getString(R.string.logout_confirm), getString(R.string.logout)};
                 DialogItemAdapter adapter = new DialogItemAdapter(getActivity(), itemArr, 1, 0);
-                DialogHelper.newBuilder(1.0F)
+                JsonUtils.newDialogBuilder(1.0F)
                         .setItems(adapter, new IdeaCipher(this, 23))
                         .configItems(new ItemsConfigurator(20))
                         .setNegative(getString(R.string.cancel_btn), null)
@@ -231,7 +231,7 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
     public void onBroadcast(Intent intent) {
         String action = intent.getAction();
         // Null or empty actions are ignored before equals is called on the action.
-        if (!TextChecks.isEmpty(action)) {
+        if (!StringUtils2.isEmpty(action)) {
             if (action.equals("action_user_login") || action.equals("action_user_restart_session")) {
                 adapter.notifyDataSetChanged();
             }

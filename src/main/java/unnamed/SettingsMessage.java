@@ -6,7 +6,7 @@ import java.io.IOException;
  * The has flags record presence: only fields that were read or set are written and counted in the
  * size.
  */
-public final class SettingsMessage extends ArrayCopier {
+public final class SettingsMessage extends MessageMicro {
 	public int count;
 	public boolean enabled;
 	public boolean hasCount;
@@ -33,13 +33,13 @@ public final class SettingsMessage extends ArrayCopier {
 	public final int getCachedSize() {
 		// A negative value means the size is not computed yet; the constructor starts it at -1.
 		if (this.memoizedSize < 0) {
-			computeSize();
+			getSerializedSize();
 		}
 		return this.memoizedSize;
 	}
 
 	@Override
-	public final ArrayCopier mergeFrom(CodedInput codedInput) {
+	public final MessageMicro mergeFrom(CodedInput codedInput) {
 		// Tags: 8 = field 1 (bool), 24/32/40 = fields 3/4/5 (varint)
 		while (true) {
 			int tag = codedInput.readTag();
@@ -89,7 +89,7 @@ public final class SettingsMessage extends ArrayCopier {
 	}
 
 	@Override
-	public final int computeSize() {
+	public final int getSerializedSize() {
 		// Field 1 costs its tag size plus one byte, because a varint of 0 or 1 fits in one byte.
 		int size = this.hasEnabled ? 0 + CodedOutput.computeTagSize(1) + 1 : 0;
 		if (this.hasCount) {

@@ -13,4 +13,9 @@ public interface Source extends Closeable {
 
     @Override
     void close();
+
+    /** The time limit of reads; none unless the source has one. */
+    default Timeout timeout() {
+        return Timeout.NONE;
+    }
 }

@@ -7,6 +7,15 @@ import android.text.SpannableStringBuilder;
  * A SpannableStringBuilder that appends a piece of text together with the spans that cover it.
  */
 public final class SpannableBuilder extends SpannableStringBuilder {
+    /** The flags a caller means to set its spans with. */
+    public int spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+
+    public SpannableBuilder() {
+    }
+
+    public SpannableBuilder(CharSequence text) {
+        super(text);
+    }
 
     public SpannableBuilder appendText(CharSequence text) {
         super.append(text);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class StatsMessage extends ArrayCopier {
+public final class StatsMessage extends MessageMicro {
     public boolean hasSeq;
     public int seq = 0;
     public boolean hasTimestamp;
@@ -32,14 +32,14 @@ public final class StatsMessage extends ArrayCopier {
     public int cachedSize = -1;
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getCachedSize() {
         if (cachedSize < 0)
-            size();
+            getSerializedSize();
         return cachedSize;
     }
 
     @Override
-    public final ArrayCopier mergeFrom(CodedInput input) {
+    public final MessageMicro mergeFrom(CodedInput input) {
         while (true) {
             int t = input.readTag();
             switch (t) {
@@ -143,7 +143,7 @@ public final class StatsMessage extends ArrayCopier {
     }
 
     @Override
-    public final int size() {
+    public final int getSerializedSize() {
         int size = 0;
         if (this.hasSeq)
             size += CodedOutput.computeInt32Size(1, this.seq);

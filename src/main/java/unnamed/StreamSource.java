@@ -2,6 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-public interface StreamSource extends Asn1Holder, Builder {
+public interface StreamSource extends Asn1Holder, InMemoryRepresentable {
     InputStream openStream();
 }

@@ -5,8 +5,8 @@ import org.jivesoftware.smack.util.EqualsUtil;
 import org.jivesoftware.smack.util.HashCode;
 
 /**
- * Adapts one Message.Subject to Smack's hash and equality builders by handing both to
- * Message.Subject's own a and b.
+ * Adapts one Message.Subject to Smack's hash and equality builders by its language and
+ * text.
  */
 public final class SubjectComparator implements HashCode.Calculator, EqualsUtil.EqualsComperator {
 
@@ -18,13 +18,13 @@ public final class SubjectComparator implements HashCode.Calculator, EqualsUtil.
 
     @Override
     public void calculateHash(HashCode.Builder hashCodeBuilder) {
-        Message.Subject.a(subject, hashCodeBuilder);
+        hashCodeBuilder.append(subject.getLanguage()).append(subject.getSubject());
     }
 
     @Override
     public void compare(EqualsUtil.Builder b, Object o) {
         // The cast throws ClassCastException when o is not a Message.Subject.
         Message.Subject subject2 = (Message.Subject) o;
-        Message.Subject.b(subject, b, subject2);
+        b.append(subject.getLanguage(), subject2.getLanguage()).append(subject.getSubject(), subject2.getSubject());
     }
 }

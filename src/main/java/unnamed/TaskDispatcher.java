@@ -427,7 +427,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 int which = (int) id;
                 if (which != 0) {
                     if (which == 1) {
-                        bellActivity.et_post_topic.setText("");
+                        bellActivity.cipherInput.setText("");
                     }
                 } else {
                     (bellActivity.intent = new Intent(bellActivity, PostTopicActivity.class)).putExtra("type", 1);
@@ -451,9 +451,9 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 MyPostActivity appActivity = listener.appActivity;
                 MyPostActivity activity = listener.activity;
                 MyPostItem post = (MyPostItem) this.primary;
-                // selectedPost is set before any branch runs, so the started screens and editPost
+                // selectedItem is set before any branch runs, so the started screens and editPost
                 // all see this post.
-                activity.selectedPost = post;
+                activity.selectedItem = post;
                 int postType = activity.position;
                 // Type 7 posts with an unfinished wish get a longer menu with extra entries. This
                 // shifts the shared actions, so topic editing moves from 0 to 1 and the two
@@ -463,7 +463,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                         case 0:
                             activity.intent = new Intent(activity, BuySthActivity.class);
                             activity.intent.putExtra("type", 5);
-                            activity.intent.putExtra("pid", activity.selectedPost.pid);
+                            activity.intent.putExtra("pid", activity.selectedItem.pid);
                             ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                             break;
                         case 1:
@@ -479,23 +479,23 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             if (postType != 0 && postType != 5 && postType != 6) {
                                 activity.intent = new Intent(activity, AddPostActivity.class);
                                 activity.intent.putExtra("position", activity.position);
-                                activity.intent.putExtra("topic", activity.selectedPost.topic);
-                                activity.intent.putExtra("rid", activity.selectedPost.rid);
-                                activity.intent.putExtra("pid", activity.selectedPost.pid);
-                                activity.intent.putExtra("content", activity.selectedPost.content);
+                                activity.intent.putExtra("topic", activity.selectedItem.topic);
+                                activity.intent.putExtra("rid", activity.selectedItem.rid);
+                                activity.intent.putExtra("pid", activity.selectedItem.pid);
+                                activity.intent.putExtra("content", activity.selectedItem.content);
                                 ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                             } else {
                                 activity.intent = new Intent(appActivity, PostRealPhotoActivity.class);
-                                activity.intent.putExtra("hid", activity.selectedPost.hid);
-                                activity.intent.putExtra("topic", activity.selectedPost.topic);
-                                activity.intent.putExtra("pid", activity.selectedPost.pid);
-                                activity.intent.putExtra("rid", activity.selectedPost.rid);
+                                activity.intent.putExtra("hid", activity.selectedItem.hid);
+                                activity.intent.putExtra("topic", activity.selectedItem.topic);
+                                activity.intent.putExtra("pid", activity.selectedItem.pid);
+                                activity.intent.putExtra("rid", activity.selectedItem.rid);
                                 activity.startActivity(activity.intent);
                             }
                             break;
                         case 3:
                             activity.intent = new Intent(activity, RemindSettingActivity.class);
-                            activity.intent.putExtra("pid", activity.selectedPost.pid);
+                            activity.intent.putExtra("pid", activity.selectedItem.pid);
                             ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                             break;
                         case 4:
@@ -527,22 +527,22 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                                 if (postType != 4 && postType != 3) {
                                     activity.intent = new Intent(activity, AddPostActivity.class);
                                     activity.intent.putExtra("position", activity.position);
-                                    activity.intent.putExtra("topic", activity.selectedPost.topic);
-                                    activity.intent.putExtra("rid", activity.selectedPost.rid);
-                                    activity.intent.putExtra("pid", activity.selectedPost.pid);
-                                    activity.intent.putExtra("content", activity.selectedPost.content);
+                                    activity.intent.putExtra("topic", activity.selectedItem.topic);
+                                    activity.intent.putExtra("rid", activity.selectedItem.rid);
+                                    activity.intent.putExtra("pid", activity.selectedItem.pid);
+                                    activity.intent.putExtra("content", activity.selectedItem.content);
                                     ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                                 } else {
                                     activity.intent = new Intent(appActivity, PlaySingActivity.class);
-                                    activity.intent.putExtra("data", activity.selectedPost);
+                                    activity.intent.putExtra("data", activity.selectedItem);
                                     activity.startActivity(activity.intent);
                                 }
                             } else {
                                 activity.intent = new Intent(appActivity, PostRealPhotoActivity.class);
-                                activity.intent.putExtra("hid", activity.selectedPost.hid);
-                                activity.intent.putExtra("topic", activity.selectedPost.topic);
-                                activity.intent.putExtra("pid", activity.selectedPost.pid);
-                                activity.intent.putExtra("rid", activity.selectedPost.rid);
+                                activity.intent.putExtra("hid", activity.selectedItem.hid);
+                                activity.intent.putExtra("topic", activity.selectedItem.topic);
+                                activity.intent.putExtra("pid", activity.selectedItem.pid);
+                                activity.intent.putExtra("rid", activity.selectedItem.rid);
                                 activity.startActivity(activity.intent);
                             }
                             break;
@@ -594,15 +594,15 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                     if (result != null && result.code == 0) {
                         // An empty postId marks a new post, and only then is the post time stored.
                         // An existing post with postMode 0 broadcasts the edited content instead.
-                        if (AppUtils.isEmpty(activity.postId)) {
+                        if (AppUtils.isEmpty(activity.parentId)) {
                             long now = System.currentTimeMillis();
-                            SharedPreferences.Editor editor = activity.prefs.edit();
-                            editor.putLong(activity.lastPostKey, now);
+                            SharedPreferences.Editor editor = activity.roleShowPrefs.edit();
+                            editor.putLong(activity.lastTimeKey, now);
                             editor.apply();
-                        } else if (activity.postMode == 0) {
+                        } else if (activity.postType == 0) {
                             Intent intent = new Intent();
                             intent.setAction("action_edit_post");
-                            intent.putExtra("pid", activity.postId);
+                            intent.putExtra("pid", activity.parentId);
                             intent.putExtra("content", activity.content);
                             activity.sendBroadcast(intent);
                         }
@@ -610,18 +610,18 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                         if (data != null) {
                             // postId is replaced by the pid in the response, or by "" when the
                             // response has none.
-                            activity.postId = ((Map) data).get("pid") == null ? "" : ((Map) result.data).get("pid").toString();
+                            activity.parentId = ((Map) data).get("pid") == null ? "" : ((Map) result.data).get("pid").toString();
                         }
                         // The location is sent only when both coordinates are non-zero, so a
                         // coordinate of exactly 0.0 skips it. Values are rounded to two decimals,
                         // for example 39.9087 becomes "39.91".
-                        if (!AppUtils.isEmpty(activity.postId) && Math.abs(LocationState.latitude) > 0.0 && Math.abs(LocationState.longitude) > 0.0) {
+                        if (!AppUtils.isEmpty(activity.parentId) && Math.abs(LocationState.latitude) > 0.0 && Math.abs(LocationState.longitude) > 0.0) {
                             FormBuilder form = new FormBuilder();
                             form.add("user_id", user.user_id);
                             form.add("access_token", user.access_token);
                             form.add("lat", new DecimalFormat("0.00").format(LocationState.latitude));
                             form.add("lng", new DecimalFormat("0.00").format(LocationState.longitude));
-                            form.add("pid", activity.postId);
+                            form.add("pid", activity.parentId);
                             activity.requestBody = form.build();
                             activity.request = CommonUtils.buildRequest(new RequestOption(4), activity.requestBody, "hole_post_add_location");
                             OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request).enqueue(new OKhttpCallback<>(new CallbackStub(9)));
@@ -780,11 +780,11 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                     // this app's package.
                     JSONResult result = JSONCommonResult.fromJsonString(response);
                     if (result != null && result.code == 0) {
-                        (activity.intent = new Intent()).setAction("action_edit_post_topic");
-                        activity.intent.putExtra("pid", activity.pid);
-                        activity.intent.putExtra("topic", (String) this.primary);
-                        activity.intent.setPackage(activity.getPackageName());
-                        activity.sendBroadcast(activity.intent);
+                        (activity.resultIntent = new Intent()).setAction("action_edit_post_topic");
+                        activity.resultIntent.putExtra("pid", activity.postId);
+                        activity.resultIntent.putExtra("topic", (String) this.primary);
+                        activity.resultIntent.setPackage(activity.getPackageName());
+                        activity.sendBroadcast(activity.resultIntent);
                     }
                 }
                 return;

@@ -91,6 +91,14 @@ public final class TaskRunnable implements Runnable {
         this.target = callBackService;
     }
 
+    /** Holds only the target and the type; value and context stay null. */
+    public TaskRunnable(Object target, int type) {
+        this.type = type;
+        this.value = null;
+        this.context = null;
+        this.target = target;
+    }
+
     @Override
     public void run() {
         switch (this.type) {
@@ -107,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                 session.last_flag = "0";
                 session.locked = "0";
                 session.unread_count = "0";
-                activity.sessionManager.updateSession(activity, session, "receive");
+                activity.sessionManager.saveSession(activity, session, "receive");
                 return;
             case 1:
                 Context context = (Context) this.context;

@@ -65,7 +65,7 @@ public final class TruthDetailCallback implements ReqCallBack {
                                 // postDetail from there.
                                 truthDetailActivity.postDetail = (PostDetail) data;
                                 PostDetail postDetail = truthDetailActivity.postDetail;
-                                truthDetailActivity.postId = postDetail.pid;
+                                truthDetailActivity.pid = postDetail.pid;
                                 // Pronoun and its texts are set only when pageType is above 1.
                                 if (truthDetailActivity.pageType > 1) {
                                     String gender = postDetail.gender;
@@ -88,8 +88,8 @@ public final class TruthDetailCallback implements ReqCallBack {
                                         // The superlike count goes on a second line in a smaller,
                                         // colored style.
                                         spannableBuilder.appendSpans(String.format(truthDetailActivity.getString(2131755818), "" + truthDetailActivity.user.superlike), new ForegroundColorSpan(ContextCompat.getColor(truthDetailActivity, 2131034165)), new AbsoluteSizeSpan(DensityUtils.dip2px(truthDetailActivity, 12.0f)));
-                                        truthDetailActivity.superlikeButton.setText(spannableBuilder);
-                                        truthDetailActivity.replyButton.setText(String.format(truthDetailActivity.getString(2131755454), truthDetailActivity.pronoun));
+                                        truthDetailActivity.superLikeButton.setText(spannableBuilder);
+                                        truthDetailActivity.wechatButton.setText(String.format(truthDetailActivity.getString(2131755454), truthDetailActivity.pronoun));
                                     }
                                     // like_flag must be numeric when not empty; other text throws
                                     // NumberFormatException here.
@@ -107,14 +107,14 @@ public final class TruthDetailCallback implements ReqCallBack {
                                     AddressPoi addressPoi = (AddressPoi) new Gson().fromJson(truthDetailActivity.postDetail.plocation, type);
                                     truthDetailActivity.itemTitle.setText(addressPoi.name);
                                 }
-                                truthDetailActivity.postAdapter = new PostDetailAdapter(truthDetailActivity);
+                                truthDetailActivity.adapter = new PostDetailAdapter(truthDetailActivity);
                                 // Header and footer are added before setAdapter, which older
                                 // ListView versions require.
                                 if (!StringUtils2.isEmpty(truthDetailActivity.postDetail.like_flag) && Double.parseDouble(truthDetailActivity.postDetail.like_flag) > 0.0d) {
-                                    truthDetailActivity.postList.addHeaderView(truthDetailActivity.headerView);
+                                    truthDetailActivity.listView.addHeaderView(truthDetailActivity.headerView);
                                 }
-                                truthDetailActivity.postList.addFooterView(truthDetailActivity.itemLayout);
-                                truthDetailActivity.postList.setAdapter(truthDetailActivity.postAdapter);
+                                truthDetailActivity.listView.addFooterView(truthDetailActivity.itemLayout);
+                                truthDetailActivity.listView.setAdapter(truthDetailActivity.adapter);
                                 // pageType 1 hides the author block (8 is GONE) and returns before
                                 // avatar, name and location are filled.
                                 if (truthDetailActivity.pageType == 1) {
@@ -142,8 +142,8 @@ public final class TruthDetailCallback implements ReqCallBack {
                             }
                             return;
                         } else if (code == 14) {
-                            truthDetailActivity.commentCount.setVisibility(0);
-                            truthDetailActivity.actionBar.setVisibility(8);
+                            truthDetailActivity.tipText.setVisibility(0);
+                            truthDetailActivity.actionLayout.setVisibility(8);
                             return;
                         } else {
                             return;

@@ -49,13 +49,13 @@ public final class TruthIncomeCallback implements ReqCallBack, ConfigButton {
                 TruthIncomeActivity truthIncomeActivity = this.activity;
                 truthIncomeActivity.user.restartSession(truthIncomeActivity);
                 // A missing photo_cost falls back to 7.
-                truthIncomeActivity.displayCost = ((Map) jSONResult.data).get("photo_cost") == null ? 7 : (int) GsonHelper.getInt("photo_cost", (Map) jSONResult.data);
+                truthIncomeActivity.cost = ((Map) jSONResult.data).get("photo_cost") == null ? 7 : (int) GsonHelper.getInt("photo_cost", (Map) jSONResult.data);
                 truthIncomeActivity.updateCostText();
-                PopupWindow popupWindow = truthIncomeActivity.popupWindow;
+                PopupWindow popupWindow = truthIncomeActivity.costPopup;
                 // The popup is closed only after the cost text is updated, and only if it is
                 // showing.
                 if (popupWindow != null && popupWindow.isShowing()) {
-                    truthIncomeActivity.popupWindow.dismiss();
+                    truthIncomeActivity.costPopup.dismiss();
                 }
             }
         }

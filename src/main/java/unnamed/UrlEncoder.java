@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mylhyl.circledialog.callback.ConfigItems;
+import com.mylhyl.circledialog.params.ItemsParams;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +13,26 @@ import java.util.List;
  * start (0), bit 2 the end (the length); for encode bit 8 "not already encoded", for percentDecode
  * bit 4 "'+' stays '+'".
  */
-public final class UrlEncoder {
+public final class UrlEncoder implements ConfigItems, SimpleAction {
     private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+
+    /** Dialog role: which screen's list dialog or cancel button this instance serves. */
+    public final int kind;
+
+    public UrlEncoder(int kind) {
+        this.kind = kind;
+    }
+
+    /** The list dialogs' items are drawn without dividers. */
+    @Override
+    public void onConfig(ItemsParams params) {
+        params.dividerHeight = 0;
+    }
+
+    /** A permission dialog's cancel button only closes the dialog. */
+    @Override
+    public void perform() {
+    }
 
     /**
      * Encodes {@code input}: code points below 0x20, 0x7f, non-ASCII, those in {@code encodeSet},

@@ -594,7 +594,7 @@ public final class UserRoleCache implements StreamGenerator {
             Map lastRole = (Map) roles.get(roles.size() - 1);
             // The last row's update_time is narrowed to int and sent as update_time. No stored
             // rows sends 0.
-            this.port = lastRole.get("update_time") == null ? 0 : (int) JsonUtils.getLong("update_time", lastRole);
+            this.port = lastRole.get("update_time") == null ? 0 : (int) JsonUtils.getNumber("update_time", lastRole);
         }
         this.pathSegments = User.currentUser();
         if (this.pathSegments == null) {

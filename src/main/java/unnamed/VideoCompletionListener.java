@@ -17,8 +17,17 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         this.activity = activity;
     }
 
+    /** A plain video preview (kind 2): it plays again from the start when it ends. */
+    public VideoCompletionListener(int kind) {
+        this.activity = null;
+    }
+
     @Override
     public final void onCompletion(MediaPlayer it) {
+        if (this.activity == null) {
+            it.start();
+            return;
+        }
         PromiseVideoActivity activity = this.activity;
         // A null player means playback was already torn down, so no new timer is started.
         if (activity.mediaPlayer == null) {

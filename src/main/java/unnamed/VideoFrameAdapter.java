@@ -29,17 +29,17 @@ public final class VideoFrameAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // A null frame list counts as empty, so the adapter can be attached before any frames
         // exist.
-        if (this.videoView.frames == null) {
+        if (this.videoView.thumbnails == null) {
             return 0;
         }
-        return this.videoView.frames.size();
+        return this.videoView.thumbnails.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
         // Null frames are skipped without clearing the image already in the holder.
-        Bitmap bitmap = (Bitmap) this.videoView.frames.get(i);
+        Bitmap bitmap = (Bitmap) this.videoView.thumbnails.get(i);
         if (bitmap != null) {
             holder.imageView.setImageBitmap(bitmap);
         }
@@ -53,7 +53,7 @@ public final class VideoFrameAdapter extends RecyclerView.Adapter {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.imageView.getLayoutParams();
         // Each cell takes its width from the view's frameWidth so the cells match the cut view.
         // The height stays as set in the layout.
-        params.width = this.videoView.frameWidth;
+        params.width = this.videoView.thumbWidth;
         holder.imageView.setLayoutParams(params);
         return holder;
     }

@@ -96,7 +96,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 }
 
                 // 取消定时器并开始视频播放
-                activity2.cancelTimers();
+                activity2.cancelTimer();
                 // Timers are cancelled first, then playback restarts from position 0.
                 UcropVideoActivity.startPlayback(activity2, 0);
                 break;

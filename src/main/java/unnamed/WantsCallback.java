@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.tordafen.miao.activity.UcropVideoActivity;
+import com.tordafen.miao.views.videocutView.VideoCutView;
+
 import android.content.Intent;
 
 import com.tordafen.miao.R;
@@ -13,7 +16,7 @@ import com.tordafen.miao.model.ReqCallBack;
  * One callback class for several screens; kind says which screen made it and so what it does.
  * 4: UserProfileActivity's user_register answer.
  */
-public final class WantsCallback implements ReqCallBack<Object> {
+public final class WantsCallback implements ReqCallBack<Object>, VideoCutView.OnThumbChangeListener {
     public final Object target;
     public final int kind;
 
@@ -54,5 +57,14 @@ public final class WantsCallback implements ReqCallBack<Object> {
 
     @Override
     public void onReqFailed(Object errorMsg) {
+    }
+
+    /** Kind 3: while an end of the video cutter's bar moves, the preview stops. */
+    @Override
+    public void onThumbChanged(int startMs, int endMs) {
+        UcropVideoActivity activity = (UcropVideoActivity) target;
+        activity.cancelTimer();
+        activity.videoView.pause();
+        activity.videoCutView.progressView.clearAnimation();
     }
 }

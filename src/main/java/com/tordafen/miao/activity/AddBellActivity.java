@@ -40,11 +40,12 @@ import unnamed.BackClickListener;
 import unnamed.BroadcastListener;
 import unnamed.CodeWatcher;
 import unnamed.DialogBuilder;
-import unnamed.DialogClick;
+import unnamed.TaskDispatcher;
 import unnamed.DispatchRunnable2;
 import unnamed.DividerConfigurator;
 import unnamed.FormBuilder;
 import unnamed.HttpRequest;
+import unnamed.ItemConfig;
 import unnamed.JsonUtils;
 import unnamed.ListAdapter;
 import unnamed.LocationCache;
@@ -56,7 +57,7 @@ import unnamed.RequestSource;
 import unnamed.SlideStyle;
 import unnamed.SpannableBuilder;
 import unnamed.StringUtils2;
-import unnamed.UrlEncoder;
+import unnamed.ItemsConfigSingle;
 
 /**
  * Screen for adding a place, or for viewing and editing the place passed in the "data" extra. A
@@ -249,7 +250,7 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
                     startActivity(intent);
                 } else {
                     ListAdapter listAdapter = new ListAdapter(this, this.stringArray, -1, -1);
-                    JsonUtils.create(1.0f).setItems(listAdapter, new DialogClick(4, this, cipher)).configItems(new UrlEncoder(7)).setNegative(this.getString(R.string.cancel_label), null).configNegative(new MultiRoleCallback(this, 11)).show(getSupportFragmentManager());
+                    JsonUtils.createDialog(1.0f).setItems(listAdapter, new TaskDispatcher(4, this, cipher)).configItems(new ItemsConfigSingle(7)).setNegative(this.getString(R.string.cancel_label), null).configNegative(new MultiRoleCallback(this, 11)).show(getSupportFragmentManager());
                 }
                 break;
             }
@@ -271,8 +272,8 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
                     dialogBuilder.positiveText = this.getString(R.string.ensure_label);
                     dialogBuilder.positiveColor = this.getColor(R.color.colorLightGray);
                     dialogBuilder.style = SlideStyle.POP;
-                    dialogBuilder.listener = multiCallback;
-                    dialogBuilder.configurator = new DividerConfigurator(7);
+                    dialogBuilder.positiveListener = multiCallback;
+                    dialogBuilder.negativeListener = new DividerConfigurator(7);
                     dialogBuilder.build().show();
                 }
                 break;

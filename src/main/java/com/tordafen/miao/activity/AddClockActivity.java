@@ -33,7 +33,7 @@ import unnamed.ClockSaveCallback;
 import unnamed.ClockTextWatcher;
 import unnamed.FormBuilder;
 import unnamed.HttpRequest;
-import unnamed.NumericWheelAdapter;
+import unnamed.NumberAdapter;
 import unnamed.ReceiverRegistry;
 import unnamed.RequestBuilder;
 import unnamed.StringUtils2;
@@ -185,8 +185,8 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
                     min.setTextColorCenter(ContextCompat.getColor(this, R.color.colorRed));
                     // time_confirm uses each wheel's index directly as the value, which relies on
                     // both ranges starting at 0.
-                    hour.setAdapter(new NumericWheelAdapter(0, 23));
-                    min.setAdapter(new NumericWheelAdapter(0, 59));
+                    hour.setAdapter(new NumberAdapter(0, 23));
+                    min.setAdapter(new NumberAdapter(0, 59));
                     cancelButton.setOnClickListener(this);
                     confirmButton.setOnClickListener(this);
                     hour.setCurrentItem(12);

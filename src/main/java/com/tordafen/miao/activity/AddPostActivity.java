@@ -30,8 +30,9 @@ import unnamed.ListAdapter;
 import unnamed.AppUtils;
 import unnamed.RequestBuilder;
 import unnamed.AbstractBase;
+import unnamed.ItemConfig;
 import unnamed.JsonUtils;
-import unnamed.hd0;
+import unnamed.BallPulseIndicator;
 import unnamed.DialogBuilder;
 import unnamed.FormBuilder;
 import unnamed.MultiRoleCallback;
@@ -145,7 +146,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
         submitText = findViewById(R.id.text_submit);
         Group groupView = findViewById(R.id.layout_remove);
         loadingIndicator = findViewById(R.id.loading_indicator);
-        hd0 pulseIndicator = new hd0();
+        BallPulseIndicator pulseIndicator = new BallPulseIndicator();
         loadingIndicator.setIndicator(pulseIndicator);
 
 
@@ -186,7 +187,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                     ListAdapter optionAdapter = new ListAdapter(this, optionNames, 1, 0);
                     JsonUtils.bottomDialog(1.0F)
                             .setItems(optionAdapter, new MultiRoleCallback(this, 12))
-                            .configItems(new UrlEncoder(8))
+                            .configItems(new ItemConfig(8))
                             .setNegative(getString(R.string.text_cancel), null)
                             .configNegative(new MultiCallback(this, 9))
                             .show(this.getSupportFragmentManager());
@@ -203,16 +204,16 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                     DialogBuilder dialogBuilder = DialogBuilder.with(this);
                     dialogBuilder.title = getString(R.string.text_permission_hint);
                     dialogBuilder.titleColor = getColor(2131034194);
-                    dialogBuilder.content = getString(R.string.text_request_permission);
-                    dialogBuilder.contentColor = getColor(2131034177);
-                    dialogBuilder.confirmText = getString(2131755239);
-                    dialogBuilder.confirmColor = getColor(2131034165);
-                    dialogBuilder.cancelText = getString(2131755386);
-                    dialogBuilder.cancelColor = getColor(2131034192);
+                    dialogBuilder.message = getString(R.string.text_request_permission);
+                    dialogBuilder.messageColor = getColor(2131034177);
+                    dialogBuilder.negativeText = getString(2131755239);
+                    dialogBuilder.negativeColor = getColor(2131034165);
+                    dialogBuilder.positiveText = getString(2131755386);
+                    dialogBuilder.positiveColor = getColor(2131034192);
                     dialogBuilder.style = SlideStyle.POP;
-                    dialogBuilder.confirmListener = confirmListener;
-                    dialogBuilder.cancelListener = new DividerConfigurator(8);
-                    dialogBuilder.create().show();
+                    dialogBuilder.positiveListener = confirmListener;
+                    dialogBuilder.negativeListener = new DividerConfigurator(8);
+                    dialogBuilder.build().show();
                 } else {
                     this.submitPost();
                 }

@@ -78,6 +78,7 @@ import unnamed.RequestBuilder;
 import unnamed.AbstractBase;
 import unnamed.ChatMsgUpdateTask;
 import unnamed.StringUtils;
+import unnamed.ItemConfig;
 import unnamed.JsonUtils;
 import unnamed.PopupDismissListener;
 import unnamed.DialogBuilder;
@@ -265,7 +266,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         }
         String[] items = new String[]{activity.getString(R.string.sexual_content_report_tip), activity.getString(R.string.bad_content_report_tip), activity.getString(R.string.harmful_content_report_tip), activity.getString(R.string.tort_report_tip)};
         ListAdapter adapter = new ListAdapter(activity, items, -1, -1);
-        JsonUtils.newListDialog(1.0F).setItems(adapter, new ChatFeedbackReporter(activity)).configItems(new UrlEncoder(17))
+        JsonUtils.newListDialog(1.0F).setItems(adapter, new ChatFeedbackReporter(activity)).configItems(new ItemConfig(17))
                 .setNegative(activity.getString(R.string.cancel), null).configNegative(new CancelClickListener(activity))
                 .show(activity.getSupportFragmentManager());
     }
@@ -360,7 +361,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     activity.chatSession.locked = "1";
                     session1.locked = "1";
                 }
-                activity.sessionManager.updateSession(activity, session1, "send");
+                activity.sessionManager.saveSession(activity, session1, "send");
             }
             // The flag for chat_block_set is 0 for open, 2 for block, and 1 for close, request and
             // report. The request is sent whenever the network is up, even when the chat is not
@@ -442,7 +443,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             }
 
             activity.messageId = AppUtils.newMessageId();
-            activity.mediaXml = JsonUtils.joinStrings("<media xmlns='jabber:client:shudongmiao' type='audio' url='", url, "' duration='", duration, "'></media>");
+            activity.mediaXml = JsonUtils.concat("<media xmlns='jabber:client:shudongmiao' type='audio' url='", url, "' duration='", duration, "'></media>");
             String body = activity.getString(R.string.last_message_audio);
             activity.currentMessage = new HashMap<>();
             activity.currentMessage.put("id", activity.messageId);
@@ -476,7 +477,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             session.last_time = "" + timeline;
             session.last_flag = "0";
             session.locked = "0";
-            activity.sessionManager.updateSession(activity, session, "send");
+            activity.sessionManager.saveSession(activity, session, "send");
             activity.uploadAudio(duration, url, activity.threadId, activity.messageId, body);
         }
     }
@@ -595,7 +596,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
 
                 for (; index < this.recentEmojis.size(); ++index) {
                     if (!StringUtils2.isEmpty(this.recentEmojiData)) {
-                        this.recentEmojiData = JsonUtils.appendToString(new StringBuilder(), this.recentEmojiData, ",");
+                        this.recentEmojiData = JsonUtils.concat(new StringBuilder(), this.recentEmojiData, ",");
                     }
 
                     this.recentEmojiData = this.recentEmojiData + (String) this.recentEmojis.get(index);
@@ -673,7 +674,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     this.currentMessage.put("hid", this.chatHid);
                     rows = StringUtils2.getDatabase(this).query(this.currentMessage, ApiConfig.messageTable(), "from_uid", "to_uid", "hid",
                             this.oldestRowId > 0 ? " AND rowid <" + this.oldestRowId : condition, "rowid", "DESC",
-                            JsonUtils.prefixInt(limit, "LIMIT "));
+                            JsonUtils.concat(limit, "LIMIT "));
                     break query;
                 }
             }
@@ -681,7 +682,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             this.currentMessage.put("to_rid", this.chatSession.rid);
             rows = StringUtils2.getDatabase(this).query(this.currentMessage, ApiConfig.messageTable(), "from_rid", "to_rid", null,
                     this.oldestRowId > 0 ? " AND rowid <" + this.oldestRowId : condition, "rowid", "DESC",
-                    JsonUtils.prefixInt(limit, "LIMIT "));
+                    JsonUtils.concat(limit, "LIMIT "));
         }
 
         if (rows != null && rows.size() > 0) {
@@ -796,7 +797,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     session1.last_time = "" + timeline;
                     session1.last_flag = "0";
                     session1.locked = "0";
-                    this.sessionManager.updateSession(this, session1, "send");
+                    this.sessionManager.saveSession(this, session1, "send");
                 }
 
                 // Reached whenever the user is logged in and online. Even unauthenticated, the
@@ -927,7 +928,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 session.last_time = "" + timeline;
                 session.last_flag = "0";
                 session.locked = "0";
-                this.sessionManager.updateSession(this, session, "send");
+                this.sessionManager.saveSession(this, session, "send");
                 if (!StringUtils2.isEmpty(pickedMedia)) {
                     this.mediaContentElement = new MiaoExtensionElement(1);
                     this.mediaContentElement.mediaText = pickedMedia;
@@ -1137,7 +1138,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         session.last_time = "" + timeline;
         session.last_flag = "0";
         session.locked = "0";
-        this.sessionManager.updateSession(this, this.chatSession, "send");
+        this.sessionManager.saveSession(this, this.chatSession, "send");
         this.uploadImage(path, this.messageId, this.threadId, body);
     }
 
@@ -1382,7 +1383,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 // useMediaStore is final and set true in the constructor, so the photo is read
                 // back through cameraUri.
                 if (this.useMediaStore) {
-                    String source = NatUtils.getPathFromUri(this, this.cameraUri);
+                    String source = NatUtils.getPath(this, this.cameraUri);
                     bitmap = AbstractBase.decodeScaledBitmap(AppConstants.maxImageWidth, AppConstants.maxImageHeight, source);
                 } else {
                     File file = new File(AppConstants.cameraDir + "cameraTest.jpg");
@@ -1438,7 +1439,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                         // reuses the already scaled file instead of decoding it again.
                         String path = this.chatDirPath + AppUtils.md5(source) + ".jpg";
                         if (!StringUtils.fileExists(path)) {
-                            String realPath = NatUtils.getPathFromUri(this, Uri.parse(source));
+                            String realPath = NatUtils.getPath(this, Uri.parse(source));
                             Bitmap photo = AbstractBase.decodeScaledBitmap(AppConstants.maxImageWidth, AppConstants.maxImageHeight, realPath);
                             if (photo != null) {
                                 AbstractBase.saveBitmap(path, photo, null);
@@ -1522,7 +1523,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 int length = items.length;
                 ListAdapter adapter = new ListAdapter(this, items, -1, -1);
                 // moreAction tells the item listener what item 0 means for the menu just built.
-                JsonUtils.newListDialog(1.0F).setItems(adapter, new RequestSource(this, length, moreAction, 4)).configItems(new UrlEncoder(16))
+                JsonUtils.newListDialog(1.0F).setItems(adapter, new RequestSource(this, length, moreAction, 4)).configItems(new ItemConfig(16))
                         .setNegative(this.getString(R.string.cancel), null).configNegative(new CancelDialogListener(this))
                         .show(this.getSupportFragmentManager());
                 return;
@@ -1670,7 +1671,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             // ms, rows with timeline < 940,000 are updated.
             long deadline = System.currentTimeMillis() - 60000L;
             SQLiteOpenHelper helper = StringUtils2.getDatabase(this);
-            String sql = JsonUtils.appendLong("UPDATE Message SET state = 2 WHERE state = 1 AND timeline < ", deadline);
+            String sql = JsonUtils.concat("UPDATE Message SET state = 2 WHERE state = 1 AND timeline < ", deadline);
             ChatDatabase.db = helper.getWritableDatabase();
             if (!StringUtils2.isEmpty(sql)) {
                 Log.d("ChatMsgActivity", "UpdateSql: " + sql);

@@ -89,7 +89,7 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
                 scanExternalPhotos();
             } else {
                 MultiRoleCallback corner = new MultiRoleCallback(this, 16);
-                DialogBuilder dialog = DialogBuilder.create(this);
+                DialogBuilder dialog = DialogBuilder.with(this);
                 dialog.title = getString(R.string.permission_statement);
                 dialog.titleColor = getColor(R.color.textColorAccent);
                 dialog.message = getString(R.string.storage_permission_statement);
@@ -99,8 +99,8 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
                 dialog.negativeText = getString(R.string.later_set);
                 dialog.negativeColor = getColor(R.color.textColor2);
                 dialog.style = SlideStyle.POP;
-                dialog.listener = corner;
-                dialog.divider = new DividerConfigurator(20);
+                dialog.positiveListener = corner;
+                dialog.negativeListener = new DividerConfigurator(20);
                 dialog.build().show();
             }
             // Bound to lists that the background scan fills, so they start empty.

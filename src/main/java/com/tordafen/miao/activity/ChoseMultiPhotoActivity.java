@@ -149,7 +149,7 @@ public class ChoseMultiPhotoActivity extends BaseActivity implements View.OnClic
             // the same file.
             if ((type = selectType) == 0) {
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
-                    AppConstants.postItems.clear();
+                    AppConstants.selectedPhotos.clear();
                     for (int i = 0; i < selectedPhotos.size(); ++i) {
                         String imageUrl = (String) selectedPhotos.get(i);
                         String desFile = AppConstants.imageCacheDir + AppUtils.md5Hex(imageUrl) + ".jpg";
@@ -167,7 +167,7 @@ public class ChoseMultiPhotoActivity extends BaseActivity implements View.OnClic
                         // Example: with requestedNum 7, the item at i = 2 gets sort 100 - 7 + 2 =
                         // 95. With the default of 100, sorts start at 0.
                         info.sort = 100 - requestedNum + i;
-                        AppConstants.postItems.add(info);
+                        AppConstants.selectedPhotos.add(info);
                     }
                 } else {
                     // No return here. The activity still sets RESULT_OK and finishes, and
@@ -178,9 +178,9 @@ public class ChoseMultiPhotoActivity extends BaseActivity implements View.OnClic
                 // The old shared lists are emptied, then replaced by this activity's own list
                 // objects, so AppConstants and this activity now hold the same lists.
                 AppConstants.selectedPhotos.clear();
-                AppConstants.selectedItems.clear();
+                AppConstants.selectedPhotoScales.clear();
                 AppConstants.selectedPhotos = selectedPhotos;
-                AppConstants.selectedItems = selectedItems;
+                AppConstants.selectedPhotoScales = selectedItems;
             } else if (type == 2) {
                 AppConstants.selectedPhotos.clear();
                 AppConstants.selectedPhotos = selectedPhotos;
@@ -237,13 +237,13 @@ public class ChoseMultiPhotoActivity extends BaseActivity implements View.OnClic
             builder.titleColor = getColor(R.color.colorTen);
             builder.message = getString(R.string.msg_permission_reqire_picture);
             builder.messageColor = getColor(R.color.colorFive);
-            builder.leftText = getString(R.string.button_text_cancel);
-            builder.leftColor = getColor(R.color.colorOne);
-            builder.rightText = getString(R.string.button_text_confirm);
-            builder.rightColor = getColor(R.color.colorEleven);
+            builder.negativeText = getString(R.string.button_text_cancel);
+            builder.negativeColor = getColor(R.color.colorOne);
+            builder.positiveText = getString(R.string.button_text_confirm);
+            builder.positiveColor = getColor(R.color.colorEleven);
             builder.style = SlideStyle.POP;
-            builder.onRightClick = rightListener;
-            builder.onLeftClick = new UrlEncoder(21);
+            builder.positiveListener = rightListener;
+            builder.negativeListener = new UrlEncoder(21);
             builder.build().show();
         } else {
             loadPhotos();

@@ -166,12 +166,12 @@ public class ChoseVideoActivity extends BaseActivity implements View.OnClickList
             builder.titleColor = getColor(R.color.colorTen);
             builder.message = getString(R.string.msg_permission_reqire_picture);
             builder.messageColor = getColor(R.color.colorFive);
-            builder.leftText = getString(R.string.button_text_cancel);
-            builder.leftColor = getColor(R.color.colorOne);
-            builder.rightText = getString(R.string.button_text_confirm);
-            builder.rightColor = getColor(R.color.colorTwelve);
-            builder.onRightClick = rightListener;
-            builder.onLeftClick = new DividerConfigurator(21);
+            builder.negativeText = getString(R.string.button_text_cancel);
+            builder.negativeColor = getColor(R.color.colorOne);
+            builder.positiveText = getString(R.string.button_text_confirm);
+            builder.positiveColor = getColor(R.color.colorTwelve);
+            builder.positiveListener = rightListener;
+            builder.negativeListener = new DividerConfigurator(21);
             builder.build().show();
         } else {
             loadVideos();

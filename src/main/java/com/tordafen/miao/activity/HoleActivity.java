@@ -620,7 +620,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         recordedSeconds = recordSeconds;
                         recordCountText.setText(String.format(getString(2131755804), recordedSeconds));
                         if (new File(recordPath).exists() && voiceRecorder != null) {
-                            voiceRecorder.playFile(recordPath);
+                            voiceRecorder.play(recordPath);
                             // A cancelled java.util.Timer cannot be scheduled again, so every
                             // playback and every recording gets a new Timer. The first tick comes
                             // after 1000 ms, then one every 1000 ms.
@@ -633,7 +633,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         recordHintGroup.setVisibility(View.VISIBLE);
                         if (recordStarted) {
                             recordPaused = false;
-                            voiceRecorder.stopPlay();
+                            voiceRecorder.stopPlaying();
                             if (recordTimerTask != null) {
                                 recordTimerTask.cancel();
                             }
@@ -644,7 +644,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                             // First tap after recording began: stop the recorder and its second
                             // counter. From then on, taps only toggle playback of the saved file.
                             recordStarted = true;
-                            voiceRecorder.stopRecord();
+                            voiceRecorder.stopRecording();
                             if (countTimerTask != null) {
                                 countTimerTask.cancel();
                             }
@@ -667,8 +667,8 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         DialogBuilder dialogBuilder = DialogBuilder.with(this);
                         dialogBuilder.title = getString(2131755643);
                         dialogBuilder.titleColor = getColor(2131034194);
-                        dialogBuilder.content = getString(2131755637);
-                        dialogBuilder.contentColor = getColor(2131034177);
+                        dialogBuilder.message = getString(2131755637);
+                        dialogBuilder.messageColor = getColor(2131034177);
                         dialogBuilder.negativeText = getString(2131755239);
                         dialogBuilder.negativeColor = getColor(2131034165);
                         dialogBuilder.positiveText = getString(2131755386);
@@ -691,7 +691,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         // fresh file name, so a re-recording never reuses the previous file.
                         recordFileName = AppUtils.hashName(System.currentTimeMillis() + AppUtils.randomSuffix());
                         voiceRecorder.setFileName(recordFileName);
-                        voiceRecorder.startRecord(this);
+                        voiceRecorder.startRecording(this);
                         voiceActive = true;
                         recordCountText.setText(String.format(getString(2131755804), 0));
                         countTimer = new Timer();
@@ -935,7 +935,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                             // and re-sorting with MultiComparator(3) reorders the list after the
                             // count changes.
                             if (!StringUtils2.isEmpty(session.rid) && session.rid.equals(rid2)) {
-                                session.unread_count = JsonUtils.intToString(unreadCount, "");
+                                session.unread_count = JsonUtils.concat(unreadCount, "");
                                 session.last_flag = "0";
                                 Collections.sort(sessions2, new MultiComparator(3));
                                 adapter.notifyDataSetChanged();
@@ -1072,8 +1072,8 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         DialogBuilder dialogBuilder = DialogBuilder.with(this);
         dialogBuilder.title = getString(2131755642);
         dialogBuilder.titleColor = getColor(2131034194);
-        dialogBuilder.content = getString(2131755636);
-        dialogBuilder.contentColor = getColor(2131034177);
+        dialogBuilder.message = getString(2131755636);
+        dialogBuilder.messageColor = getColor(2131034177);
         dialogBuilder.negativeText = getString(2131755239);
         dialogBuilder.negativeColor = getColor(2131034165);
         dialogBuilder.positiveText = getString(2131755386);

@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         updateQcVisibility();
         qcBadge.setVisibility(View.GONE);
-        IdeaCipher.getInstance().init(null);
+        IdeaCipher.getInstance().loadWants(null);
 
         // showDateString is "" when nothing has been stored yet.
         SharedPreferences sp = getSharedPreferences("show_date", Context.MODE_PRIVATE);
@@ -306,8 +306,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         // The like manager is reset and given the current user on every resume. The like request
         // goes out only when logged in.
-        RequestBuilder.getLikeManager().reset();
-        RequestBuilder likeManager = RequestBuilder.getLikeManager();
+        RequestBuilder.getInstance().reset();
+        RequestBuilder likeManager = RequestBuilder.getInstance();
         User user = User.currentUser();
         likeManager.user = user;
         if (user != null && user.logined()) {
@@ -1233,7 +1233,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             miaoElement.miaoText = format;
             homeActivity.chatService.sendMessage(chatSession.uid, chatSession.last_text, thread, id, miaoElement, mediaElement);
             if (homeActivity.httpHelper == null) {
-                homeActivity.httpHelper = RequestBuilder.getSessionManager();
+                homeActivity.httpHelper = RequestBuilder.create();
             }
             // last_text is replaced only after sendMessage has already used the old value. The
             // saved session shows reply_clock while the sent body and the stored row keep the

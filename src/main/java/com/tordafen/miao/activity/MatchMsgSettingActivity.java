@@ -38,7 +38,6 @@ import unnamed.ExpandableAdapter;
 import unnamed.FormBuilder;
 import unnamed.HttpRequest;
 import unnamed.IdeaCipher;
-import unnamed.ItemClickListener;
 import unnamed.ItemConfig;
 import unnamed.JsonUtils;
 import unnamed.ApiConfig;
@@ -49,6 +48,7 @@ import unnamed.NotificationCancelListener;
 import unnamed.ParamsBuilder;
 import unnamed.RequestBuilder;
 import unnamed.RequestParams;
+import unnamed.SectionClickListener;
 import unnamed.SectionDataSource;
 import unnamed.SpannableBuilder;
 import unnamed.UrlEncoder;
@@ -58,7 +58,7 @@ import unnamed.UrlEncoder;
  * match-message settings: hiding, a gender wheel and the qc section. 1 shows notification
  * switches. Any other value shows an empty list.
  */
-public class MatchMsgSettingActivity extends BaseActivity implements View.OnClickListener, ItemClickListener, SectionDataSource {
+public class MatchMsgSettingActivity extends BaseActivity implements View.OnClickListener, SectionClickListener, SectionDataSource {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -347,7 +347,7 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
                     ListAdapter adapter = new ListAdapter(this, actions, 1, 0);
                     // From here the save happens only through the dialog's item, cancel and
                     // dismiss callbacks. The return skips the direct save below.
-                    JsonUtils.builder(1.0f).setItems(adapter, new MultiRoleHelper(this, name, value)).configItems(new ItemConfig(1)).setNegative(getString(R.string.text_dialog_editpass_cancel), new CallbackRouter(10, this, name)).configNegative(new MultiRoleCallback(this, 21)).setOnCancelListener(new NotificationCancelListener(this, name)).show(getSupportFragmentManager());
+                    JsonUtils.createDialog(1.0f).setItems(adapter, new MultiRoleHelper(this, name, value)).configItems(new ItemConfig(1)).setNegative(getString(R.string.text_dialog_editpass_cancel), new CallbackRouter(10, this, name)).configNegative(new MultiRoleCallback(this, 21)).setOnCancelListener(new NotificationCancelListener(this, name)).show(getSupportFragmentManager());
                     return;
                 }
             } else if (type == DEFAULT_TYPE) {
@@ -360,7 +360,7 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
                         actions[0] = getString(R.string.text_match_msg_switch);
                     }
                     ListAdapter adapter = new ListAdapter(this, actions, 1, 0);
-                    JsonUtils.builder(1.0f).setItems(adapter, new MultiRoleHelper(this, name, value)).configItems(new ItemConfig(1)).setNegative(getString(R.string.text_dialog_editpass_cancel), new CallbackRouter(10, this, name)).configNegative(new MultiRoleCallback(this, 21)).setOnCancelListener(new NotificationCancelListener(this, name)).show(getSupportFragmentManager());
+                    JsonUtils.createDialog(1.0f).setItems(adapter, new MultiRoleHelper(this, name, value)).configItems(new ItemConfig(1)).setNegative(getString(R.string.text_dialog_editpass_cancel), new CallbackRouter(10, this, name)).configNegative(new MultiRoleCallback(this, 21)).setOnCancelListener(new NotificationCancelListener(this, name)).show(getSupportFragmentManager());
                     return;
                 }
             }

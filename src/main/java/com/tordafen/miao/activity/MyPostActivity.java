@@ -29,11 +29,12 @@ import unnamed.EditorActionListener;
 import unnamed.FormBuilder;
 import unnamed.HttpRequest;
 import unnamed.MyPostAdapter;
-import unnamed.PostEditHandler;
+import unnamed.ActionHandler2;
 import unnamed.PostListener;
 import unnamed.ReceiverRegistry;
 import unnamed.RequestBuilder;
-import unnamed.RequestForm;
+import unnamed.ApiConfig2;
+import unnamed.ChannelOptions;
 import unnamed.StringUtils2;
 
 /**
@@ -89,7 +90,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
 
     public User user;
 
-    public RequestForm request;
+    public ChannelOptions request;
     public HttpRequest call;
 
     /**
@@ -100,7 +101,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         // Nothing is sent for a missing or logged-out user, and no feedback is shown.
         if (user != null && user.logined()) {
             FormBuilder fb = new FormBuilder(6);
-            fb.setType(RequestForm.FORM);
+            fb.setType(ApiConfig2.FORM);
             fb.addParam("user_id", activity.user.user_id);
             fb.addParam("access_token", activity.user.access_token);
             // selectedItem must be set before this is called. A null item throws here.
@@ -123,7 +124,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
             rb.setUrl(ApiConfig.url("hole_post_edit"));
             activity.call = rb.build();
 
-            OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).enqueue(new OKhttpCallback<>(new PostEditHandler(mode, 8, activity)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).enqueue(new OKhttpCallback<>(new ActionHandler2(mode, 8, activity)));
         }
     }
 
@@ -186,7 +187,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         }
         if (user != null && user.logined()) {
             FormBuilder fb = new FormBuilder(6);
-            fb.setType(RequestForm.FORM);
+            fb.setType(ApiConfig2.FORM);
             fb.addParam("user_id", user.user_id);
             fb.addParam("access_token", user.access_token);
             // date comes straight from the intent extra and may be null if that extra is absent.

@@ -57,4 +57,10 @@ public class MyUCropActivity extends UCropActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /** Opened to the reminder dialog's confirm button, which crops once it is read. */
+    @Override
+    public void cropAndSaveImage() {
+        super.cropAndSaveImage();
+    }
 }

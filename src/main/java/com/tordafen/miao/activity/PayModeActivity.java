@@ -37,9 +37,9 @@ import unnamed.DelayedTask;
 import unnamed.FinishOnClickListener;
 import unnamed.JsonUtils;
 import unnamed.MessageHandler;
-import unnamed.MultiCallback;
+import unnamed.Builder;
 import unnamed.ParamsBuilder;
-import unnamed.PayLoadingIndicator;
+import unnamed.BallPulseIndicator;
 import unnamed.ReceiverRegistry;
 import unnamed.RequestBuilder;
 import unnamed.RequestParams;
@@ -157,7 +157,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         requestBuilder.setUrl("https://www.payments.example/callback/wxpay/prepay.php");
                         call = requestBuilder.build();
 
-                        OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new MultiCallback(this, 2)));
+                        OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new Builder(this, 2)));
                     }else {
                         AppUtils.showToast(this, "请安装微信！", Toast.LENGTH_SHORT, R.color.black_transparent_45);
                     }
@@ -233,11 +233,11 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                 productTitle = "购买"+AppConstants.monthlyTitles[position];
                 break;
             case 1:
-                price = AppConstants.superLikePrices[position];
+                price = AppConstants.superlikePrices[position];
                 productType = "SL";
                 // For super likes and diamonds, the product id is the count written as a string.
-                productId = AppConstants.superLikeCounts[position]+"";
-                productTitle = "购买超喜欢（"+AppConstants.superLikeCounts[position]+"个）";
+                productId = AppConstants.superlikeCounts[position]+"";
+                productTitle = "购买超喜欢（"+AppConstants.superlikeCounts[position]+"个）";
                 break;
             case 2:
                 price = AppConstants.wishPrices[position];
@@ -331,7 +331,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
             popupText.setText(String.format(getString(R.string.alipay), "微信支付"));
         }
         loadingIndicator = paying.findViewById(R.id.loading_indicator);
-        PayLoadingIndicator indicator = new PayLoadingIndicator();
+        BallPulseIndicator indicator = new BallPulseIndicator();
         loadingIndicator.setIndicator(indicator);
         successImage = paying.findViewById(R.id.success);
     }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
+import unnamed.ChannelOptions;
 import unnamed.ApiConfig2;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
@@ -69,7 +70,7 @@ public class PostAddressActivity extends BaseActivity implements
     public ConstraintLayout footerView;
 
     public EmotionAdapter adapter;
-    public ApiConfig requestBody;
+    public ChannelOptions requestBody;
     public HttpRequest call;
 
     public User user;
@@ -221,7 +222,7 @@ public class PostAddressActivity extends BaseActivity implements
                 ContextCompat.checkSelfPermission(PostAddressActivity.this, "android.permission.ACCESS_FINE_LOCATION")
                         != PackageManager.PERMISSION_GRANTED) {
             MultiCallback listener = new MultiCallback(PostAddressActivity.this, 17);
-            DialogBuilder dialogBuilder = DialogBuilder.create(PostAddressActivity.this);
+            DialogBuilder dialogBuilder = DialogBuilder.with(PostAddressActivity.this);
             dialogBuilder.title = getString(R.string.perm_tip);
             dialogBuilder.titleColor = getColor(R.color.text_black_100);
             dialogBuilder.message = getString(R.string.perm_tip_location);
@@ -231,8 +232,8 @@ public class PostAddressActivity extends BaseActivity implements
             dialogBuilder.positiveText = getString(R.string.confirm);
             dialogBuilder.positiveColor = getColor(R.color.text_black_80);
             dialogBuilder.style = SlideStyle.POP;
-            dialogBuilder.listener = listener;
-            dialogBuilder.config = new DialogConfigurator(5);
+            dialogBuilder.positiveListener = listener;
+            dialogBuilder.negativeListener = new DialogConfigurator(5);
             dialogBuilder.build().show();
         } else { // 定位
             LocationHelper.startLocating(this);

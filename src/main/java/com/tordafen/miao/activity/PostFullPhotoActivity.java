@@ -162,24 +162,24 @@ public class PostFullPhotoActivity extends BaseActivity implements EditCallback,
         // type 3 uses ids 1–13 with the "small30"/"large30" variants.
         for (int i = 0; i < 11; i++) {
             currentMask = new PhotoMask();
-            currentMask.small = JsonUtils.resourcePath(i + 1001, "small");
-            currentMask.large = JsonUtils.resourcePath(i + 1001, "large");
+            currentMask.small = JsonUtils.concat(i + 1001, "small");
+            currentMask.large = JsonUtils.concat(i + 1001, "large");
             currentMask.type = 1;
             typeOneMasks.add(currentMask);
         }
 
         for (int i = 0; i < 9; i++) {
             currentMask = new PhotoMask();
-            currentMask.small = JsonUtils.resourcePath(i + 2001, "small");
-            currentMask.large = JsonUtils.resourcePath(i + 2001, "large");
+            currentMask.small = JsonUtils.concat(i + 2001, "small");
+            currentMask.large = JsonUtils.concat(i + 2001, "large");
             currentMask.type = 2;
             typeTwoMasks.add(currentMask);
         }
 
         for (int i = 0; i < 13; i++) {
             currentMask = new PhotoMask();
-            currentMask.small = JsonUtils.resourcePath(i + 1, "small30");
-            currentMask.large = JsonUtils.resourcePath(i + 1, "large30");
+            currentMask.small = JsonUtils.concat(i + 1, "small30");
+            currentMask.large = JsonUtils.concat(i + 1, "large30");
             currentMask.type = 3;
             typeThreeMasks.add(currentMask);
         }
@@ -207,7 +207,7 @@ public class PostFullPhotoActivity extends BaseActivity implements EditCallback,
 
         // The sticker folder under FILE_ROOT is made on every start. The result of mkdirs is
         // ignored.
-        stickerDir = JsonUtils.concatPath(new StringBuilder(), AppConstants.FILE_ROOT, "stickers/");
+        stickerDir = JsonUtils.concat(new StringBuilder(), AppConstants.FILE_ROOT, "stickers/");
         File dir = new File(stickerDir);
         if (!dir.exists())
             dir.mkdirs(); // 创建文件夹
@@ -304,7 +304,7 @@ public class PostFullPhotoActivity extends BaseActivity implements EditCallback,
                 if (id == R.id.pfp_close) {
                     ListAdapter exitAdapter = new ListAdapter(this, exitOptions,  -1, 0);
                     JsonUtils
-                            .dialog(1.0f)
+                            .createDialog(1.0f)
                             .setItems(exitAdapter, new AppEventHandler(this, 17))
                             .configItems(new DialogConfigurator(6))
                             .setNegative(getString(R.string.cancel), null)
@@ -325,7 +325,7 @@ public class PostFullPhotoActivity extends BaseActivity implements EditCallback,
             }
 
             JsonUtils
-                    .dialog(1.0f)
+                    .createDialog(1.0f)
                     .setItems(adapter, new GroupNotifier(this, 24))
                     .configItems(new ItemConfigurator(5, false))
                     .setNegative(getString(R.string.cancel), null)

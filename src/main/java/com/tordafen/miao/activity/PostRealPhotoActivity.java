@@ -65,8 +65,8 @@ import unnamed.DialogStyler;
 import unnamed.FormBuilder;
 import unnamed.HttpRequest;
 import unnamed.JsonUtils;
+import unnamed.MediaType;
 import unnamed.MediaTypeParser;
-import unnamed.MimeType;
 import unnamed.NatUtils;
 import unnamed.NumberWheelAdapter;
 import unnamed.ParamsBuilder;
@@ -522,13 +522,13 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     dialog.titleColor = this.getColor(2131034194);
                     dialog.message = this.getString(2131755639);
                     dialog.messageColor = this.getColor(2131034177);
-                    dialog.confirmText = this.getString(2131755239);
-                    dialog.confirmColor = this.getColor(2131034165);
-                    dialog.cancelText = this.getString(2131755386);
-                    dialog.cancelColor = this.getColor(2131034192);
+                    dialog.negativeText = this.getString(2131755239);
+                    dialog.negativeColor = this.getColor(2131034165);
+                    dialog.positiveText = this.getString(2131755386);
+                    dialog.positiveColor = this.getColor(2131034192);
                     dialog.style = SlideStyle.POP;
-                    dialog.listener = listener;
-                    dialog.configurator = new DialogStyler(7, false);
+                    dialog.positiveListener = listener;
+                    dialog.negativeListener = new DialogStyler(7, false);
                     dialog.build().show();
                     return;
                 }
@@ -563,13 +563,13 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     dialog.titleColor = this.getColor(2131034194);
                     dialog.message = this.getString(2131755636);
                     dialog.messageColor = this.getColor(2131034177);
-                    dialog.confirmText = this.getString(2131755239);
-                    dialog.confirmColor = this.getColor(2131034165);
-                    dialog.cancelText = this.getString(2131755386);
-                    dialog.cancelColor = this.getColor(2131034192);
+                    dialog.negativeText = this.getString(2131755239);
+                    dialog.negativeColor = this.getColor(2131034165);
+                    dialog.positiveText = this.getString(2131755386);
+                    dialog.positiveColor = this.getColor(2131034192);
                     dialog.style = SlideStyle.POP;
-                    dialog.listener = listener;
-                    dialog.configurator = new DialogConfigurator(8);
+                    dialog.positiveListener = listener;
+                    dialog.negativeListener = new DialogConfigurator(8);
                     dialog.build().show();
                     return;
                 }
@@ -721,7 +721,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(this, 3);
         layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.a(this.headerView);
+        this.recyclerView.addHeaderView(this.headerView);
         this.recyclerView.setOnItemClickListener(new PostRealPhotoCallback(this, 2));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLongPressDragEnabled(true);
@@ -1046,7 +1046,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                                 // the name and extension. The MIME type is "image/" plus the
                                 // extension, for example "a.png" becomes "image/png". A type that
                                 // fails to parse leaves the part untyped.
-                                String localPath = NatUtils.getPathFromUri(this, Uri.parse(mask_photo));
+                                String localPath = NatUtils.getPath(this, Uri.parse(mask_photo));
                                 String fileName = localPath.substring(localPath.lastIndexOf("/") + 1);
                                 String extension = localPath.substring(localPath.lastIndexOf(".") + 1);
                                 String mimeStr = "image/" + extension;
@@ -1054,7 +1054,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                                 // goes out with only the id fields.
                                 if (StringUtils.fileExists(localPath)) {
                                     byte[] fileBytes = AbstractBase.readUriBytes(Uri.parse(mask_photo), extension, this);
-                                    MimeType imgType = null;
+                                    MediaType imgType = null;
                                     try {
                                         imgType = MediaTypeParser.parse(mimeStr);
                                     } catch (IllegalArgumentException ignored) {
@@ -1110,7 +1110,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                         String mimeType = "image/" + fileExtension;
                         if (StringUtils.fileExists(large_photo)) {
                             byte[] fileBytes = AbstractBase.readFileBytes(large_photo, fileExtension);
-                            MimeType mediaTypeParsed = null;
+                            MediaType mediaTypeParsed = null;
                             try {
                                 mediaTypeParsed = MediaTypeParser.parse(mimeType);
                             } catch (IllegalArgumentException ignored) {
@@ -1120,13 +1120,13 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!StringUtils2.isEmpty(mask_photo)) {
-                        String localPath = NatUtils.getPathFromUri(this, Uri.parse(mask_photo));
+                        String localPath = NatUtils.getPath(this, Uri.parse(mask_photo));
                         String fileName = localPath.substring(localPath.lastIndexOf("/") + 1);
                         String fileExtension = localPath.substring(localPath.lastIndexOf(".") + 1);
                         String mimeType = "image/" + fileExtension;
                         if (StringUtils.fileExists(localPath)) {
                             byte[] fileBytes = AbstractBase.readUriBytes(Uri.parse(mask_photo), fileExtension, this);
-                            MimeType mediaTypeParsed = null;
+                            MediaType mediaTypeParsed = null;
                             try {
                                 mediaTypeParsed = MediaTypeParser.parse(mimeType);
                             } catch (IllegalArgumentException ignored) {

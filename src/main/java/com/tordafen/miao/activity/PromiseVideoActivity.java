@@ -430,7 +430,7 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
             dialogBuilder.negativeText = getString(R.string.cancel);
             dialogBuilder.positiveColor = getColor(R.color.colorPrimary);
             dialogBuilder.style = SlideStyle.POP;
-            dialogBuilder.listener = listener;
+            dialogBuilder.positiveListener = listener;
             dialogBuilder.negativeListener = new PermissionDeniedListener(9);
             dialogBuilder.build().show();
 

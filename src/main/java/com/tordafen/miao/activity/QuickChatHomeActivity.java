@@ -328,7 +328,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 					String cover = intent.getStringExtra("url");
 					if (!StringUtils2.isEmpty(cover)) {
 						if (StringUtils.isExistingFile(cover)) {
-							ImageLoader.getInstance().displayImage(JsonUtils.prefixUri("file://", cover), this.coverView);
+							ImageLoader.getInstance().displayImage(JsonUtils.concat("file://", cover), this.coverView);
 							this.homePage.cover = cover;
 							// A new cover clears the video, so the page falls back to a still
 							// cover and updateLayout will not show the video player.
@@ -344,7 +344,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 					// Only the photo file is checked for existence. The video path is stored as
 					// received.
 					if (StringUtils.isExistingFile(photo)) {
-						ImageLoader.getInstance().displayImage(JsonUtils.prefixUri("file://", photo), this.coverView);
+						ImageLoader.getInstance().displayImage(JsonUtils.concat("file://", photo), this.coverView);
 						this.homePage.cover = photo;
 						this.homePage.video = video;
 						this.editButton.setText(R.string.save);
@@ -535,7 +535,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 	 * Shows the delete confirmation dialog. The given listener receives the dialog's actions.
 	 */
 	public static void showConfirmDialog(QuickChatHomeActivity activity, ActionListener listener) {
-		DialogBuilder dialogBuilder = DialogBuilder.create(activity);
+		DialogBuilder dialogBuilder = DialogBuilder.with(activity);
 		dialogBuilder.title = activity.getString(R.string.info);
 		dialogBuilder.titleColor = activity.getColor(R.color.app_text_color);
 		dialogBuilder.message = activity.getString(R.string.dialog_delete_content);
@@ -545,8 +545,8 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		dialogBuilder.positiveText = activity.getString(R.string.delete);
 		dialogBuilder.positiveColor = activity.getColor(2131034192);
 		dialogBuilder.style = SlideStyle.POP;
-		dialogBuilder.listener = listener;
-		dialogBuilder.config = new DialogConfigurator(11);
+		dialogBuilder.positiveListener = listener;
+		dialogBuilder.negativeListener = new DialogConfigurator(11);
 		dialogBuilder.build().show();
 	}
 }

@@ -29,10 +29,9 @@ import unnamed.ItemsStyle;
 import unnamed.JsonUtils;
 import unnamed.MessageHandler;
 import unnamed.MultiCallback;
-import unnamed.NegativeButtonStyle;
 import unnamed.OptionItemListener;
-import unnamed.OptionListAdapter;
-import unnamed.RecordingIndicator;
+import unnamed.DialogItemAdapter;
+import unnamed.BallPulseIndicator;
 import unnamed.SlideStyle;
 import unnamed.VoiceTimerTask;
 
@@ -96,12 +95,12 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                 // leaving. resetRecording clears the flag, after which back finishes the screen.
                 if (isRecordingSession) {
                     Log.d("dev", "onClick: " + this.recordStarted + "/" + this.hasRecorded + "/" + this.isPlaying);
-                    OptionListAdapter adapter = new OptionListAdapter(this, this.sourceOptions, 1, 0);
+                    DialogItemAdapter adapter = new DialogItemAdapter(this, this.sourceOptions, 1, 0);
                     JsonUtils.sheetBuilder(1.0f)
                             .setItems(adapter, new OptionItemListener(this, 21))
                             .configItems(new ItemsStyle(16, false))
                             .setNegative(this.getString(R.string.cancel), null)
-                            .configNegative(new NegativeButtonStyle(this, 15))
+                            .configNegative(new MultiCallback(this, 15))
                             .show(this.getSupportFragmentManager());
                 } else {
                     finishAfterTransition();
@@ -114,18 +113,18 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                     // Without the microphone permission a prompt is shown instead of recording
                     if (AppUtils.lacksPermission(this, "android.permission.RECORD_AUDIO")) {
                         MultiCallback permissionCallback = new MultiCallback(this, 20);
-                        DialogBuilder dialog = DialogBuilder.create(this);
+                        DialogBuilder dialog = DialogBuilder.with(this);
                         dialog.title = this.getString(R.string.permission_need);
                         dialog.titleColor = this.getColor(2131034194);
-                        dialog.content = this.getString(R.string.msg_need_permission_location4);
-                        dialog.contentColor = this.getColor(2131034177);
+                        dialog.message = this.getString(R.string.msg_need_permission_location4);
+                        dialog.messageColor = this.getColor(2131034177);
                         dialog.negativeText = this.getString(2131755239);
                         dialog.negativeColor = this.getColor(R.color.colorTitle);
                         dialog.positiveText = this.getString(R.string.ok);
                         dialog.positiveColor = this.getColor(2131034192);
-                        dialog.slideStyle = SlideStyle.POP;
-                        dialog.actionCallback = permissionCallback;
-                        dialog.dialogCallback = new DialogCallback(17);
+                        dialog.style = SlideStyle.POP;
+                        dialog.positiveListener = permissionCallback;
+                        dialog.negativeListener = new DialogCallback(17);
                         dialog.build().show();
 
                     } else {
@@ -292,7 +291,7 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
         this.recordingHintGroup = findViewById(R.id.recording_hint_group);
         this.uploadingGroup = findViewById(R.id.progress_group);
         this.loadingIndicator = findViewById(R.id.loading_indicator);
-        RecordingIndicator indicator = new RecordingIndicator();
+        BallPulseIndicator indicator = new BallPulseIndicator();
         loadingIndicator.setIndicator(indicator);
 
         this.recordContainer.setOnClickListener(this);

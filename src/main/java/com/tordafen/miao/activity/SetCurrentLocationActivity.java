@@ -63,7 +63,7 @@ public class SetCurrentLocationActivity extends BaseActivity implements View.OnC
         // Sets the enter animation for this launch, before the layout is built.
         overridePendingTransition(com.tordafen.miao.R.anim.bottom_in, com.tordafen.miao.R.anim.bottom_slient);
         super.onCreate(bundle);
-        this.setContentView(2131427405);
+        this.setContentView(com.tordafen.miao.R.layout.activity_set_current_location);
         this.backButton = findViewById(2131231458);
         ((TextView) this.findViewById(2131231463)).setText(2131755780);
         this.provinceList = findViewById(2131231343);

@@ -147,7 +147,7 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131427401);
+        this.setContentView(com.tordafen.miao.R.layout.activity_set_roaming_location);
         this.receiver = new MiaoBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         // Only this action is handled in onBroadcast.
@@ -158,8 +158,8 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
         this.titleText = findViewById(2131231463);
         this.locationListView = findViewById(2131231671);
 
-        this.headerView = (ConstraintLayout) this.getLayoutInflater().inflate(2131427456, null);
-        this.footerView = (ConstraintLayout) this.getLayoutInflater().inflate(2131427446, null);
+        this.headerView = (ConstraintLayout) this.getLayoutInflater().inflate(com.tordafen.miao.R.layout.header_roaming_location, null);
+        this.footerView = (ConstraintLayout) this.getLayoutInflater().inflate(com.tordafen.miao.R.layout.footer_roaming_location, null);
         this.currentLocationText = this.headerView.findViewById(2131231670);
         this.vipHintText = this.footerView.findViewById(2131231984);
         this.backButton.setOnClickListener(this);

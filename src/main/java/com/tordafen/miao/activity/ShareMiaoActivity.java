@@ -38,7 +38,7 @@ public class ShareMiaoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131427406);
+        this.setContentView(com.tordafen.miao.R.layout.activity_share_miao);
 
         // The items are shown in the dialog in this order.
         this.items = new String[]{this.getString(2131755682), this.getString(2131755683)};

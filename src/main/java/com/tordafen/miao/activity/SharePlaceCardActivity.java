@@ -53,7 +53,7 @@ public class SharePlaceCardActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131427407);
+        this.setContentView(com.tordafen.miao.R.layout.activity_share_place_card);
         // The caller must pass a QchatPlace under "data"; place.name is read below without a
         // check.
         place =  this.getIntent().getParcelableExtra("data");

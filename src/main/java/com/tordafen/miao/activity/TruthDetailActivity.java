@@ -26,7 +26,7 @@ import com.tordafen.miao.model.PostDetail;
 import com.tordafen.miao.model.PostItem;
 import com.tordafen.miao.model.User;
 
-import unnamed.ItemsAdapter;
+import unnamed.ListAdapter;
 import unnamed.AppUtils;
 import unnamed.RequestBuilder;
 import unnamed.JsonUtils;
@@ -38,7 +38,7 @@ import unnamed.AppEventHandler;
 import unnamed.ItemsConfig;
 import unnamed.SpannableBuilder;
 import unnamed.MiaoExtensionElement;
-import unnamed.MultiCallback;
+import unnamed.Builder;
 import unnamed.TruthDetailCallback;
 import unnamed.ActionHandler2;
 import unnamed.CodeWatcher;
@@ -46,12 +46,12 @@ import unnamed.ApiConfig2;
 import unnamed.ReceiverRegistry;
 import unnamed.AppConstants;
 import unnamed.StringUtils2;
-import unnamed.PostListAdapter;
+import unnamed.PostDetailAdapter;
 import unnamed.ParamsBuilder;
 import unnamed.IdeaCipher;
 import unnamed.NatUtils;
-import unnamed.z8;
-import unnamed.zz;
+import unnamed.ChannelOptions;
+import unnamed.HttpRequest;
 
 /**
  * Detail screen for one post. pageType comes from the "type" extra (default 1) and decides which
@@ -97,9 +97,9 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
     public TextView itemSubtitle;
     public TextView itemAction;
     public TextView tipText;
-    public PostListAdapter adapter;
-    public z8 postRequest;
-    public zz postCall;
+    public PostDetailAdapter adapter;
+    public ChannelOptions postRequest;
+    public HttpRequest postCall;
     public User user;
     public String pid;
     public String myRid;
@@ -264,8 +264,8 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 this.reportReasons = new String[]{getString(2131755745), getString(2131755743), getString(2131755744)};
-                ItemsAdapter itemsAdapter = new ItemsAdapter(this, this.reportReasons, -1, -1);
-                JsonUtils.dialogBuilder(1.0f).setItems(itemsAdapter, new MultiCallback(this, 23)).configItems(new ItemsConfig(23, false)).setNegative(getString(2131755239), null).configNegative(new AppEventHandler(this, 25)).show(getSupportFragmentManager());
+                ListAdapter itemsAdapter = new ListAdapter(this, this.reportReasons, -1, -1);
+                JsonUtils.dialogBuilder(1.0f).setItems(itemsAdapter, new Builder(this, 23)).configItems(new ItemsConfig(23, false)).setNegative(getString(2131755239), null).configNegative(new AppEventHandler(this, 25)).show(getSupportFragmentManager());
                 return;
             // Super like needs a logged-in user with at least one super like left. Otherwise the
             // purchase screen opens with type 1 and the pronoun.

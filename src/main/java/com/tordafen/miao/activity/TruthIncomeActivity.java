@@ -27,7 +27,8 @@ import com.tordafen.miao.model.User;
 
 import java.util.ArrayList;
 
-import unnamed.ItemsAdapter;
+import unnamed.ListAdapter;
+import unnamed.UrlEncoder;
 import unnamed.TruthIncomeCallback;
 import unnamed.AppUtils;
 import unnamed.RequestBuilder;
@@ -36,15 +37,15 @@ import unnamed.ItemsConfigSingle;
 import unnamed.ActivityListAdapter;
 import unnamed.JsonUtils;
 import unnamed.PopupDismissListener;
-import unnamed.LoadingIndicator;
+import unnamed.BallPulseIndicator;
 import unnamed.BroadcastListener;
 import unnamed.AppEventHandler;
 import unnamed.ReceiverRegistry;
 import unnamed.DispatchTask;
 import unnamed.StringUtils2;
-import unnamed.yw;
+import unnamed.RequestParams;
 import unnamed.IncomeRequestCallback;
-import unnamed.zz;
+import unnamed.HttpRequest;
 import unnamed.ContextHolder;
 import unnamed.SpannableBuilder;
 
@@ -67,8 +68,8 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
     public TextView promiseText;
     public String[] menuItems;
     public User user;
-    public yw formBody;
-    public zz request;
+    public RequestParams formBody;
+    public HttpRequest request;
     public SpannableBuilder spannable;
     public PopupWindow costPopup;
     public TextView confirmCostButton;
@@ -122,7 +123,7 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 return;
             case 2131231461:
-                ItemsAdapter adapterSetItems = new ItemsAdapter(this, this.menuItems, -1, -1);
+                ListAdapter adapterSetItems = new ListAdapter(this, this.menuItems, -1, -1);
                 JsonUtils.dialogBuilder(1.0f).setItems(adapterSetItems, new AppEventHandler(this, 27)).configItems(new ItemsConfigSingle(24)).setNegative(getString(2131755239), null).configNegative(new TruthIncomeCallback(this)).show(getSupportFragmentManager());
                 return;
             // The cost popup is built once and then reused. It is 266×400 dp and not focusable.
@@ -206,7 +207,7 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
         this.tagText = (TextView) findViewById(2131231518);
         this.tagDetailText = (TextView) findViewById(2131231519);
         this.loadingView = (AVLoadingIndicatorView) findViewById(2131231341);
-        this.loadingView.setIndicator(new LoadingIndicator());
+        this.loadingView.setIndicator(new BallPulseIndicator());
         // Runs DispatchTask on this thread's looper 1.5 s after creation.
         new Handler(Looper.myLooper()).postDelayed(new DispatchTask(this, 0), 1500L);
         this.costText = (TextView) findViewById(2131231525);

@@ -38,7 +38,6 @@ import java.util.TimerTask;
 import unnamed.AppConstants;
 import unnamed.BallPulseIndicator;
 import unnamed.DispatchTask;
-import unnamed.FrameLoadTask;
 import unnamed.JsonUtils;
 import unnamed.MessageHandler;
 import unnamed.MultiCallback;
@@ -152,7 +151,7 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                 }
                 videoCutView.adapter = new VideoFrameAdapter(videoCutView, this);
                 videoCutView.recyclerView.setAdapter(videoCutView.adapter);
-                new Thread(new FrameLoadTask(videoCutView, this, videoUrl, 4)).start();
+                new Thread(new TaskRunnable(videoCutView, this, videoUrl, 4)).start();
             }
 
             videoCutView.setOnVideoPlayIntervalChangeListener(new MultiCallback(this, 25));
@@ -257,7 +256,7 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
         backButton.setOnClickListener(null);
         saveButton.setOnClickListener(null);
 
-        tempPath = JsonUtils.s(new StringBuilder(), AppConstants.F, "cropVideo/");
+        tempPath = JsonUtils.concat(new StringBuilder(), AppConstants.F, "cropVideo/");
         File file = new File(tempPath);
         if (!file.exists()) {
             // mkdir creates only the last directory, so AppConstants.F must already exist.
@@ -265,9 +264,9 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
         }
         tempPath = tempPath + User.currentUser().user_id + "_" + System.currentTimeMillis() + "_tmp.mp4";
 
-        String path = NatUtils.G(this, Uri.parse(videoUrl));
+        String path = NatUtils.getPath(this, Uri.parse(videoUrl));
         if(StringUtils.t(path)) {
-            String videoSource = JsonUtils.n("file://", path);
+            String videoSource = JsonUtils.concat("file://", path);
             String outputPath = tempPath;
             // Converts milliseconds to microseconds, e.g. 1500 ms becomes 1,500,000 µs. The
             // product is computed as an int, so both values must stay below 2,147,484 ms.

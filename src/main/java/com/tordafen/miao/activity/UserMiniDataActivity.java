@@ -84,7 +84,7 @@ public class UserMiniDataActivity extends BaseActivity implements View.OnClickLi
             // entry than values before this call.
             paramsData = JsonUtils.buildParams(values, UrlEncoder.encode(roleId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
 
-            roleRequest = JsonUtils.g(new RequestBuilder(4), paramsData, "hole_role");
+            roleRequest = JsonUtils.buildRequest(new RequestBuilder(4), paramsData, "hole_role");
             OKHttpClientFactory.getAsyncHttpClient().
                     newCall(roleRequest).
                     enqueue(new OKhttpCallback(new MultiCallback(this, 5)));

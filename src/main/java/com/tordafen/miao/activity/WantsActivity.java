@@ -44,8 +44,8 @@ import unnamed.ParamsBuilder;
 import unnamed.RawEventSerializer;
 import unnamed.RequestBuilder;
 import unnamed.RequestParams;
-import unnamed.SectionItemClickListener;
-import unnamed.SectionListDataSource;
+import unnamed.SectionClickListener;
+import unnamed.SectionDataSource;
 import unnamed.ThrowingFunctions;
 import unnamed.WantsCallback;
 
@@ -54,7 +54,7 @@ import unnamed.WantsCallback;
  * list, and holds the switch for showing wants.
  */
 public class WantsActivity extends BaseActivity
-  implements SectionItemClickListener, SectionListDataSource, View.OnClickListener, CompoundButton.OnCheckedChangeListener
+  implements SectionClickListener, SectionDataSource, View.OnClickListener, CompoundButton.OnCheckedChangeListener
 {
   public ExpandableAdapter adapter;
   public FormBuilder binding;
@@ -89,7 +89,7 @@ public class WantsActivity extends BaseActivity
   }
 
   @Override
-  public final View sectionFooterView(int section)
+  public final View headerView(int section)
   {
     return null;
   }
@@ -97,19 +97,19 @@ public class WantsActivity extends BaseActivity
   @Override
   public final int sectionCount()
   {
-    // Always three sections, however many groups are loaded. rowCountInSection gives the size of
+    // Always three sections, however many groups are loaded. rowCount gives the size of
     // each one.
     return 3;
   }
 
   @Override
-  public final View sectionHeaderView(int section, View convertView)
+  public final View sectionView(int section, View convertView)
   {
     RawEventSerializer holder;
     if (convertView == null)
     {
       holder = new RawEventSerializer();
-      convertView = getLayoutInflater().inflate(2131427503, null);
+      convertView = getLayoutInflater().inflate(com.tordafen.miao.R.layout.item_wants_section, null);
       holder.titleView = ((TextView)convertView.findViewById(2131231875));
       convertView.setTag(holder);
     }
@@ -128,13 +128,13 @@ public class WantsActivity extends BaseActivity
   }
 
   @Override
-  public final boolean hasSectionFooter(int section)
+  public final boolean hasHeader(int section)
   {
     return false;
   }
 
   @Override
-  public final int rowCountInSection(int section)
+  public final int rowCount(int section)
   {
     // Row counts are fixed: 5, 4, then 1 for the switch row, and 0 for anything else. Rows are
     // read by index from the matching subs list, so those lists must be at least this long.
@@ -150,7 +150,7 @@ public class WantsActivity extends BaseActivity
   }
 
   @Override
-  public final View itemViewOfListView(ViewGroup parent, View convertView, int section, int row)
+  public final View itemView(ViewGroup parent, View convertView, int section, int row)
   {
     View itemView;
     // Each row is inflated fresh, and convertView is never reused here.
@@ -158,7 +158,7 @@ public class WantsActivity extends BaseActivity
     {
       if (section < this.groups.size())
       {
-        itemView = getLayoutInflater().inflate(2131427504, null);
+        itemView = getLayoutInflater().inflate(com.tordafen.miao.R.layout.item_wants_check, null);
         TextView nameView = (TextView)itemView.findViewById(2131231875);
         ImageView checkView = (ImageView)itemView.findViewById(2131230953);
         Want want = ((WantsGroup)this.groups.get(section)).subs.get(row);
@@ -181,7 +181,7 @@ public class WantsActivity extends BaseActivity
         return itemView;
       }
       // A section past the last group holds the single show-wants switch row.
-      itemView = getLayoutInflater().inflate(2131427505, null);
+      itemView = getLayoutInflater().inflate(com.tordafen.miao.R.layout.item_wants_switch, null);
       SwitchCompat showSwitch = (SwitchCompat)itemView.findViewById(2131232000);
       // The switch is inverted: it is on when show_wants is 0 or less and off when it is positive.
       if (User.currentUser().show_wants > 0)
@@ -201,7 +201,7 @@ public class WantsActivity extends BaseActivity
       showSwitch.setOnCheckedChangeListener(this);
       return itemView;
     }
-    return getLayoutInflater().inflate(2131427504, null);
+    return getLayoutInflater().inflate(com.tordafen.miao.R.layout.item_wants_check, null);
   }
 
   @Override
@@ -279,7 +279,7 @@ public class WantsActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     overridePendingTransition(com.tordafen.miao.R.anim.bottom_in, com.tordafen.miao.R.anim.bottom_slient);
     LayoutInflater inflater = getLayoutInflater();
-    View root = inflater.inflate(2131427417, null, false);
+    View root = inflater.inflate(com.tordafen.miao.R.layout.activity_wants, null, false);
     // missingId always names the view being looked up, so the error below reports the first one
     // not found.
     int missingId = 2131231720;

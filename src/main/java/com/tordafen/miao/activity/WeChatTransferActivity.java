@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.HttpRequest;
 import unnamed.JsonUtils;
-import unnamed.MultiCallback;
+import unnamed.Builder;
 import unnamed.RequestBuilder;
 import unnamed.RequestParams;
 import unnamed.TransferListAdapter;
@@ -81,7 +81,7 @@ public class WeChatTransferActivity extends BaseActivity
       names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
       this.requestParams = JsonUtils.formBody(values, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
       this.request = JsonUtils.postRequest(new RequestBuilder(4), this.requestParams, "user_transfer_list");
-      OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new MultiCallback(this, 6)));
+      OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new Builder(this, 6)));
     }
   }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told where the photo editor saved the edited photo. */
+public interface EditCallback {
+    void saveMask(String path);
+}

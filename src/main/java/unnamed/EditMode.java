@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a drag on the photo editor does. */
+public enum EditMode {
+    NONE, DOODLE, MOSAIC, CLIP
+}

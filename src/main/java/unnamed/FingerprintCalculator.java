@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Computes an OpenPGP key fingerprint. */
+public interface FingerprintCalculator {
+    byte[] calculateFingerprint(PgpPublicKeyPacket keyPacket);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/** A dialog button that closes the screen behind the dialog. */
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public FinishOnClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

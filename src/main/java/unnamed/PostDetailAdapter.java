@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tordafen.miao.R;
+import com.tordafen.miao.activity.BuySthActivity;
+import com.tordafen.miao.activity.TruthDetailActivity;
+import com.tordafen.miao.model.PostItem;
+
+/**
+ * The items of the post on TruthDetailActivity: each its text and photo. A photo with a mask that
+ * is not paid for (pay_flag 0) shows the mask; tapping it opens the diamond payment (BuySthActivity
+ * type 3) for that item.
+ */
+public final class PostDetailAdapter extends BaseAdapter implements View.OnClickListener {
+    public final TruthDetailActivity activity;
+
+    public PostDetailAdapter(TruthDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.postDetail == null || activity.postDetail.items == null ? 0 : activity.postDetail.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.postDetail.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public static boolean isLocked(PostItem item) {
+        return item.pay_flag == 0 && !StringUtils2.isEmpty(item.mask_thumb);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_post_detail, parent, false);
+        }
+        PostItem item = (PostItem) getItem(position);
+        TextView text = convertView.findViewById(R.id.post_item_text);
+        text.setVisibility(StringUtils2.isEmpty(item.txt) ? View.GONE : View.VISIBLE);
+        text.setText(item.txt);
+        ImageView photo = convertView.findViewById(R.id.post_item_photo);
+        String url = isLocked(item) ? item.mask_thumb : item.photo;
+        photo.setVisibility(StringUtils2.isEmpty(url) ? View.GONE : View.VISIBLE);
+        if (!StringUtils2.isEmpty(url)) {
+            ImageLoader.getInstance().displayImage(url, photo);
+        }
+        photo.setTag(item);
+        photo.setOnClickListener(isLocked(item) ? this : null);
+        return convertView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PostItem item = (PostItem) view.getTag();
+        activity.buyIntent = new Intent(activity, BuySthActivity.class);
+        activity.buyIntent.putExtra("type", 3);
+        activity.buyIntent.putExtra("item_id", item.item_id);
+        activity.buyIntent.putExtra("gender", activity.pronoun);
+        activity.buyIntent.putExtra("author", activity.postDetail.uid);
+        if (!StringUtils2.isEmpty(activity.postDetail.photo_cost)) {
+            activity.buyIntent.putExtra("photo_cost", Integer.parseInt(activity.postDetail.photo_cost));
+        }
+        ContextCompat.startActivity(activity, activity.buyIntent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Describes an upload: its total length in bytes. */
+public class UploadHeader {
+    public long totalLength;
+}

@@ -564,13 +564,13 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     JSONResult settingResult = JSONCommonResult.fromJsonString(settingResponse);
                     if (settingResult != null && settingResult.code == 0) {
                         int settingType = this.value;
-                        int settingFlag = MatchMsgSettingActivity.SETTING_FLAG;
+                        int settingFlag = MatchMsgSettingActivity.DEFAULT_TYPE;
                         // Only types 1 and 3 copy a selection into the user. Every successful type
                         // restarts the session and refreshes the list.
                         if (settingType == 1) {
-                            User.currentUser().sex_first = matchMsgSettingActivity.selectedSexFirst;
+                            User.currentUser().sex_first = matchMsgSettingActivity.sexSelected;
                         } else if (settingType == 3) {
-                            User.currentUser().qc_sex = matchMsgSettingActivity.selectedQcSex;
+                            User.currentUser().qc_sex = matchMsgSettingActivity.qcSexSelected;
                         }
                         User.currentUser().restartSession(matchMsgSettingActivity);
                         if (matchMsgSettingActivity.popupWindow != null && matchMsgSettingActivity.popupWindow.isShowing()) {

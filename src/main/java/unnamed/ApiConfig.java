@@ -60,7 +60,7 @@ public final class ApiConfig {
     /** The local chat store's tables (ChatDatabase) with the columns the app writes and reads. */
     public static DatafieldBean messageTable() {
         return table("Message", "id", "from_uid", "to_uid", "from_rid", "to_rid", "hid", "thread", "body", "media",
-                "state", "flag", "viewed", "picked", "timeline");
+                "state", "flag", "viewed", "picked", "timeline", "other");
     }
 
     public static DatafieldBean sessionTable() {

@@ -128,6 +128,10 @@ public final class AppConstants {
     public static final String KEY_LIKE_TIP_SHOWN = "like_tip_shown";
     public static final String KEY_WECHAT_TIP_SHOWN = "wechat_tip_shown";
 
+    /** Types of uploaded voice recordings and videos. */
+    public static final MediaType audioMediaType = MediaTypeParser.parse("audio/mpeg");
+    public static final MediaType videoMediaType = MediaTypeParser.parse("video/mp4");
+
     public static final String fileProviderAuthority = "com.tordafen.miao.fileprovider";
     public static final String recordExt = ".pcm";
     public static final String RECORD_SUFFIX = recordExt;

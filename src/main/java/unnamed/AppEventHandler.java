@@ -348,7 +348,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                             // Replaces the list reference rather than merging, then refreshes the
                             // adapter.
                             emotionalActivity.emotions = result.data;
-                            emotionalActivity.adapter.notifyDataSetChanged();
+                            emotionalActivity.emotionAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -555,6 +555,9 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
     /**
      * context stays null, so only paths that do not read context may be used.
      */
+    /** Kind 29: the cut video that VideoProcessor reads. */
+    public String path;
+
     public AppEventHandler(int type) {
         this.type = type;
     }

@@ -7,7 +7,7 @@ import java.io.Flushable;
  * close and flush are redeclared without throws, so callers need not catch IOException.
  */
 public interface BufferSink extends Closeable, Flushable {
-    b11 timeout();
+    Timeout timeout();
     @Override
     void close();
     @Override

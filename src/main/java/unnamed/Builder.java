@@ -567,19 +567,19 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 }
                 // A new builder is used for each text view so the id and role texts don't share
                 // content.
-                userMiniDataActivity.transitionHelper = new SpannableBuilder();
-                userMiniDataActivity.transitionHelper.appendText(userMiniDataActivity.getString(2131755872));
+                userMiniDataActivity.spannedBuilder = new SpannableBuilder();
+                userMiniDataActivity.spannedBuilder.appendText(userMiniDataActivity.getString(2131755872));
                 if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.location)) {
                     // StyleSpan(1) is Typeface.BOLD.
-                    userMiniDataActivity.transitionHelper.appendStyled(userMiniDataActivity.userRole.location, new StyleSpan(1));
+                    userMiniDataActivity.spannedBuilder.appendStyled(userMiniDataActivity.userRole.location, new StyleSpan(1));
                 }
-                userMiniDataActivity.idText.setText(userMiniDataActivity.transitionHelper);
-                userMiniDataActivity.transitionHelper = new SpannableBuilder();
-                userMiniDataActivity.transitionHelper.appendText(userMiniDataActivity.getString(2131755873));
+                userMiniDataActivity.idText.setText(userMiniDataActivity.spannedBuilder);
+                userMiniDataActivity.spannedBuilder = new SpannableBuilder();
+                userMiniDataActivity.spannedBuilder.appendText(userMiniDataActivity.getString(2131755873));
                 if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.emotion)) {
-                    userMiniDataActivity.transitionHelper.appendStyled(userMiniDataActivity.userRole.emotion, new StyleSpan(1));
+                    userMiniDataActivity.spannedBuilder.appendStyled(userMiniDataActivity.userRole.emotion, new StyleSpan(1));
                 }
-                userMiniDataActivity.roleText.setText(userMiniDataActivity.transitionHelper);
+                userMiniDataActivity.roleText.setText(userMiniDataActivity.spannedBuilder);
                 return;
             case 6:
                 String string5 = (String) obj;

@@ -425,7 +425,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
                                     activity.currentMessage.put("flag", 3);
                                     activity.currentMessage.put("other", flag);
                                 }
-                                StringUtils2.getDatabase(activity).saveMessage(activity.currentMessage, ApiConfig.getUserId());
+                                StringUtils2.getDatabase(activity).saveMessage(activity.currentMessage, ApiConfig.messageTable());
                                 // "state" is put after saveMessage, so the save sees the map
                                 // without it.
                                 activity.currentMessage.put("state", Integer.valueOf(0));

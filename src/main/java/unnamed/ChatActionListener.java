@@ -143,7 +143,7 @@ public final class ChatActionListener implements View.OnClickListener {
          Object map = new HashMap();
          ((Map)map).put("uid", this.session.uid);
          ((Map)map).put("hid", this.session.hid);
-         List list = StringUtils2.database(this.activity).query((Map)map, ApiConfig.sessionTable(), "uid", "hid", (String)null, "");
+         List list = StringUtils2.getDatabase(this.activity).query((Map)map, ApiConfig.sessionTable(), "uid", "hid", (String)null, "");
          // When a stored row exists, the session is rebuilt from it. Missing text columns default
          // to "" and the rest to "0".
          if (list != null && ((ArrayList)list).size() > 0) {
@@ -171,7 +171,7 @@ public final class ChatActionListener implements View.OnClickListener {
                ((Map)map).put("active", "1");
                ((Map)map).put("hidden", "0");
                ((Map)map).put("rowid", row.get("rowid"));
-               StringUtils2.database(this.activity).update((Map)map, ApiConfig.sessionTable(), "rowid");
+               StringUtils2.getDatabase(this.activity).update((Map)map, ApiConfig.sessionTable(), "rowid");
             }
 
             (new Handler()).postDelayed(new SwitchTask(1, this.activity, this.session), 0L);

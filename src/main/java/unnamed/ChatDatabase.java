@@ -52,6 +52,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
         return getWritableDatabase().insert(bean.table, null, toContentValues(values, bean, null));
     }
 
+    public long saveMessage(Map values, DatafieldBean bean) {
+        return insert(values, bean);
+    }
+
     /** Updates the rows that where selects, args filling its placeholders. */
     public int update(Map values, DatafieldBean bean, String where, String[] args) {
         return getWritableDatabase().update(bean.table, toContentValues(values, bean, null), where, args);

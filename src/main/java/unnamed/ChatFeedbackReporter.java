@@ -51,7 +51,7 @@ public final class ChatFeedbackReporter implements OnLvItemClickListener, Action
         whereMap.put("to_rid", activity.chatSession.rid);
         // Only messages from my_rid to rid are included. They come newest first by rowid, capped
         // at 100 rows.
-        List list = StringUtils2.getInstance(activity).query(whereMap, ApiConfig.getTableName(), "from_rid", "to_rid", null, null, "rowid", "DESC", "LIMIT 100");
+        List list = StringUtils2.getDatabase(activity).query(whereMap, ApiConfig.messageTable(), "from_rid", "to_rid", null, null, "rowid", "DESC", "LIMIT 100");
         List<ReportChat> rcList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

@@ -377,11 +377,11 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     // The where clause covers both directions between the two rids. Every stored
                     // message of this conversation is reset to state 0 before the command row is
                     // added.
-                    StringUtils2.database(this.adapter.context).update(activity.currentMessage, ApiConfig.dataFields(),
+                    StringUtils2.getDatabase(this.adapter.context).update(activity.currentMessage, ApiConfig.dataFields(),
                             "(from_rid=? and to_rid=?) or (from_rid=? and to_rid=?)",
                             new String[]{activity.chatSession.my_rid, activity.chatSession.rid, activity.chatSession.rid, activity.chatSession.my_rid});
 
-                    activity.clearPendingStates();
+                    activity.resetCommandStates();
 
                     // The requested state travels as the action attribute of a command media
                     // element.
@@ -407,17 +407,17 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     } else {
                         activity.currentMessage.put("state", 10);
                     }
-                    StringUtils2.database(activity).insert(activity.currentMessage, ApiConfig.dataFields());
+                    StringUtils2.getDatabase(activity).insert(activity.currentMessage, ApiConfig.dataFields());
                     // A null is added for each message so messageStates stays the same length as
                     // messages.
                     activity.messages.add(activity.currentMessage);
                     activity.messageStates.add(null);
-                    activity.mediaElement = new MiaoExtensionElement(1);
-                    activity.mediaElement.media = this.mediaXml;
-                    activity.textContent = new MiaoExtensionElement(0);
-                    activity.textContent.miaoText = activity.miaoXml;
+                    activity.mediaContentElement = new MiaoExtensionElement(1);
+                    activity.mediaContentElement.mediaText = this.mediaXml;
+                    activity.textContentElement = new MiaoExtensionElement(0);
+                    activity.textContentElement.miaoText = activity.amrExtraData;
 
-                    activity.messageSender.send(activity.chatSession.uid, txt, activity.threadId, activity.messageId, activity.textContent, activity.mediaElement);
+                    activity.messageSender.send(activity.chatSession.uid, txt, activity.threadId, activity.messageId, activity.textContentElement, activity.mediaContentElement);
 
                     activity.chatSession.last_text = txt;
                     activity.chatSession.last_time = "" + timeline;
@@ -905,8 +905,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                             ChatMsgActivity.setMessageState(activity, msgId, 2);
                         }
                         MiaoExtensionElement textElement = new MiaoExtensionElement(0);
-                        activity.textContent = textElement;
-                        textElement.miaoText = activity.miaoXml;
+                        activity.textContentElement = textElement;
+                        textElement.miaoText = activity.amrExtraData;
                         activity.messageSender.send(activity.chatSession.uid, body, thread, msgId, textElement, null);
                         return;
                     }
@@ -921,7 +921,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     activity.currentMessage = new HashMap<>();
                     activity.currentMessage.put("media", this.mediaXml);
                     activity.currentMessage.put("viewed", 1);
-                    StringUtils2.database(context).updateBy(
+                    StringUtils2.getDatabase(context).updateByKey(
                             activity.currentMessage,
                             ApiConfig.dataFields(),
                             "media"

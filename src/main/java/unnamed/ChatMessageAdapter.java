@@ -1097,14 +1097,14 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     }
                     chatActivity.threadId = timelineText;
                     String messageId1 = CommonUtils.newMessageId();
-                    chatActivity.textContent = new ChatExtension(0);
-                    chatActivity.textContent.body = chatActivity.extensionBody;
-                    final ChatExtension groupExtension = new ChatExtension(2);
+                    chatActivity.textContentElement = new MiaoExtensionElement(0);
+                    chatActivity.textContentElement.miaoText = chatActivity.amrExtraData;
+                    final MiaoExtensionElement groupExtension = new MiaoExtensionElement(2);
                     // The retract names the id of the message being withdrawn. The message sent
                     // with it gets its own new id from newMessageId.
                     String groupXml = "<retract xmlns='jabber:client:shudongmiao' id='" + messageId + "'></retract>";
-                    groupExtension.xml = groupXml;
-                    chatActivity.messageSender.sendMessage(chatActivity.chatSession.uid, chatActivity.getString(2131755754), chatActivity.threadId, messageId1, chatActivity.textContent, groupExtension);
+                    groupExtension.retract = groupXml;
+                    chatActivity.messageSender.sendMessage(chatActivity.chatSession.uid, chatActivity.getString(2131755754), chatActivity.threadId, messageId1, chatActivity.textContentElement, groupExtension);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

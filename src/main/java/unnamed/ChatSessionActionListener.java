@@ -41,7 +41,7 @@ public final class ChatSessionActionListener implements OnItemMenuClickListener 
                   fragment.currentSessionMap = new HashMap();
                   fragment.currentSessionMap.put("hidden", "1");
                   fragment.currentSessionMap.put("unread_count", "0");
-                  ChatDatabase database = StringUtils2.openDatabase(fragment.getActivity());
+                  ChatDatabase database = StringUtils2.getDatabase(fragment.getActivity());
                   Map values = fragment.currentSessionMap;
                   DatafieldBean bean = ApiConfig.getDatafieldBean();
                   String[] args = new String[]{session.hid, session.rid, session.my_rid};

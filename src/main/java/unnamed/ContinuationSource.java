@@ -8,15 +8,15 @@ import java.util.logging.Logger;
  * Reads a header block spread over continuation frames as one stream, ending after the frame
  * carrying flag bit 4. The fields describe the frame currently being read.
  */
-public final class ContinuationSource implements Source {
+public final class ContinuationSource implements okio.Source {
    public int flags;
    public int left;
    public int length;
    public int padding;
-   public final BufferedSource source;
+   public final okio.BufferedSource source;
    public int streamId;
 
-   public ContinuationSource(BufferedSource source) {
+   public ContinuationSource(okio.BufferedSource source) {
       this.source = source;
    }
 
@@ -26,7 +26,7 @@ public final class ContinuationSource implements Source {
    public final void close() {
    }
 
-   public final long read(Buffer2 sink, long byteCount) {
+   public final long read(okio.Buffer sink, long byteCount) {
       try {
          int previousStreamId;
          int newStreamId;
@@ -56,7 +56,7 @@ public final class ContinuationSource implements Source {
             previousStreamId = this.streamId;
             // Header layout: 24-bit length, type byte, flags byte, then a stream id with its top
             // bit masked off. A zero-length frame loops straight to the next header.
-            this.length = this.left = Closeables.readMedium(this.source);
+            this.length = this.left = okhttp3.internal.Util.readMedium(this.source);
             int type = this.source.readByte() & 255;
             this.flags = this.source.readByte() & 255;
             Logger logger = okhttp3.internal.http2.Http2Reader.Companion.getLogger();
@@ -80,7 +80,7 @@ public final class ContinuationSource implements Source {
       }
    }
 
-   public final Timeout timeout() {
+   public final okio.Timeout timeout() {
       return this.source.timeout();
    }
 

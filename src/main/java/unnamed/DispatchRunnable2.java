@@ -91,7 +91,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 2: {
-                AddPostActivity addPostActivity = (AddPostActivity) ((ActivityCallback) this.target).activity;
+                AddPostActivity addPostActivity = (AddPostActivity) ((TaskDispatcher) this.target).secondary;
                 // Only pubType 0 opens the property screen. The activity finishes in every case.
                 if (addPostActivity.postType == 0) {
                     Intent intent = new Intent(addPostActivity, PostPropertyActivity.class);
@@ -492,7 +492,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 17: {
-                PlaySingActivity playSingActivity = (PlaySingActivity) ((HostCallback) this.target).host;
+                PlaySingActivity playSingActivity = (PlaySingActivity) ((ReconnectTask2) this.target).target;
                 Player player = playSingActivity.player;
                 if (player != null) {
                     long currentPosition = player.getCurrentPosition();
@@ -509,45 +509,45 @@ public final class DispatchRunnable2 implements Runnable {
                 ((VideoListCallback) ((OwnerCallback) this.target).owner).fragment.adapter.notifyDataSetChanged();
                 return;
             case 20: {
-                PromiseVideoActivity promiseVideoActivity = ((PromiseVideoCallback) this.target).activity;
-                int remainSeconds = promiseVideoActivity.remainSeconds;
-                // remainSeconds reaching 0 ends the recording. Starting at 5, five ticks count
+                PromiseVideoActivity promiseVideoActivity = ((PromiseHolder) this.target).activity;
+                int remainSeconds = promiseVideoActivity.countdownSeconds;
+                // countdownSeconds reaching 0 ends the recording. Starting at 5, five ticks count
                 // down and the sixth stops recording.
                 if (remainSeconds <= 0) {
-                    Timer timer = promiseVideoActivity.timer;
+                    Timer timer = promiseVideoActivity.recordTimer;
                     if (timer != null) {
                         timer.cancel();
-                        promiseVideoActivity.timer.purge();
+                        promiseVideoActivity.recordTimer.purge();
                         // The field is nulled so later ticks and cleanup see no timer to cancel.
-                        promiseVideoActivity.timer = null;
+                        promiseVideoActivity.recordTimer = null;
                     }
                     // Reset so the next recording starts again from 5 seconds.
-                    promiseVideoActivity.remainSeconds = 5;
-                    promiseVideoActivity.mTextDesc.setText("");
+                    promiseVideoActivity.countdownSeconds = 5;
+                    promiseVideoActivity.hintText.setText("");
                     AppUtils.showToast(promiseVideoActivity, "已停止录像，已达到此视频的最大长度限制", 0, 2131034165);
-                    if (promiseVideoActivity.isRecording) {
+                    if (promiseVideoActivity.recording) {
                         // The recording is stopped through the same button press the user would
                         // make, and only while recording is still active.
-                        promiseVideoActivity.mButtonVideo.performClick();
+                        promiseVideoActivity.recordButton.performClick();
                     }
                     return;
                 }
                 // The remaining count goes down while the recorded count goes up. The view is
                 // updated through runOnUiThread because this tick may run off the UI thread.
-                promiseVideoActivity.remainSeconds = remainSeconds - 1;
-                promiseVideoActivity.recordSeconds++;
-                promiseVideoActivity.runOnUiThread(new PromiseVideoUiRunnable(promiseVideoActivity, 0));
+                promiseVideoActivity.countdownSeconds = remainSeconds - 1;
+                promiseVideoActivity.elapsedSeconds++;
+                promiseVideoActivity.runOnUiThread(new StateRunnable(promiseVideoActivity, 0));
                 return;
             }
             case 21: {
-                PromiseVideoActivity promiseVideoActivity = ((PromiseVideoCallback) this.target).activity;
+                PromiseVideoActivity promiseVideoActivity = ((PromiseHolder) this.target).activity;
                 MediaPlayer mediaPlayer = promiseVideoActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Without a media player, playPosition keeps its previous value before the UI
                     // update.
-                    promiseVideoActivity.playPosition = mediaPlayer.getCurrentPosition();
+                    promiseVideoActivity.progressValue = mediaPlayer.getCurrentPosition();
                 }
-                promiseVideoActivity.runOnUiThread(new PromiseVideoUiRunnable(promiseVideoActivity, 1));
+                promiseVideoActivity.runOnUiThread(new StateRunnable(promiseVideoActivity, 1));
                 return;
             }
             case 22: {
@@ -583,7 +583,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 25: {
                 RoleSettingActivity roleSettingActivity = (RoleSettingActivity) this.target;
-                roleSettingActivity.avatarImage.setImageBitmap(roleSettingActivity.avatar);
+                roleSettingActivity.avatarImage.setImageBitmap(roleSettingActivity.avatarBitmap);
                 return;
             }
             case 26: {

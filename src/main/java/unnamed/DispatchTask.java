@@ -74,7 +74,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 2:
-                UcropVideoActivity ucropVideoActivity2 = (UcropVideoActivity) ((ActivityRef) obj).owner;
+                UcropVideoActivity ucropVideoActivity2 = (UcropVideoActivity) ((MessageHandler) obj).listener;
                 ucropVideoActivity2.loadingLayout.setVisibility(8);
                 ucropVideoActivity2.backButton.setOnClickListener(ucropVideoActivity2);
                 ucropVideoActivity2.saveButton.setOnClickListener(ucropVideoActivity2);

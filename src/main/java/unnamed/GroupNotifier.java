@@ -782,7 +782,7 @@ public void applyTopPadding(int paramInt) {
 }
 
 @Override
-public void onQuickChatItemClick(int paramInt, View paramView) {
+public void onItemClick(int paramInt, View paramView) {
   QuickChatHomeActivity localQuickChatHomeActivity = (QuickChatHomeActivity)this.target;
   // Does nothing while the shared index list is null. The position must be a valid index into that
   // list.
@@ -1135,7 +1135,7 @@ public void onReqFailed(Object paramObject) {
                 JSONResult requestResult = (JSONResult) JsonUtils.fromJson(payRequestResult, new MapResultToken().getType());
                 Log.d("==>", "onReqSuccess: " + requestResult);
                 if (requestResult != null && requestResult.code == 0) {
-                    promiseVideoActivity.loadingView.setVisibility(8);
+                    promiseVideoActivity.loadingLayout.setVisibility(8);
                     if (requestResult.data != null) {
                         Map data = (Map) requestResult.data;
                         String videoKey = data.get("video") == null ? "" : data.get("video").toString();
@@ -1351,7 +1351,7 @@ public void autoGroup(Context context, int id, Notification notification) {
                 continue;
             }
             // When the switch is on, a live group's summary is reposted with the current time.
-            if (SettingsManager.getInstance(context).getBoolean(SwitchKey.NotificationGroupUpdateTimeSwitch.getKey(), false)) {
+            if (FormBuilder.create(context).getBoolean(SwitchKey.NotificationGroupUpdateTimeSwitch.getKey(), false)) {
                 Notification summary = ((NotificationEntry) summaries.get(0)).notification;
                 if (summary != null) {
                     summary.when = System.currentTimeMillis();

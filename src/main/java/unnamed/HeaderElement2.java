@@ -1,18 +1,23 @@
 package unnamed;
 
+import org.apache.http.HeaderElement;
+import org.apache.http.NameValuePair;
+import org.apache.http.util.Args;
+import org.apache.http.util.LangUtils;
+
 public final class HeaderElement2 implements HeaderElement, Cloneable
 {
     public final String name;
     public final String value;
-    public final HeaderParam[] params;
+    public final NameValuePair[] params;
 
     /**
      * The name is checked through Args.checkNotNull. A null params becomes an empty array, so
      * toString and hashCode can iterate it directly.
      */
-    public HeaderElement2(String name, String value, HeaderParam[] params)
+    public HeaderElement2(String name, String value, NameValuePair[] params)
     {
-        Args.checkNotNull(name, "Name");
+        Args.notNull(name, "Name");
         this.name = name;
         this.value = value;
         if (params != null)
@@ -21,8 +26,53 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
         }
         else
         {
-            this.params = new HeaderParam[0];
+            this.params = new NameValuePair[0];
         }
+    }
+
+    @Override
+    public final String getName()
+    {
+        return this.name;
+    }
+
+    @Override
+    public final String getValue()
+    {
+        return this.value;
+    }
+
+    @Override
+    public final NameValuePair[] getParameters()
+    {
+        return this.params.clone();
+    }
+
+    @Override
+    public final int getParameterCount()
+    {
+        return this.params.length;
+    }
+
+    @Override
+    public final NameValuePair getParameter(int index)
+    {
+        return this.params[index];
+    }
+
+    /** The first parameter with this name, compared case-insensitively, or null. */
+    @Override
+    public final NameValuePair getParameterByName(String name)
+    {
+        Args.notNull(name, "Name");
+        for (NameValuePair param : this.params)
+        {
+            if (param.getName().equalsIgnoreCase(name))
+            {
+                return param;
+            }
+        }
+        return null;
     }
 
     /**
@@ -45,12 +95,12 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
         if (obj instanceof HeaderElement)
         {
             HeaderElement2 other = (HeaderElement2) obj;
-            if (this.name.equals(other.name) && ByteUtil.areEqual(this.value, other.value))
+            if (this.name.equals(other.name) && LangUtils.equals(this.value, other.value))
             {
                 // Params compare position by position, so the same params in a different order
                 // make two elements unequal.
-                HeaderParam[] otherParams = other.params;
-                HeaderParam[] params = this.params;
+                NameValuePair[] otherParams = other.params;
+                NameValuePair[] params = this.params;
                 boolean paramsEqual;
                 if (params == null)
                 {
@@ -61,7 +111,7 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
                     paramsEqual = true;
                     for (int i = 0; i < params.length; i++)
                     {
-                        if (!ByteUtil.areEqual(params[i], otherParams[i]))
+                        if (!LangUtils.equals(params[i], otherParams[i]))
                         {
                             paramsEqual = false;
                             break;
@@ -88,12 +138,12 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
         // The hash is seeded with 17 and folds in name, value, then each param in order, matching
         // the order-sensitive equals.
         int hash = 17;
-        hash = ByteUtil.hash(hash, this.name);
-        hash = ByteUtil.hash(hash, this.value);
-        HeaderParam[] arr = this.params;
-        for (HeaderParam k : arr)
+        hash = LangUtils.hashCode(hash, this.name);
+        hash = LangUtils.hashCode(hash, this.value);
+        NameValuePair[] arr = this.params;
+        for (NameValuePair k : arr)
         {
-            hash = ByteUtil.hash(hash, k);
+            hash = LangUtils.hashCode(hash, k);
         }
         return hash;
     }
@@ -110,7 +160,7 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
             buffer.append("=");
             buffer.append(this.value);
         }
-        for (HeaderParam k : this.params)
+        for (NameValuePair k : this.params)
         {
             buffer.append("; ");
             buffer.append(k);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.HttpHost;
+
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.InetAddress;
@@ -17,7 +19,7 @@ public class HostConnectException extends ConnectException {
     private static final long serialVersionUID = -3194482710275220224L;
 
     /** The target that the connection attempt failed for. */
-    private final TargetHost host;
+    private final HttpHost host;
 
     /**
      * Creates an exception with a new detail message and sets the remote target.
@@ -29,7 +31,7 @@ public class HostConnectException extends ConnectException {
      */
     public HostConnectException(
             final IOException cause,
-            final TargetHost host,
+            final HttpHost host,
             final InetAddress... local) {
         // The message reads "Connect to <host> [<local>] failed: <msg>" or ends in " refused" when
         // there is no cause message. A null host prints as "remote host".
@@ -45,7 +47,7 @@ public class HostConnectException extends ConnectException {
     }
 
     @Deprecated
-    public HostConnectException(final TargetHost host,
+    public HostConnectException(final HttpHost host,
                                 final ConnectException cause) {
         // The cast passes a null array, not an array holding null, so no local addresses are
         // printed.
@@ -57,7 +59,7 @@ public class HostConnectException extends ConnectException {
      *
      * @return the target host
      */
-    public TargetHost getHost() {
+    public HttpHost getHost() {
         return this.host;
     }
 

@@ -431,7 +431,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                 SharePlaceCardActivity sharePlaceCardActivity = (SharePlaceCardActivity) this.target;
                 // The card bitmap is rendered before the id is checked, so it is built even when
                 // no branch uses it.
-                Bitmap bitmap = AppUtils.createBitmap(sharePlaceCardActivity.cardContainer, sharePlaceCardActivity.cardView, sharePlaceCardActivity);
+                Bitmap bitmap = AppUtils.captureView(sharePlaceCardActivity.cardLayout, sharePlaceCardActivity.footerView, sharePlaceCardActivity);
                 if (item == 0) {
                     if (ImageSaver.saveToAlbum(MiaoApplication.dcimDir + "place_card.png", bitmap, sharePlaceCardActivity)) {
                         AppUtils.showToast(sharePlaceCardActivity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
@@ -525,7 +525,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                             UserSetting userSetting = (UserSetting) data;
                             // The fields are copied into the existing setting object instead of
                             // replacing it, so the adapter's reference stays valid.
-                            UserSetting currentSetting = matchMsgSettingActivity.setting;
+                            UserSetting currentSetting = matchMsgSettingActivity.settings;
                             currentSetting.notification_showdetail = userSetting.notification_showdetail;
                             currentSetting.notification_enabled = userSetting.notification_enabled;
                             currentSetting.msg_playsound = userSetting.msg_playsound;
@@ -668,31 +668,31 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
             PacketHeader header = pushCommand.header;
             // A PING on channel 0 is recorded with its own record type.
             if (header.channelId == 0 && "PING".equals(header.command)) {
-                if (!StatsSwitch.isEnabled(service)) {
+                if (!ConnectionQualitySampler.isSamplingEnabled(service)) {
                     return;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean available = NetworkState.isAvailable(service);
-                StatsScheduler.getInstance(service).schedule(new StatsRecordTask(service, currentTimeMillis, available, 2), 0);
+                boolean available = ConnectivityHelper.isConnected(service);
+                JobManager.getInstance(service).schedule(new PingTask(service, currentTimeMillis, available, 2), 0);
                 return;
             }
         }
-        if (StatsSwitch.isEnabled(service)) {
+        if (ConnectionQualitySampler.isSamplingEnabled(service)) {
             long currentTimeMillis = System.currentTimeMillis();
-            boolean available = NetworkState.isAvailable(service);
-            StatsScheduler.getInstance(service).schedule(new StatsRecordTask(service, currentTimeMillis, available, 0), 0);
+            boolean available = ConnectivityHelper.isConnected(service);
+            JobManager.getInstance(service).schedule(new PingTask(service, currentTimeMillis, available, 0), 0);
         }
     }
 
     @Override
     public void onPacketReceived(PushPacket pushPacket) {
         XMPushService service = (XMPushService) this.target;
-        if (!StatsSwitch.isEnabled(service)) {
+        if (!ConnectionQualitySampler.isSamplingEnabled(service)) {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        boolean available = NetworkState.isAvailable(service);
-        StatsScheduler.getInstance(service).schedule(new StatsRecordTask(service, currentTimeMillis, available, 0), 0);
+        boolean available = ConnectivityHelper.isConnected(service);
+        JobManager.getInstance(service).schedule(new PingTask(service, currentTimeMillis, available, 0), 0);
     }
 
     /**

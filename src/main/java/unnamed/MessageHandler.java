@@ -220,8 +220,8 @@ public final class MessageHandler extends Handler {
                     if (amplitude > 8) {
                         amplitude = 8;
                     }
-                    activity4.maleVoiceView.a(amplitude);
-                    activity4.femaleVoiceView.a(amplitude);
+                    activity4.maleVoiceView.setLevel(amplitude);
+                    activity4.femaleVoiceView.setLevel(amplitude);
                 } else if (amplitude == 0 && volume == 2) {
                     File f =new File(activity4.uploadPath);
                     if (f.exists()){
@@ -310,7 +310,7 @@ public final class MessageHandler extends Handler {
                             activity7.mediaPlayer.prepareAsync();
                             activity7.mediaPlayer.setLooping(true);
                             activity7.mediaPlayer.setOnPreparedListener(new PreparedListener(activity7, 1));
-                            activity7.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(activity7));
+                            activity7.mediaPlayer.setOnCompletionListener(new VideoCompletionListener(activity7));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -326,8 +326,8 @@ public final class MessageHandler extends Handler {
                     if (amplitude > 8) {
                         amplitude = 8;
                     }
-                    activity8.leftVoiceView.a(amplitude);
-                    activity8.rightVoiceView.a(amplitude);
+                    activity8.leftVoiceView.setLevel(amplitude);
+                    activity8.rightVoiceView.setLevel(amplitude);
                 } else if (amplitude == 0 && volume == 2) {
                     File f =new File(activity8.uploadPath);
                     if (f.exists()){
@@ -336,15 +336,15 @@ public final class MessageHandler extends Handler {
                         } else {
                             FormBuilder formAtt = new FormBuilder(6);
                             formAtt.setType(ApiConfig2.FORM);
-                            formAtt.addFormField("user_id", activity8.user.user_id);
-                            formAtt.addFormField("access_token", activity8.user.access_token);
+                            formAtt.add("user_id", activity8.user.user_id);
+                            formAtt.add("access_token", activity8.user.access_token);
                             File file = new File(activity8.uploadPath);
                             if(file.exists()) {
-                                FormPart filePart = StringUtils2.createFormPart("file", file.getName(), new FileRequestBody(file, AppConstants.FILE_MEDIA_TYPE));
+                                ChannelPair filePart = StringUtils2.createFormPart("file", file.getName(), new FileRequestBody(file, AppConstants.audioMediaType));
                                 ((ArrayList) formAtt.parts).add(filePart);
                             }
-                            formAtt.addFormField("duration", activity8.elapsedSeconds + "");
-                            formAtt.addFormField("clock_id", activity8.clockId);
+                            formAtt.add("duration", activity8.elapsedSeconds + "");
+                            formAtt.add("clock_id", activity8.clockId);
                             RequestBuilder builder = new RequestBuilder(4);
                             builder.method("POST", formAtt.build());
                             builder.url(ApiConfig.apiUrl("qchat_clock_voice_upload"));

@@ -98,19 +98,19 @@ public final class MultiCallbackAdapter implements WheelAdapter, ConfigButton, O
     @Override
     public Object getItem(int i) {
         RemindSettingActivity remindSettingActivity = (RemindSettingActivity) this.target;
-        int i2 = remindSettingActivity.pickerMode;
+        int i2 = remindSettingActivity.leftRightIndex;
         int i3 = RemindSettingActivity.DEFAULT_VALUE;
-        // pickerMode 1 reads periodOptions and any other mode reads spendOptions. getItemsCount
+        // leftRightIndex 1 reads rightArray and any other value reads leftArray. getItemsCount
         // follows the same rule, so indexes stay in range.
-        return i2 == 1 ? remindSettingActivity.periodOptions[i] : remindSettingActivity.spendOptions[i];
+        return i2 == 1 ? remindSettingActivity.rightArray[i] : remindSettingActivity.leftArray[i];
     }
 
     @Override
     public int getItemsCount() {
         RemindSettingActivity remindSettingActivity = (RemindSettingActivity) this.target;
-        int i = remindSettingActivity.pickerMode;
+        int i = remindSettingActivity.leftRightIndex;
         int i2 = RemindSettingActivity.DEFAULT_VALUE;
-        return i == 1 ? remindSettingActivity.periodOptions.length : remindSettingActivity.spendOptions.length;
+        return i == 1 ? remindSettingActivity.rightArray.length : remindSettingActivity.leftArray.length;
     }
 
     @Override

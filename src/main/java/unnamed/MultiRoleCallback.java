@@ -423,7 +423,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                 HashMap datas = new HashMap<>();
                                 datas.put("media", body);
                                 datas.put("timeline", chatContext.timeline);
-                                StringUtils2.getClient(chatContext.context).sendMessage(datas, ApiConfig.current());
+                                StringUtils2.getDatabase(chatContext.context).insert(datas, ApiConfig.qchatTable());
                             }
                             Intent in = new Intent();
                             in.setAction("action_qchat_match");

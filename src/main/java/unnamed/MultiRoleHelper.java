@@ -259,7 +259,7 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
             String key = (String) first;
             String val = (String) second;
 
-            int state = MatchMsgSettingActivity.currentState;
+            int state = MatchMsgSettingActivity.DEFAULT_TYPE;
             activity.saveSetting(key, val);
         }
         return true;

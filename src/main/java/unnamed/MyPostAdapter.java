@@ -188,9 +188,9 @@ public final class MyPostAdapter extends BaseAdapter
             Bitmap scaledBitmap = AppUtils.scaleBitmap(this.thumbWidth, bitmap);
             holder.imageView.setImageBitmap(scaledBitmap);
         }
-        // The tag carries the item to onClick; a new listener is attached on every bind.
+        // The tag carries the item to onClick.
         holder.rootLayout.setTag(this.currentItem);
-        holder.rootLayout.setOnClickListener(new AdapterClickListener(this, 0));
+        holder.rootLayout.setOnClickListener(this);
         return view2;
     }
 
@@ -212,13 +212,13 @@ public final class MyPostAdapter extends BaseAdapter
             headerTitles[2] = this.activity.getString(2131755673);
             menuTitles[4] = this.activity.getString(2131755673);
         }
-        DialogItemsAdapter defaultAdapter = new DialogItemsAdapter(this.activity, headerTitles, 3, -1);
+        ListAdapter defaultAdapter = new ListAdapter(this.activity, headerTitles, 3, -1);
         // Position 7 with an unfinished wish gets the full menu; every other case uses the header
         // list.
-        DialogItemsAdapter itemsAdapter = this.activity.position == 7 && myPostItem.wish_finished == 0
-                ? new DialogItemsAdapter(this.activity, menuTitles, 5, -1) : defaultAdapter;
+        ListAdapter itemsAdapter = this.activity.position == 7 && myPostItem.wish_finished == 0
+                ? new ListAdapter(this.activity, menuTitles, 5, -1) : defaultAdapter;
         JsonUtils.createDialogBuilder(1.0f).setItems(itemsAdapter, new TaskDispatcher(11, this, myPostItem)).configItems(new ItemsConfig(1, false))
-                .setNegative(this.activity.getString(2131755239), null).configNegative(new NegativeButtonConfig(this, 16))
+                .setNegative(this.activity.getString(2131755239), null).configNegative(new Builder(this, 16))
                 .show(this.activity.getSupportFragmentManager());
     }
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
+import org.apache.http.ParseException;
+import org.apache.http.message.BasicHeaderValueParser;
+import org.apache.http.message.ParserCursor;
+import org.apache.http.util.Args;
+import org.apache.http.util.CharArrayBuffer;
+
 import java.io.Serializable;
 
 public class NameValueHeader implements Header,Cloneable,Serializable {
@@ -34,14 +42,14 @@ public class NameValueHeader implements Header,Cloneable,Serializable {
     	return super.clone();
     }
     
-    public HeaderElement[] getElements() throws RequestException {
+    public HeaderElement[] getElements() throws ParseException {
         if (getValue() != null) {
             final String value = getValue();
             Args.notNull(value, "Value");
             final CharArrayBuffer buffer = new CharArrayBuffer(value.length());
             buffer.append(value);
-            final ParseCursor cursor = new ParseCursor(0, value.length());
-            return HeaderParser.parseElements(buffer, cursor);
+            final ParserCursor cursor = new ParserCursor(0, value.length());
+            return BasicHeaderValueParser.INSTANCE.parseElements(buffer, cursor);
         }
         return EMPTY_HEADER_ELEMENTS;
     } // getElements

@@ -24,7 +24,7 @@ public final class NotificationCancelListener implements DialogInterface.OnCance
     public final void onCancel(DialogInterface dialog)
     {
         MatchMsgSettingActivity activity = this.activity;
-        UserSetting setting = activity.setting;
+        UserSetting setting = activity.settings;
         String key = this.key;
         if (key.equals("notification.enabled"))
         {

@@ -83,10 +83,10 @@ public final class ReconnectTask2 extends TimerTask {
         break;
       default:
         VoiceRecorderView recorderView = (VoiceRecorderView)target;
-        recorderView.tick++;
+        recorderView.seconds++;
         // The message's what carries the tick count after the increment.
         Message tickMessage = new Message();
-        tickMessage.what = recorderView.tick;
+        tickMessage.what = recorderView.seconds;
         recorderView.handler.sendMessage(tickMessage);
     }//switch
   }

@@ -1,10 +1,18 @@
 package unnamed;
 
+import org.apache.commons.logging.Log;
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.ProtocolException;
+import org.apache.http.client.RedirectStrategy;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.Args;
+
 import java.net.URI;
 
-public abstract class RedirectHandler implements RedirectPolicy {
+public abstract class RedirectHandler implements RedirectStrategy {
     private static final String REDIRECT_LOCATIONS = "http.protocol.redirect-locations";
-    private Logger log;
+    private Log log;
 
     /**
      * Requires a non-null response; a redirect without a location header is rejected with a

@@ -9,7 +9,7 @@ public final class SeekReadHandler extends ReadHandler {
     @Override
     public final boolean tryAcquire(ObjectPool objectPool) {
         FlowHolder flowHolder = (FlowHolder) objectPool;
-        // A non-negative pendingOffset means a read is already claimed. takeChunks resets it to
+        // A non-negative pendingOffset means a read is already claimed. detach resets it to
         // -1, which frees the slot.
         if (pendingOffset >= 0L) {
             return false;
@@ -24,7 +24,7 @@ public final class SeekReadHandler extends ReadHandler {
     }
 
     @Override
-    public final bi[] takeChunks(ObjectPool objectPool) {
+    public final Continuation[] detach(ObjectPool objectPool) {
         FlowHolder flowHolder = (FlowHolder) objectPool;
         long offset = pendingOffset;
         pendingOffset = -1L;

@@ -13,9 +13,4 @@ public interface Source extends Closeable {
 
     @Override
     void close();
-
-    /** The time limit of reads; none unless the source has one. */
-    default Timeout timeout() {
-        return Timeout.NONE;
-    }
 }

@@ -447,7 +447,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
             }
             default: {
                 int which = (int) id;
-                OnMenuClickListener listener = (OnMenuClickListener) this.secondary;
+                MyPostAdapter listener = (MyPostAdapter) this.secondary;
                 MyPostActivity appActivity = listener.appActivity;
                 MyPostActivity activity = listener.activity;
                 MyPostItem post = (MyPostItem) this.primary;
@@ -640,7 +640,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                         sneaker.autoHide(true);
                         sneaker.sneak(2131034165);
                         // The delayed action runs one second after the toast is shown.
-                        new Handler(Looper.myLooper()).postDelayed(new DelayedAction(this, 2), 1000L);
+                        new Handler(Looper.myLooper()).postDelayed(new DispatchRunnable2(this, 2), 1000L);
                     }
                 }
                 return;

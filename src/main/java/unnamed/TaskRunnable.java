@@ -394,32 +394,32 @@ public final class TaskRunnable implements Runnable {
                 VideoExtractor videoExtractor = new VideoExtractor();
                 // Fields start at defaults; videoUri and the thumbnail size are overwritten just
                 // below.
-                videoExtractor.videoUri = null;
-                videoExtractor.cacheDir = "";
-                videoExtractor.frameTimes = new ArrayList<>();
-                videoExtractor.frameCache = new HashMap<>();
-                videoExtractor.position = 0;
-                videoExtractor.thumbWidth = 54;
-                videoExtractor.thumbHeight = 96;
+                videoExtractor.source = null;
+                videoExtractor.nextRoute = "";
+                videoExtractor.target = new ArrayList<>();
+                videoExtractor.state = new HashMap<>();
+                videoExtractor.counter = 0;
+                videoExtractor.frameWidth = 54;
+                videoExtractor.frameHeight = 96;
                 videoExtractor.context = ucropVideoActivity;
-                videoExtractor.videoUri = videoUri;
+                videoExtractor.source = videoUri;
                 videoCutView.frameExtractor = videoExtractor;
                 // Final thumbnail height is 44 dp in pixels; width follows the cut view.
-                videoExtractor.thumbHeight = DensityUtils.dip2px(ucropVideoActivity, 44.0f);
-                videoExtractor.thumbWidth = videoCutView.thumbWidth;
+                videoExtractor.frameHeight = DensityUtils.dip2px(ucropVideoActivity, 44.0f);
+                videoExtractor.frameWidth = videoCutView.thumbWidth;
                 videoCutView.thumbnails = new ArrayList<>();
                 VideoExtractor videoExtractor2 = videoCutView.frameExtractor;
                 // frameInterval is truncated to int and used as the step in milliseconds.
                 long j = (int) videoCutView.frameInterval;
                 IdeaCipher callback = new IdeaCipher(this, 22);
                 Context context2 = (UcropVideoActivity) videoExtractor2.context;
-                videoExtractor2.callback = callback;
+                videoExtractor2.listener = callback;
                 long currentTimeMillis1 = System.currentTimeMillis();
                 long currentTimeMillis = System.currentTimeMillis();
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 long j2 = 0;
                 try {
-                    mediaMetadataRetriever.setDataSource(context2, (Uri) videoExtractor2.videoUri);
+                    mediaMetadataRetriever.setDataSource(context2, (Uri) videoExtractor2.source);
                     // Key 9 is METADATA_KEY_DURATION, the length in milliseconds as text.
                     String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
                     Log.e("VideoFrameExtractor", "duration " + extractMetadata + ", use:" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
@@ -436,18 +436,18 @@ public final class TaskRunnable implements Runnable {
                 // Example: 10,500 ms at a 1,000 ms step gives 10 timestamps, 0 to 9,000; the
                 // partial tail is dropped. The step must be nonzero or the division above throws.
                 while (i < j3) {
-                    ((ArrayList) videoExtractor2.frameTimes).add(Long.valueOf(j4));
+                    ((ArrayList) videoExtractor2.target).add(Long.valueOf(j4));
                     Log.d("VideoFrameExtractor", "getThumbnail()  [" + i + "] time:" + j4);
                     i++;
                     j4 += j;
                 }
                 // Prefers external cache storage and falls back to the internal cache when it is
                 // unavailable.
-                videoExtractor2.cacheDir = (context2.getExternalCacheDir() != null ? context2.getExternalCacheDir() : context2.getCacheDir()).getAbsolutePath();
-                Log.d("VideoFrameExtractor", "getThumbnail: filedir:" + (String) videoExtractor2.cacheDir);
+                videoExtractor2.nextRoute = (context2.getExternalCacheDir() != null ? context2.getExternalCacheDir() : context2.getCacheDir()).getAbsolutePath();
+                Log.d("VideoFrameExtractor", "getThumbnail: filedir:" + (String) videoExtractor2.nextRoute);
                 try {
                     // An IOException is logged; the timestamp list stays filled.
-                    videoExtractor2.extractThumbnails();
+                    videoExtractor2.extractFrames();
                 } catch (IOException e4) {
                     e4.printStackTrace();
                     Log.e("VideoFrameExtractor", "IOException", e4);

@@ -13,7 +13,7 @@ import java.util.List;
  * start (0), bit 2 the end (the length); for encode bit 8 "not already encoded", for percentDecode
  * bit 4 "'+' stays '+'".
  */
-public final class UrlEncoder implements ConfigItems, SimpleAction {
+public final class UrlEncoder implements ConfigItems, SimpleAction, com.tordafen.miao.model.ReqCallBack<String> {
     private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
     /** Dialog role: which screen's list dialog or cancel button this instance serves. */
@@ -21,6 +21,18 @@ public final class UrlEncoder implements ConfigItems, SimpleAction {
 
     public UrlEncoder(int kind) {
         this.kind = kind;
+    }
+
+    /** An instance with no role; its callers discard it. */
+    public UrlEncoder(boolean flag, Object value) {
+        this(0);
+    }
+
+    private static final UrlEncoder INSTANCE = new UrlEncoder(0);
+
+    /** The shared instance with no role; its callers discard it. */
+    public static UrlEncoder getInstance() {
+        return INSTANCE;
     }
 
     /** The list dialogs' items are drawn without dividers. */
@@ -32,6 +44,15 @@ public final class UrlEncoder implements ConfigItems, SimpleAction {
     /** A permission dialog's cancel button only closes the dialog. */
     @Override
     public void perform() {
+    }
+
+    /** The answer to a device registration (kind 28) is not used. */
+    @Override
+    public void onReqSuccess(String result) {
+    }
+
+    @Override
+    public void onReqFailed(String errorMsg) {
     }
 
     /**

@@ -121,10 +121,10 @@ public final class UserRoleCache implements StreamGenerator {
         values.put("update_time", role.update_time);
 
         if (mode == 1) {
-            StringUtils2.getDbHelper(context).upsert(values, ApiConfig.getTableName(), "hid");
+            StringUtils2.getDbHelper(context).upsert(values, ApiConfig.roleTable(), "hid");
             return;
         }
-        StringUtils2.getDbHelper(context).insert(values, ApiConfig.getTableName());
+        StringUtils2.getDbHelper(context).insert(values, ApiConfig.roleTable());
     }
 
     // Prefixes the key byte and appends a 16-bit sum of the data bytes.
@@ -256,7 +256,7 @@ public final class UserRoleCache implements StreamGenerator {
         if (!StringUtils2.isEmpty(hid) && (Context) this.password != null) {
             HashMap<String, Object> values = new HashMap<>();
             values.put("hid", hid);
-            return StringUtils2.getDbHelper((Context) this.password).query(values, ApiConfig.getTableName(), "hid", null, null, null);
+            return StringUtils2.getDbHelper((Context) this.password).query(values, ApiConfig.roleTable(), "hid", null, null, null);
         }
         return new ArrayList();
     }
@@ -267,7 +267,7 @@ public final class UserRoleCache implements StreamGenerator {
             HashMap<String, Object> values = new HashMap<>();
             values.put("hid", "8");
             values.put("uid", uid);
-            return StringUtils2.getDbHelper((Context) this.password).query(values, ApiConfig.getTableName(), "hid", "uid", null, null);
+            return StringUtils2.getDbHelper((Context) this.password).query(values, ApiConfig.roleTable(), "hid", "uid", null, null);
         }
         return new ArrayList();
     }
@@ -379,8 +379,8 @@ public final class UserRoleCache implements StreamGenerator {
             // character first means no scheme, so "/a:b" is relative.
             if (limit1 - pos >= 2) {
                 char first = input.charAt(pos);
-                if (ApiConfig.compare(first, 97) >= 0 && ApiConfig.compare(first, 122) <= 0
-                        || ApiConfig.compare(first, 65) >= 0 && ApiConfig.compare(first, 90) <= 0) {
+                if (Integer.compare(first, 97) >= 0 && Integer.compare(first, 122) <= 0
+                        || Integer.compare(first, 65) >= 0 && Integer.compare(first, 90) <= 0) {
                     for (colon = pos + 1; colon < limit1; colon++) {
                         char next = input.charAt(colon);
                         if (('a' > next || 'z' < next) && ('A' > next || 'Z' < next)
@@ -586,7 +586,7 @@ public final class UserRoleCache implements StreamGenerator {
         this.password = context;
         // query's result replaces this list. If query returns null, username stays null.
         this.username = new ArrayList();
-        List query = StringUtils2.getDbHelper((Context) this.password).query(new HashMap<>(), ApiConfig.getTableName(), null, null, null, null);
+        List query = StringUtils2.getDbHelper((Context) this.password).query(new HashMap<>(), ApiConfig.roleTable(), null, null, null, null);
         this.username = query;
         this.port = 0;
         if (query != null && query.size() > 0) {

@@ -50,13 +50,13 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
         // Reset before posting the UI update so the bar is drawn at zero.
         activity.progressValue = 0;
-        activity.runOnUiThread(new PromiseVideoUiRunnable(activity, 1));
+        activity.runOnUiThread(new StateRunnable(activity, 1));
 
         // 重新启动进度定时器
         Timer newTimer = new Timer();
         // A cancelled java.util.Timer cannot be rescheduled, so a fresh Timer is needed.
         activity.progressTimer = newTimer;
-        TimerTask newTask = new PromiseHolder(activity, 1);
+        PromiseHolder newTask = new PromiseHolder(activity, 1);
         activity.progressTask = newTask;
         // Fires at once, then every 10 ms.
         newTimer.schedule(newTask, 0, 10);

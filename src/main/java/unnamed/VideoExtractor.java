@@ -77,7 +77,7 @@ public final class VideoExtractor {
      * Decodes the video to an output surface sized frameWidth by frameHeight and collects
      * thumbnails for the times in target.
      */
-    public void extractFrames() {
+    public void extractFrames() throws IOException {
         Uri videoUri = (Uri) this.source;
         OutputSurface outputSurface = null;
         MediaCodec decoder = null;

@@ -4,6 +4,14 @@ import com.tordafen.miao.activity.UcropVideoActivity;
 import com.tordafen.miao.views.videocutView.VideoCutView;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mylhyl.circledialog.view.listener.OnLvItemClickListener;
+import com.tordafen.miao.activity.MiaoApplication;
+import com.tordafen.miao.activity.ShareMiaoActivity;
+import com.tordafen.miao.activity.WantsActivity;
 
 import com.tordafen.miao.R;
 import com.tordafen.miao.activity.UserProfileActivity;
@@ -12,11 +20,14 @@ import com.tordafen.miao.model.JSONResult;
 import com.tordafen.miao.model.RegUser;
 import com.tordafen.miao.model.ReqCallBack;
 
+import java.util.List;
+
 /**
  * One callback class for several screens; kind says which screen made it and so what it does.
- * 4: UserProfileActivity's user_register answer.
+ * 1: ShareMiaoActivity's share dialog. 4: UserProfileActivity's user_register answer. 5: WantsActivity's
+ * wants groups, once IdeaCipher.loadWants has them.
  */
-public final class WantsCallback implements ReqCallBack<Object>, VideoCutView.OnThumbChangeListener {
+public final class WantsCallback implements ReqCallBack<Object>, VideoCutView.OnThumbChangeListener, OnLvItemClickListener {
     public final Object target;
     public final int kind;
 
@@ -28,6 +39,12 @@ public final class WantsCallback implements ReqCallBack<Object>, VideoCutView.On
     @Override
     public void onReqSuccess(Object result) {
         switch (kind) {
+            case 5: {
+                WantsActivity activity = (WantsActivity) target;
+                activity.groups = (List) result;
+                activity.adapter.notifyDataSetChanged();
+                return;
+            }
             case 4: {
                 UserProfileActivity activity = (UserProfileActivity) target;
                 String json = (String) result;
@@ -66,5 +83,23 @@ public final class WantsCallback implements ReqCallBack<Object>, VideoCutView.On
         activity.cancelTimer();
         activity.videoView.pause();
         activity.videoCutView.progressView.clearAnimation();
+    }
+
+    /** Kind 1: ShareMiaoActivity's dialog; item 0 saves the poster to the album, item 1 sends it to WeChat. */
+    @Override
+    public boolean onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ShareMiaoActivity activity = (ShareMiaoActivity) target;
+        View poster = activity.findViewById(android.R.id.content);
+        Bitmap bitmap = AppUtils.captureView(poster, poster, activity);
+        if (id == 0) {
+            if (ImageSaver.saveToAlbum(MiaoApplication.dcimDir + "miao_poster.png", bitmap, activity)) {
+                AppUtils.showToast(activity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
+            } else {
+                AppUtils.showToast(activity, "\u672a\u80fd\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 0, 2131034199);
+            }
+        } else if (id == 1) {
+            new Thread(new ShareImageTask(bitmap, activity)).start();
+        }
+        return true;
     }
 }

@@ -4,6 +4,7 @@ package com.mylhyl.circledialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -95,6 +96,14 @@ public class BaseCircleDialog extends DialogFragment {
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (builder != null && builder.cancelListener != null) {
+            builder.cancelListener.onCancel(dialog);
+        }
     }
 
     private static ListAdapter toAdapter(Context context, Object items) {

@@ -2,6 +2,7 @@
 // the builder of a list dialog with a negative button.
 package com.mylhyl.circledialog;
 
+import android.content.DialogInterface;
 import android.view.Gravity;
 
 import androidx.fragment.app.FragmentManager;
@@ -25,6 +26,7 @@ public final class CircleDialog {
         String negativeText;
         OnButtonClickListener negativeListener;
         ConfigButton configNegative;
+        DialogInterface.OnCancelListener cancelListener;
 
         /** @param width share of the screen width, 0..1 */
         public Builder setWidth(float width) {
@@ -58,6 +60,12 @@ public final class CircleDialog {
 
         public Builder configNegative(ConfigButton configButton) {
             this.configNegative = configButton;
+            return this;
+        }
+
+        /** Called when the dialog is cancelled (back or a tap outside), not when a button closes it. */
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            this.cancelListener = listener;
             return this;
         }
 

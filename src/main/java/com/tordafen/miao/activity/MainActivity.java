@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Map whereArgs = new HashMap();
             // This reads the newest local row by update_time, which the request uses as a starting
             // point.
-            List rows = StringUtils2.getDatabase(this).query(whereArgs, ApiConfig.getTableName(), null, null, null, " ORDER BY " + field + " DESC LIMIT 1");
+            List rows = StringUtils2.getDatabase(this).query(whereArgs, ApiConfig.blockTable(), null, null, null, " ORDER BY " + field + " DESC LIMIT 1");
 
             // An empty table or a null column leaves "0", so the request starts from time zero.
             String lastUpdateTime = "0";

@@ -397,7 +397,7 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
             wheelView.setTextColorCenter(ContextCompat.getColor(this, R.color.concept_black));
             List<String> list = Arrays.asList(sexNames);
             IdeaCipher wheelAdapter = new IdeaCipher(5);
-            wheelAdapter.items = list;
+            wheelAdapter.target = list;
             wheelView.setAdapter(wheelAdapter);
             wheelView.setCyclic(false);
             // Positions the wheel on the stored value before showing, so confirming without
@@ -561,8 +561,8 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
                     textView.setCompoundDrawables(drawable, null, null, null);
                     textView.setText(" " + getString(R.string.text_wants));
                     Log.d("MatchMsgSettingActivity", "itemViewOfListView: "
-                            + IdeaCipher.getInstance().formatWants(User.currentUser().wants));
-                    textView2.setText(IdeaCipher.getInstance().formatWants(User.currentUser().wants));
+                            + IdeaCipher.getInstance().getWantsByCodes(User.currentUser().wants));
+                    textView2.setText(IdeaCipher.getInstance().getWantsByCodes(User.currentUser().wants));
                     return view;
                 }
             }

@@ -70,6 +70,7 @@ import unnamed.MediaTypeParser;
 import unnamed.NatUtils;
 import unnamed.NumberWheelAdapter;
 import unnamed.ParamsBuilder;
+import unnamed.PostRequestCallback;
 import unnamed.PhotoDragListener;
 import unnamed.PostEventListener;
 import unnamed.PostPhotoAdapter;
@@ -1137,7 +1138,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     }
                     requestBody = formBuilder.build();
                     call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_upload");
-                    OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new ParamsBuilder(2, this, item)));
+                    OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostRequestCallback(2, this, item)));
                 }
             }
         }

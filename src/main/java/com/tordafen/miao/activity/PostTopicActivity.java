@@ -32,6 +32,7 @@ import unnamed.TopicListAdapter;
 import unnamed.AppConstants;
 import unnamed.StringUtils2;
 import unnamed.ParamsBuilder;
+import unnamed.PostRequestCallback;
 import unnamed.TaskDispatcher;
 import unnamed.ScrollLoadListener;
 import unnamed.RequestParams;
@@ -198,7 +199,7 @@ public class PostTopicActivity extends BaseActivity implements View.OnClickListe
                         request = JsonUtils.buildRequest(new RequestBuilder(4), requestBody,
                                 "post_filter");
                         OKHttpClientFactory.getAsyncHttpClient().newCall(request).enqueue(new
-                                OKhttpCallback(new ParamsBuilder(9, this,
+                                OKhttpCallback(new PostRequestCallback(9, this,
                                 topic)));
                     }
                 }

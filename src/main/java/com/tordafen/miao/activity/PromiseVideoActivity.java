@@ -332,7 +332,7 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
                     if (file.exists()) {
                         String fileName = file.getName();
                         FileRequestBody videoFileRequestBody =
-                                new FileRequestBody(file, AppConstants.O);
+                                new FileRequestBody(file, AppConstants.videoMediaType);
                         ChannelPair videoPart = StringUtils2.createFormPart("video", fileName,
                                 videoFileRequestBody);
                         baseFormBuilder.parts.add(videoPart);
@@ -352,7 +352,7 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
 
                     AsyncCall asyncCall =
                             new AsyncCall(asyncHttpClient, base_request);
-                    asyncCall.e(new OKhttpCallback<>(new GroupNotifier(this, 5)));
+                    asyncCall.enqueue(new OKhttpCallback<>(new GroupNotifier(this, 5)));
                 }
 
                 break;

@@ -25,7 +25,7 @@ import unnamed.EmotionAdapter;
 import unnamed.HttpRequest;
 import unnamed.ItemClickHandler;
 import unnamed.JsonUtils;
-import unnamed.MultiCallback;
+import unnamed.Builder;
 import unnamed.ReceiverRegistry;
 import unnamed.RequestBuilder;
 import unnamed.RequestParams;
@@ -202,7 +202,7 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
 
             RequestBuilder rb = new RequestBuilder(4);
             this.locationRequest = JsonUtils.buildRequest(rb, this.locationCall, "user_locations");
-            OKHttpClientFactory.getAsyncHttpClient().newCall(this.locationRequest).enqueue(new OKhttpCallback(new MultiCallback(this, 4)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(this.locationRequest).enqueue(new OKhttpCallback(new Builder(this, 4)));
         }
 
     }

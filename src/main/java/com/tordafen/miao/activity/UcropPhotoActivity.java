@@ -24,7 +24,7 @@ import com.tordafen.miao.views.videocutView.VideoCutView;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.BallPulseIndicator;
-import unnamed.BitmapFileUtils;
+import unnamed.AbstractBase;
 import unnamed.BitmapLoadListener;
 import unnamed.StringUtils2;
 import unnamed.SwitchTask;
@@ -131,7 +131,7 @@ public class UcropPhotoActivity extends BaseActivity implements View.OnClickList
         // A millisecond timestamp names the file, e.g. D + "1234567890123" + ".jpg", so successive
         // saves get distinct names.
         String savedPath = AppConstants.D + System.currentTimeMillis() + ".jpg";
-        BitmapFileUtils.b(savedPath, croppedBitmap, this);
+        AbstractBase.saveBitmap(savedPath, croppedBitmap, this);
 
         loadingLayout.setVisibility(View.VISIBLE);
         // The listeners are removed during the one-second wait so nothing can save twice or leave

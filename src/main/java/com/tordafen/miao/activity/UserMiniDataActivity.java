@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.HttpRequest;
 import unnamed.JsonUtils;
-import unnamed.MultiCallback;
+import unnamed.Builder;
 import unnamed.RequestBuilder;
 import unnamed.RequestParams;
 import unnamed.SpannableBuilder;
@@ -35,7 +35,7 @@ public class UserMiniDataActivity extends BaseActivity implements View.OnClickLi
     public ImageView avatarView;
     public View closeButton;
     public TextView nicknameText, idText, roleText;
-    public Drawable defaultMale;
+    public Drawable avatarPlaceholder;
 
     public User currentUser;
     public UserRole userRole;
@@ -87,7 +87,7 @@ public class UserMiniDataActivity extends BaseActivity implements View.OnClickLi
             roleRequest = JsonUtils.buildRequest(new RequestBuilder(4), paramsData, "hole_role");
             OKHttpClientFactory.getAsyncHttpClient().
                     newCall(roleRequest).
-                    enqueue(new OKhttpCallback(new MultiCallback(this, 5)));
+                    enqueue(new OKhttpCallback(new Builder(this, 5)));
 
         }
     }

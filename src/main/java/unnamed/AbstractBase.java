@@ -15,6 +15,8 @@ import java.net.Proxy;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Shared helpers and markers: image files for upload, and starting the location lookup.
@@ -141,5 +143,16 @@ public class AbstractBase {
             return Bitmap.CompressFormat.PNG;
         }
         return lower.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
+    }
+
+    /** Decrypts a tiny-data record written by {@link FieldElement#writeItem}; null when it fails. */
+    public static byte[] decrypt(byte[] key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.os.IBinder;
+
 import com.tordafen.miao.model.DatafieldBean;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -134,5 +139,26 @@ public final class ApiConfig {
 
     private static String withSlash(String url) {
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * The answer of another maker's identifier service bound by {@link ServiceSession}. No such
+     * service is on the devices the app runs on here, so there is none.
+     */
+    public static Object readResult(IBinder binder) {
+        return null;
+    }
+
+    /** Checks the bound identifier service; with none present there is nothing to check. */
+    public static void verify(IBinder binder) {
+    }
+
+    /** Reads a tiny-data record written by {@link TinyDataItem#toBytes} into item. */
+    public static void deserialize(TinyDataItem item, byte[] data) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+        int count = in.readInt();
+        for (int i = 0; i < count; i++) {
+            item.put(in.readUTF(), in.readUTF());
+        }
     }
 }

@@ -241,7 +241,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         // several runs.
         if (!((ConcurrentLinkedQueue)this.target).isEmpty()) {
             QueuedRunner runner = new QueuedRunner(this);
-            Dispatcher dispatcher = DispatcherHolder.dispatcher;
+            PackageDispatcher dispatcher = DispatcherHolder.dispatcher;
             dispatcher.handler.postDelayed(new SwitchTask(9, dispatcher, runner), delayMillis);
         }
     }

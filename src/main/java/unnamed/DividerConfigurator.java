@@ -18,6 +18,12 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 import javax.net.ssl.SSLSocket;
 
+import kotlin.text.StringsKt;
+
+import org.apache.http.ProtocolVersion;
+import org.apache.http.message.ParserCursor;
+import org.apache.http.util.CharArrayBuffer;
+
 /**
  * Implements many unrelated callbacks; the int code passed at construction is the only state, and
  * only onConfig and perform read it.
@@ -95,15 +101,15 @@ public class DividerConfigurator
         StringBuilder stringBuilder = new StringBuilder();
         boolean whitespace = false;
         while (!parserCursor.atEnd()) {
-            int upperBound = parserCursor.upperBound;
-            char c = charArrayBuffer.charAt(parserCursor.pos);
+            int upperBound = parserCursor.getUpperBound();
+            char c = charArrayBuffer.charAt(parserCursor.getPos());
             // The char value itself indexes the delimiter set. A null set means no delimiters, so
             // the token runs to the cursor's upper bound.
             if (bitSet != null && bitSet.get(c)) {
                 break;
             }
             if (isWhitespace(c)) {
-                int pos = parserCursor.pos;
+                int pos = parserCursor.getPos();
                 int newPos = pos;
                 for (; pos < upperBound && isWhitespace(charArrayBuffer.charAt(pos)); pos++) {
                     newPos++;
@@ -118,7 +124,7 @@ public class DividerConfigurator
             if (whitespace && stringBuilder.length() > 0) {
                 stringBuilder.append(' ');
             }
-            int pos = parserCursor.pos;
+            int pos = parserCursor.getPos();
             int newPos = pos;
             for (; pos < upperBound; pos++) {
                 char current = charArrayBuffer.charAt(pos);
@@ -157,7 +163,7 @@ public class DividerConfigurator
     @Override
     public boolean matchesSocket(SSLSocket sSLSocket) {
         // Matches by class-name prefix only; the socket's behaviour is not probed.
-        return TextExtensions.startsWith(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
@@ -184,7 +190,7 @@ public class DividerConfigurator
     @Override
     public byte[] calculateFingerprint(PgpPublicKeyPacket keyPacket) {
         try {
-            KeyMaterial keyMaterial = keyPacket.keyMaterial;
+            Encodable keyMaterial = keyPacket.keyMaterial;
             HashFunction digest;
             if (keyPacket.version <= 3) {
                 // Versions up to 3 are assumed to carry RSA material; any other type fails the
@@ -193,7 +199,7 @@ public class DividerConfigurator
                 try {
                     digest = new MD5Digest();
                     // Each key component is encoded as an MPI; its two-byte bit count is not hashed.
-                    BigInteger modulus = rsaKey.modulus.value;
+                    BigInteger modulus = rsaKey.n.value;
                     if (modulus == null || modulus.signum() < 0) {
                         throw new IllegalArgumentException("value must not be null, or negative");
                     }
@@ -214,7 +220,7 @@ public class DividerConfigurator
                     modulusOutput.close();
                     byte[] encodedModulus = modulusStream.toByteArray();
                     digest.update(encodedModulus, 2, encodedModulus.length - 2);
-                    BigInteger exponent = rsaKey.publicExponent.value;
+                    BigInteger exponent = rsaKey.e.value;
                     if (exponent == null || exponent.signum() < 0) {
                         throw new IllegalArgumentException("value must not be null, or negative");
                     }
@@ -239,7 +245,7 @@ public class DividerConfigurator
             } else {
                 try {
                     byte[] body = keyPacket.encodeBody();
-                    digest = new Sha1Hash(1);
+                    digest = new Sha1Hash();
                     // Packet tag 0x99 followed by the two-byte body length.
                     digest.update((byte)-103);
                     // Only 16 bits of the length are framed. For a 300-byte body, the bytes
@@ -255,7 +261,7 @@ public class DividerConfigurator
             // The output size comes from whichever digest was chosen: 16 bytes for MD5, 20 for
             // SHA-1.
             byte[] fingerprint = new byte[digest.getDigestSize()];
-            digest.finish(0, fingerprint);
+            digest.doFinal(0, fingerprint);
             return fingerprint;
         } catch (Throwable throwable) {
             // Every throwable, including CryptoException and ClassCastException, propagates

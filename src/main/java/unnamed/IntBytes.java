@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.os.Bundle;
+import android.os.IBinder;
 
 /**
  * Shared small helpers. The notification ones keep the package a notification was posted for in
@@ -24,5 +25,10 @@ public final class IntBytes {
             notification.extras = new Bundle();
         }
         notification.extras.putString("target_package", packageName);
+    }
+
+    /** Asks another maker's identifier service for this app's id; none is present here, so null. */
+    public static String query(IBinder binder, String packageName, String signature) {
+        return null;
     }
 }

@@ -36,7 +36,7 @@ public final class MessageQueueThread extends Thread {
 
             try {
 
-                Event event = (Event) queue.poll(time, TimeUnit.SECONDS);
+                AsyncTaskBase event = (AsyncTaskBase) queue.poll(time, TimeUnit.SECONDS);
 
                 if (event != null) {
                     try {
@@ -48,7 +48,7 @@ public final class MessageQueueThread extends Thread {
                     }
                     // Dispatch goes ahead even if posting message 0 failed; handler failures are
                     // only logged.
-                    event.dispatch();
+                    event.execute();
 
                     try {
                         Handler mHandler = owner.handler;

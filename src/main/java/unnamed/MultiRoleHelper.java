@@ -60,7 +60,7 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
         switch (mode) {
             default:
                 SecureRandom providedRandom = null;
-                AsymKeyParameters key;
+                KeyParameters key;
                 if (forSigning) {
                     if (param instanceof ParametersWithRandom) {
                         ParametersWithRandom rParam = (ParametersWithRandom) param;
@@ -86,26 +86,26 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
                 }
                 break;
             case 1:
-                ((SignatureDigest) first).init(forSigning, param);
-                ((HashWrapper) second).reset();
+                ((Signer) first).init(forSigning, param);
+                ((HashFunction) second).reset();
                 break;
         }
     }
 
     @Override
     public void updateByte(byte b) {
-        ((HashWrapper) second).updateByte(b);
+        ((HashFunction) second).update(b);
     }
 
     @Override
     public void update(byte[] b, int off, int len) {
-        ((HashWrapper) second).update(b, off, len);
+        ((HashFunction) second).update(b, off, len);
     }
 
     @Override
     public BigInteger[] generateSignature(byte[] c) {
-        DomainParams elKey = (DomainParams) ((AsymKeyParameters) second).parameters;
-        BigInteger n = elKey.q;
+        DomainParams elKey = (DomainParams) ((KeyParameters) second).parameters;
+        BigInteger n = elKey.order;
         BigInteger input = truncate(n, c);
         BigInteger x = ((ElGamalPrivateKey) second).x;
         ElGamalParams elParams = (ElGamalParams) first;
@@ -122,7 +122,7 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
         SecureRandom random = provided == null ? CryptoRandom.getSecureRandom() : provided;
         // Blind the exponent with a random multiple of n
         BigInteger exp = k.add(BigIntegerUtil.randomBigInteger(7, random).add(BigInteger.valueOf(128L)).multiply(n));
-        BigInteger r = elKey.g.modPow(exp, elKey.p).mod(n);
+        BigInteger r = elKey.generator.modPow(exp, elKey.prime).mod(n);
         // s = k^-1 * (input + x * r) mod n. Because k is drawn from [1, n), it is never zero here.
         BigInteger s = k.modInverse(n).multiply(input.add(x.multiply(r))).mod(n);
         BigInteger[] result =
@@ -135,16 +135,16 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
 
     @Override
     public boolean verifySignature(byte[] signature) {
-        ((HashWrapper) second).doFinal(0, (byte[]) third);
-        SignatureDigest signer = (SignatureDigest) first;
+        ((HashFunction) second).doFinal(0, (byte[]) third);
+        Signer signer = (Signer) first;
         signer.update((byte[]) third, 0, ((byte[]) third).length);
         return signer.verifySignature(signature);
     }
 
     @Override
     public boolean verifyWithComponents(byte[] c, BigInteger r, BigInteger s) {
-        DomainParams elParams = (DomainParams) ((AsymKeyParameters) second).parameters;
-        BigInteger n = elParams.q;
+        DomainParams elParams = (DomainParams) ((KeyParameters) second).parameters;
+        BigInteger n = elParams.order;
         BigInteger input = truncate(n, c);
 
         BigInteger k = BigInteger.valueOf(0);
@@ -163,8 +163,8 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
         BigInteger u1 = input.multiply(w).mod(n);
         BigInteger u2 = r.multiply(w).mod(n);
 
-        BigInteger p = elParams.p;
-        u1 = elParams.g.modPow(u1, p);
+        BigInteger p = elParams.prime;
+        u1 = elParams.generator.modPow(u1, p);
         u2 = ((ElGamalPublicKey) second).y.modPow(u2, p);
         BigInteger v = u1.multiply(u2).mod(p).mod(n);
         return v.equals(r);
@@ -172,15 +172,15 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
 
     @Override
     public byte[] getSignature() {
-        ((HashWrapper) second).doFinal(0, (byte[]) third);
-        SignatureDigest signer = (SignatureDigest) first;
+        ((HashFunction) second).doFinal(0, (byte[]) third);
+        Signer signer = (Signer) first;
         signer.update((byte[]) third, 0, ((byte[]) third).length);
         return signer.getSignature();
     }
 
     @Override
     public BigInteger getOrder() {
-        return ((DomainParams) ((AsymKeyParameters) second).parameters).q;
+        return ((DomainParams) ((KeyParameters) second).parameters).order;
     }
 
     /**
@@ -463,7 +463,7 @@ public final class MultiRoleHelper implements Signer, SignerCore, OnLvItemClickL
     /**
      * The buffer in third is sized to the digest, as doFinal needs.
      */
-    public MultiRoleHelper(SignatureDigest signer, HashWrapper hash)
+    public MultiRoleHelper(Signer signer, HashFunction hash)
     {
         mode = 1;
         this.first = signer;

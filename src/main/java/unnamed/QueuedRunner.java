@@ -17,7 +17,7 @@ public final class QueuedRunner extends AsyncTaskBase {
     }
 
     @Override
-    public void advance() {
+    public void execute() {
         ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue)this.source.target;
         QueueEntry task = (QueueEntry)queue.peek();
         if (task != null && task.isReady()) {

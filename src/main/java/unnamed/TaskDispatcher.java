@@ -306,7 +306,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
         while (iterator.hasNext()) {
             for (com.xiaomi.push.service.a client : (Collection<com.xiaomi.push.service.a>) ((HashMap) iterator.next())
                     .values()) {
-                client.d(ClientStatus.unbind, 2, reason, null, null);
+                client.d(SessionState.unbind, 2, reason, null, null);
             }
         }
     }
@@ -323,7 +323,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
             ((ConcurrentHashMap) primary).put(client.h, map);
         }
         map.put(stripDomain(client.b), client);
-        PushLog.log("add active client. " + client.a);
+        Logger2.log("add active client. " + client.a);
         ArrayList listeners = (ArrayList) this.secondary;
         // The listener count is read once before the loop. A listener added during a callback is
         // therefore not notified in this round.

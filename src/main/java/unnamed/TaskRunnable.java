@@ -248,14 +248,14 @@ public final class TaskRunnable implements Runnable {
                     for (MessageFilter messageFilter : ProcessorRegistry.instance.messageFilters) {
                         if (messageFilter != null) {
                             BaseMode baseMode = null;
-                            CommandMode mode;
+                            CommandMessage mode;
                             // Filter type 0 builds command messages (4105); every other type
                             // builds data messages (4103, 4098, 4108).
                             switch (messageFilter.type) {
                                 case 0:
                                     if (4105 == type) {
                                         try {
-                                            mode = new CommandMode();
+                                            mode = new CommandMessage();
                                             // The -2 is replaced once the code extra parses; if
                                             // any parse throws, the whole mode is dropped.
                                             mode.code = -2;
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                                     switch (callbackFilter.type) {
                                         case 0:
                                             if (baseMode2.getType() == 4105) {
-                                                CommandMode commandMode = (CommandMode) baseMode2;
+                                                CommandMessage commandMode = (CommandMessage) baseMode2;
                                                 FileUtils.logDebug("mcssdk-CallBackResultProcessor:" + commandMode.toString());
                                                 // Command results are posted to the main thread.
                                                 DispatchRunnable2 dispatchRunnable2 = new DispatchRunnable2(6, callbackFilter, commandMode);

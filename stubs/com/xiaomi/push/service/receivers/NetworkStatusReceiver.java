@@ -10,4 +10,8 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     }
+
+    /** The SDK's work on a network change, run off the main thread: none without a push service. */
+    public static void a(NetworkStatusReceiver receiver, Context context) {
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kinds of {@link Event}. */
+public enum EventType {
+    ActivityActiveTimeStamp
+}

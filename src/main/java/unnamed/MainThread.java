@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Posts push callbacks to the main thread. */
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private MainThread() {
+    }
+}

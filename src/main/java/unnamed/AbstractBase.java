@@ -18,6 +18,9 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
+
 /**
  * Shared helpers and markers: image files for upload, and starting the location lookup.
  */
@@ -154,5 +157,20 @@ public class AbstractBase {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The name of a curve in the general named-curve tables, or null when they do not know it. */
+    public static String resolve(ObjectIdentifier curveOid) {
+        return ECNamedCurveTable.getName(new ASN1ObjectIdentifier(curveOid.id));
+    }
+
+    /** A request of packageName's app for the push service, as a tiny-data record. */
+    public static TinyDataItem buildPacket(String packageName, String appId, NotificationData data, PacketType type, boolean encrypted) {
+        TinyDataItem item = new TinyDataItem();
+        item.put("package", packageName);
+        item.put("appid", appId);
+        item.put("type", type.name());
+        item.put("encrypted", String.valueOf(encrypted));
+        return item;
     }
 }

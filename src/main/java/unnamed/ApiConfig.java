@@ -161,4 +161,13 @@ public final class ApiConfig {
             item.put(in.readUTF(), in.readUTF());
         }
     }
+
+    /** The bytes of item as {@link #deserialize} reads them. */
+    public static byte[] toBytes(TinyDataItem item) {
+        try {
+            return item.toBytes();
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
 }

@@ -143,4 +143,9 @@ public final class ArrayCopier {
         }
         return formatSize(size);
     }
+
+    /** The push SDK's app-list collection; the push service is a stand-in, so none is collected. */
+    public static void collect(Context context) {
+        Logger2.debug("app collection skipped for " + context.getPackageName());
+    }
 }

@@ -40,4 +40,12 @@ public final class ContextHolder implements CompoundButton.OnCheckedChangeListen
         }
         activity.updateBindState();
     }
+
+    /**
+     * A pass of the push SDK's data collection, before (late false) and after the scheduled
+     * collectors. The push service is a stand-in that takes no data, so the pass is only logged.
+     */
+    public void runTask(FormBuilder config, JobManager jobs, boolean late) {
+        Logger2.debug("collection pass, late " + late);
+    }
 }

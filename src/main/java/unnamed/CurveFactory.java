@@ -92,4 +92,17 @@ public abstract class CurveFactory {
         }
         return point;
     }
+
+    /** Whether other is the same curve: same kind, field size, a and b (and prime q on a prime curve). */
+    public boolean isSameCurve(CurveFactory other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null || getClass() != other.getClass() || getFieldSize() != other.getFieldSize()
+                || this instanceof BaseCurve && !((BaseCurve) this).q.equals(((BaseCurve) other).q)) {
+            return false;
+        }
+        return coefficientA.toBigInteger().equals(other.coefficientA.toBigInteger())
+                && coefficientB.toBigInteger().equals(other.coefficientB.toBigInteger());
+    }
 }

@@ -115,15 +115,13 @@ public final class DispatchTask implements Runnable {
                 ((WantsActivity) obj).adapter.notifyDataSetChanged();
                 return;
             case 5: {
-                EventDispatcher eventBus = ((UploadRunnable) obj).eventBus;
-                int state = EventDispatcher.state;
-                eventBus.start();
+                EventReporter eventBus = ((UploadRunnable) obj).eventBus;
+                eventBus.flushEvents();
                 return;
             }
             case 6: {
-                EventDispatcher eventBus = ((UploadRunnable) obj).eventBus;
-                int state = EventDispatcher.state;
-                eventBus.stop();
+                EventReporter eventBus = ((UploadRunnable) obj).eventBus;
+                eventBus.flushPerf();
                 return;
             }
             case 7:
@@ -217,8 +215,7 @@ public final class DispatchTask implements Runnable {
                 } else {
                     i2 = 1;
                 }
-                int i3 = ChannelIds.DEFAULT;
-                DotState dotState = DotHolder.state;
+                DotState dotState = DotStateHolder.dotState;
                 DotRecord newRecord = dotState.newRecord();
                 newRecord.setKey(DotKey.CHANNEL_STATS_COUNTER.getKey());
                 newRecord.setValue(i2);

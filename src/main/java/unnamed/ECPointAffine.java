@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 /**
  * A point of a curve in the curve's coordinate system: x, y and the z coordinates that system
  * uses. x and y are null for the point at infinity.
@@ -117,5 +119,110 @@ public abstract class ECPointAffine {
         System.arraycopy(bx, 0, out, 1, bx.length);
         System.arraycopy(by, 0, out, 1 + bx.length, by.length);
         return out;
+    }
+    /** Throws unless the point is normalized (z = 1), so x and y may be read directly. */
+    public void checkNormalized() {
+        if (!isNormalized()) {
+            throw new IllegalStateException("point not in normal form");
+        }
+    }
+
+    public ECPointAffine negate() {
+        if (isInfinity()) {
+            return this;
+        }
+        FieldElement px = (FieldElement) getAffineX();
+        FieldElement py = (FieldElement) getAffineY();
+        // -(x, y) is (x, x + y) on a binary curve and (x, -y) on a prime one.
+        return fromAffine(px, curve instanceof CurveBase ? px.add(py) : py.negate());
+    }
+
+    /** The sum of two points of this curve, by the affine chord-and-tangent rules. */
+    public ECPointAffine add(ECPointAffine other) {
+        if (isInfinity()) {
+            return other;
+        }
+        if (other.isInfinity()) {
+            return this;
+        }
+        FieldElement x1 = (FieldElement) getAffineX();
+        FieldElement y1 = (FieldElement) getAffineY();
+        FieldElement x2 = (FieldElement) other.getAffineX();
+        FieldElement y2 = (FieldElement) other.getAffineY();
+        if (same(x1, x2)) {
+            return same(y1, y2) ? twice() : curve.getInfinity();
+        }
+        if (curve instanceof CurveBase) {
+            // lambda = (y1 + y2) / (x1 + x2), x3 = lambda^2 + lambda + x1 + x2 + a
+            FieldElement lambda = y1.add(y2).divide(x1.add(x2));
+            FieldElement x3 = lambda.square().add(lambda).add(x1).add(x2).add((FieldElement) curve.coefficientA);
+            return fromAffine(x3, lambda.multiply(x1.add(x3)).add(x3).add(y1));
+        }
+        FieldElement lambda = y2.subtract(y1).divide(x2.subtract(x1));
+        FieldElement x3 = lambda.square().subtract(x1).subtract(x2);
+        return fromAffine(x3, lambda.multiply(x1.subtract(x3)).subtract(y1));
+    }
+
+    public ECPointAffine subtract(ECPointAffine other) {
+        return add(other.negate());
+    }
+
+    public ECPointAffine twice() {
+        if (isInfinity()) {
+            return this;
+        }
+        FieldElement x = (FieldElement) getAffineX();
+        FieldElement y = (FieldElement) getAffineY();
+        if (curve instanceof CurveBase) {
+            if (x.isZero()) {
+                return curve.getInfinity();
+            }
+            // lambda = x + y / x, x3 = lambda^2 + lambda + a, y3 = x^2 + (lambda + 1) x3
+            FieldElement lambda = x.add(y.divide(x));
+            FieldElement x3 = lambda.square().add(lambda).add((FieldElement) curve.coefficientA);
+            return fromAffine(x3, x.square().add(lambda.addOne().multiply(x3)));
+        }
+        if (y.isZero()) {
+            return curve.getInfinity();
+        }
+        FieldElement xx = x.square();
+        FieldElement lambda = xx.add(xx).add(xx).add((FieldElement) curve.coefficientA).divide(y.add(y));
+        FieldElement x3 = lambda.square().subtract(x.add(x));
+        return fromAffine(x3, lambda.multiply(x.subtract(x3)).subtract(y));
+    }
+
+    /** 2^e times this point. */
+    public ECPointAffine timesPowerOfTwo(int e) {
+        if (e < 0) {
+            throw new IllegalArgumentException("'e' cannot be negative");
+        }
+        ECPointAffine p = this;
+        while (--e >= 0) {
+            p = p.twice();
+        }
+        return p;
+    }
+
+    /** k times this point, by double-and-add from the top bit; a negative k multiplies the negation. */
+    public ECPointAffine multiply(BigInteger k) {
+        if (k.signum() < 0) {
+            return negate().multiply(k.negate());
+        }
+        ECPointAffine result = curve.getInfinity();
+        for (int i = k.bitLength() - 1; i >= 0; i--) {
+            result = result.twice();
+            if (k.testBit(i)) {
+                result = result.add(this);
+            }
+        }
+        return result;
+    }
+
+    private static boolean same(FieldElement a, FieldElement b) {
+        return a.toBigInteger().equals(b.toBigInteger());
+    }
+
+    private ECPointAffine fromAffine(FieldElement x, FieldElement y) {
+        return curve.createPoint(x.toBigInteger(), y.toBigInteger());
     }
 }

@@ -14,8 +14,6 @@ import java.nio.Buffer;
 import java.security.spec.InvalidKeySpecException;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
-import org.jivesoftware.smack.packet.StanzaBuilder;
-import org.jivesoftware.smack.tcp.XmppTcpTransportModule;
 import org.jivesoftware.smack.util.CollectionUtil;
 import org.jivesoftware.smack.util.Function;
 
@@ -138,7 +136,7 @@ public final class ExceptionThrower implements ListenerSet.Event, Function, Coll
 
     @Override // org.jivesoftware.smack.util.Function
     public Object apply(Object obj) {
-        return StanzaBuilder.a((ExtensionElement) obj);
+        return ((ExtensionElement) obj).getQName();
     }
 
     /**
@@ -152,6 +150,6 @@ public final class ExceptionThrower implements ListenerSet.Event, Function, Coll
     @Override // org.jivesoftware.smack.util.CollectionUtil.Predicate
     public boolean test(Object obj) {
         // obj must be a Buffer, or ClassCastException is thrown.
-        return XmppTcpTransportModule.a((Buffer) obj);
+        return ((Buffer) obj).hasRemaining();
     }
 }

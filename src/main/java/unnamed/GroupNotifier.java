@@ -647,7 +647,7 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
 
         byte[] wrappedKey = new byte[keyLength];
         System.arraycopy(encodedData, keyStart, wrappedKey, 0, keyLength);
-        AlgorithmOid curveOid = keyMaterial.curveOid;
+        ObjectIdentifier curveOid = keyMaterial.oid;
         byte symmetricAlgorithm = keyMaterial.symmetricAlgorithm;
         byte[] secret;
         if (curveOid.matches(CurveOids.CURVE25519)) {
@@ -663,7 +663,7 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
             agreement.calculateAgreement(ephemeralKey, secret);
         }
         else {
-            EcDomainParams domain = (EcDomainParams)((EcPrivateScalarParams)keyParameters).parameters;
+            DomainParameters domain = (DomainParameters)((EcPrivateScalarParams)keyParameters).parameters;
             ECPointAffine ephemeralPoint = domain.curve.decodePoint(pointBytes);
             ECPublicKeyParams ephemeralKey = new ECPublicKeyParams(ephemeralPoint, domain);
             // Generic ECDH runs through a type-16 instance whose target is the private scalar (see
@@ -674,7 +674,7 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
             // The agreed x-coordinate is written as an unsigned value of exactly (fieldSize + 7) /
             // 8 bytes, e.g. 32 bytes for a 256-bit field, so the derived key does not depend on
             // leading zeros.
-            secret = BigIntegerUtil.toUnsignedBytes((((EcDomainParams) ((EcPrivateScalarParams) agreement.target).parameters).curve.getFieldSize() + 7) / 8, shared);
+            secret = BigIntegerUtil.toUnsignedBytes((((DomainParameters) ((EcPrivateScalarParams) agreement.target).parameters).curve.getFieldSize() + 7) / 8, shared);
         }
 
         byte hashAlgorithm = keyMaterial.hashAlgorithm;
@@ -1452,11 +1452,11 @@ public void filterGroupNotifications(KeyRingList keyRingList)
  */
 public BigInteger calculateAgreement(FlaggedKey paramAsn1Encodable) {
     ECPublicKeyParams waseCryParam = (ECPublicKeyParams)paramAsn1Encodable;
-    EcDomainParams originDomain = (EcDomainParams) ((EcPrivateScalarParams)this.target).parameters;
+    DomainParameters originDomain = (DomainParameters) ((EcPrivateScalarParams)this.target).parameters;
 
-    if (originDomain.equals((EcDomainParams) waseCryParam.domain))
+    if (originDomain.equals(waseCryParam.parameters))
       {
-          BigInteger refBooTarget = ((EcPrivateScalarParams)this.target).privateValue;
+          BigInteger refBooTarget = ((EcPrivateScalarParams)this.target).scalar;
           CurveFactory outCurve = originDomain.curve;
           ECPointAffine outPub = waseCryParam.point;
 
@@ -1483,7 +1483,7 @@ public BigInteger calculateAgreement(FlaggedKey paramAsn1Encodable) {
                     // product unchanged, while the h-scaled point clears any small-subgroup
                     // component.
                     refBooTarget = originDomainInverse.multiply(refBooTarget).mod(originDomain.order);
-                    pubPoint = IntBytes.multiplyPoint(pubPoint, h);
+                    pubPoint = pubPoint.multiply(h);
                   }
                   ECPointAffine waseRC = pubPoint.multiply(refBooTarget).normalize();
                   if (!waseRC.isInfinity()){
@@ -1518,12 +1518,12 @@ public PrivateKey generatePrivateKey(String paramString, KeySpec paramKeySpec)
  * Builds a JCA EC private key from a curve OID. The OID is mapped to a standard curve name so the
  * provider can supply the named parameters.
  */
-public PrivateKey generatePrivateKeyWithParams(String algorithm, NamedCurveSpec curveSpec, PrivateKeySpecParams keyParams)
+public PrivateKey generatePrivateKeyWithParams(String algorithm, BcpgPacket curveSpec, PrivateKeySpecParams keyParams)
   throws NoSuchAlgorithmException, InvalidKeySpecException, InvalidParameterSpecException {
 
   BigInteger privateValue = keyParams.scalar.value;
 
-  CurveOid curveOid = curveSpec.curveOid;
+  ObjectIdentifier curveOid = curveSpec.oid;
       if (CurveNameTable.lookup(curveOid) == null) {
           AbstractBase.resolve(curveOid);
         }

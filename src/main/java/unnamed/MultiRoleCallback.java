@@ -236,15 +236,15 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
             Iterator ringIterator = keys.iterator();
             while (ringIterator.hasNext()) {
                 KeyRing key = (KeyRing) ringIterator.next();
-                for (Iterator entryIterator = Collections.unmodifiableList(key.keys).iterator(); entryIterator.hasNext();) {
+                for (Iterator entryIterator = Collections.unmodifiableList(key.publicKeys).iterator(); entryIterator.hasNext();) {
                     KeyEntry entry = (KeyEntry) entryIterator.next();
                     // check valid encryption key
-                    boolean isValidKey = !entry.isDisabled() && (
-                            entry.publicKey.algorithm == 1 ||
-                                    entry.publicKey.algorithm == 2 ||
-                                    entry.publicKey.algorithm == 16 ||
-                                    entry.publicKey.algorithm == 20 ||
-                                    entry.publicKey.algorithm == 18);
+                    boolean isValidKey = !entry.isMasterKey() && (
+                            entry.packet.algorithm == 1 ||
+                                    entry.packet.algorithm == 2 ||
+                                    entry.packet.algorithm == 16 ||
+                                    entry.packet.algorithm == 20 ||
+                                    entry.packet.algorithm == 18);
                     if (isValidKey) {
                         set.add(entry);
                     }

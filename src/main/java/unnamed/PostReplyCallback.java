@@ -27,10 +27,10 @@ public final class PostReplyCallback implements ConfigButton, ReqCallBack {
    @Override
    public final void onConfig(ButtonParams params) {
       ChatMessageAdapter chatmessageadapter = this.listener.adapter;
-      params.textColor = ContextCompat.getColor(chatmessageadapter.activity, 2131034165);
+      params.textColor = ContextCompat.getColor(chatmessageadapter.chatActivity, 2131034165);
       params.textSize = 18;
       params.height = 52;
-      params.backgroundColorPress = ContextCompat.getColor(chatmessageadapter.activity, 2131034145);
+      params.backgroundColorPress = ContextCompat.getColor(chatmessageadapter.chatActivity, 2131034145);
       // Normal and pressed backgrounds get the same colour, so pressing shows no background
       // change.
       params.backgroundColor = params.backgroundColorPress;
@@ -58,25 +58,25 @@ public final class PostReplyCallback implements ConfigButton, ReqCallBack {
       // An empty body, a non-zero code or null data skips the update, but AddPostActivity still
       // opens with the existing topic and content.
       if(!StringUtils2.isEmpty(s)) {
-         JSONResult jsonresult = (JSONResult)JsonUtils.fromJson(s, (new PostDetailTypeToken()).getType());
+         JSONResult jsonresult = (JSONResult)JsonUtils.fromJson(s, (new PostDetailToken()).getType());
          if(jsonresult != null && jsonresult.code == 0 && jsonresult.data != null) {
             PostDetail postdetail = (PostDetail)jsonresult.data;
             // sharedPost is changed in place, so the extras below read the fetched topic and
             // content.
-            MyPostItem mypostitem = chatmessageadapter.activity.sharedPost;
+            MyPostItem mypostitem = chatmessageadapter.chatActivity.postItem;
             mypostitem.topic = postdetail.topic;
             mypostitem.content = postdetail.content;
          }
       }
 
       // The intent is kept on the activity, replacing any earlier one.
-      chatmessageadapter.activity.addPostIntent = new Intent(chatmessageadapter.activity, AddPostActivity.class);
-      chatmessageadapter.activity.addPostIntent.putExtra("position", chatmessageadapter.activity.position);
-      chatmessageadapter.activity.addPostIntent.putExtra("topic", chatmessageadapter.activity.sharedPost.topic);
-      chatmessageadapter.activity.addPostIntent.putExtra("rid", chatmessageadapter.activity.sharedPost.rid);
-      chatmessageadapter.activity.addPostIntent.putExtra("pid", chatmessageadapter.activity.sharedPost.pid);
-      chatmessageadapter.activity.addPostIntent.putExtra("content", chatmessageadapter.activity.sharedPost.content);
-      chatmessageadapter.activity.addPostIntent.putExtra("t", 1);
-      ContextCompat.startActivity(chatmessageadapter.activity, chatmessageadapter.activity.addPostIntent, ActivityOptions.makeSceneTransitionAnimation(chatmessageadapter.activity).toBundle());
+      chatmessageadapter.chatActivity.intent = new Intent(chatmessageadapter.chatActivity, AddPostActivity.class);
+      chatmessageadapter.chatActivity.intent.putExtra("position", chatmessageadapter.chatActivity.position);
+      chatmessageadapter.chatActivity.intent.putExtra("topic", chatmessageadapter.chatActivity.postItem.topic);
+      chatmessageadapter.chatActivity.intent.putExtra("rid", chatmessageadapter.chatActivity.postItem.rid);
+      chatmessageadapter.chatActivity.intent.putExtra("pid", chatmessageadapter.chatActivity.postItem.pid);
+      chatmessageadapter.chatActivity.intent.putExtra("content", chatmessageadapter.chatActivity.postItem.content);
+      chatmessageadapter.chatActivity.intent.putExtra("t", 1);
+      ContextCompat.startActivity(chatmessageadapter.chatActivity, chatmessageadapter.chatActivity.intent, ActivityOptions.makeSceneTransitionAnimation(chatmessageadapter.chatActivity).toBundle());
    }
 }

@@ -87,7 +87,7 @@ public final class SwitchTask implements Runnable {
                 NetworkStatusReceiver.a((NetworkStatusReceiver) target, (Context) payload);
                 return;
             case 3:
-                PayModeActivity payModeActivity = (PayModeActivity) ((PayHolder) target).activity;
+                PayModeActivity payModeActivity = (PayModeActivity) ((AppEventHandler) target).context;
                 // payV2 blocks until the payment flow returns, so this kind must run off the main
                 // thread. The result map reaches the activity through its handler as what 1.
                 Map<String, String> result = new PayTask(payModeActivity).payV2((String) payload, true);
@@ -117,7 +117,7 @@ public final class SwitchTask implements Runnable {
                 cropActivity.finish();
                 return;
             case 7:
-                EventBus eventBus = (EventBus) target;
+                EventReporter eventBus = (EventReporter) target;
                 Context eventContext = eventBus.context;
                 Message2 message2 = (EventMessage) payload;
                 EventData eventData = eventBus.eventData;
@@ -143,14 +143,14 @@ public final class SwitchTask implements Runnable {
                         return;
                     } else {
                         UploadRunnable uploadRunnable = new UploadRunnable(eventBus, 0);
-                        int delay = EventBus.uploadDelay;
+                        int delay = EventReporter.uploadDelay;
                         JobManager.getInstance(eventContext).schedule(uploadRunnable, delay);
                         return;
                     }
                 }
                 return;
             case 8:
-                EventBus perfBus = (EventBus) target;
+                EventReporter perfBus = (EventReporter) target;
                 Context perfContext = perfBus.context;
                 ChatMessage chatMessage = (ChatMessage) payload;
                 PerfData perfData = perfBus.perfData;
@@ -159,7 +159,7 @@ public final class SwitchTask implements Runnable {
                         // Items are grouped by type and code; for example, type 3 with code 200
                         // gives "3#200".
                         String perfKey = String.valueOf(chatMessage.type) + "#" + chatMessage.code;
-                        String itemKey = FieldArithmetic.keyOf(chatMessage);
+                        String itemKey = ChatMessage.keyOf(chatMessage);
                         HashMap items = (HashMap) perfData.items.get(perfKey);
                         if (items == null) {
                             items = new HashMap();
@@ -182,7 +182,7 @@ public final class SwitchTask implements Runnable {
                         return;
                     } else {
                         UploadRunnable perfRunnable = new UploadRunnable(perfBus, 1);
-                        int perfDelay = EventBus.uploadDelay;
+                        int perfDelay = EventReporter.uploadDelay;
                         JobManager.getInstance(perfContext).schedule(perfRunnable, perfDelay);
                         return;
                     }
@@ -457,7 +457,7 @@ public final class SwitchTask implements Runnable {
                     return;
                 }
             default:
-                SharedPreferences.Editor editor = ((Context) ((MultiRoleHelper) target).context).getSharedPreferences("mipush", 4).edit();
+                SharedPreferences.Editor editor = ((Context) ((MultiRoleHelper) target).first).getSharedPreferences("mipush", 4).edit();
                 editor.putString("td_key", (String) payload);
                 // commit writes synchronously before run returns.
                 editor.commit();

@@ -6,11 +6,9 @@ import android.view.View;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
-import androidx.media3.exoplayer.offline.DownloadHelper;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
-import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import com.mylhyl.circledialog.callback.ConfigItems;
@@ -20,18 +18,23 @@ import com.mylhyl.circledialog.view.listener.OnButtonClickListener;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
+import org.jivesoftware.smack.filter.NotFilter;
+import org.jivesoftware.smack.filter.PresenceTypeFilter;
+import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.util.Function;
 import org.jivesoftware.smack.util.Predicate;
-import org.jivesoftware.smackx.caps.EntityCapsManager;
-import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
 
 /**
- * One object implements many single-method interfaces. kind matters only in getConstructor,
- * onTrackSelectionsInvalidated and test; every other method ignores it.
+ * One object implements many single-method interfaces. kind matters only in getConstructor and
+ * test; every other method ignores it.
  */
-public final class ThrowHelper implements Consumer, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, TrackSelector.InvalidationListener, TrackSelector.Factory, Predicate, DrmSessionManager.DrmSessionReference, Function, ConfigItems, OnButtonClickListener, Id3Decoder.FramePredicate {
+public final class ThrowHelper implements Consumer, TrackSelector.InvalidationListener, Predicate, DrmSessionManager.DrmSessionReference, Function, ConfigItems, OnButtonClickListener, Id3Decoder.FramePredicate {
     public final int kind;
 
     public ThrowHelper(int i2) {
@@ -128,22 +131,23 @@ public final class ThrowHelper implements Consumer, DefaultExtractorsFactory.Ext
 
     @Override // org.jivesoftware.smack.util.Function
     public Object apply(Object obj) {
-        return Function.b(obj);
+        return obj;
     }
 
-    @Override // androidx.media3.exoplayer.trackselection.TrackSelector.Factory
     public TrackSelector createTrackSelector(Context context) {
         return new DefaultTrackSelector(context);
     }
 
-    @Override // androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
-    public Constructor getConstructor() {
-        // kind 1 selects b(); every other kind selects c().
+    /** kind 1 gives the MIDI extension's extractor; every other kind the FLAC one, or null without its library. */
+    public Constructor getConstructor() throws ReflectiveOperationException {
         switch (this.kind) {
             case 1:
-                return DefaultExtractorsFactory.b();
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
             default:
-                return DefaultExtractorsFactory.c();
+                if (!Boolean.TRUE.equals(Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null))) {
+                    return null;
+                }
+                return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(int.class);
         }
     }
 
@@ -159,20 +163,10 @@ public final class ThrowHelper implements Consumer, DefaultExtractorsFactory.Ext
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelector.InvalidationListener
     public void onTrackSelectionsInvalidated() {
-        // kind 3 notifies the preload manager; every other kind notifies DownloadHelper.
-        switch (this.kind) {
-            case 3:
-                DefaultPreloadManager.g();
-                return;
-            default:
-                DownloadHelper.a();
-                return;
-        }
     }
 
     @Override // androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference
     public void release() {
-        DrmSessionManager.DrmSessionReference.a();
     }
 
     @Override // org.jivesoftware.smack.util.Predicate
@@ -181,9 +175,9 @@ public final class ThrowHelper implements Consumer, DefaultExtractorsFactory.Ext
         // ClassCastException.
         switch (this.kind) {
             case 5:
-                return DeliveryReceiptManager.a((Message) obj);
+                return new AndFilter(MessageTypeFilter.NORMAL_OR_CHAT_OR_HEADLINE, new NotFilter(new StanzaExtensionFilter(DeliveryReceipt.ELEMENT, DeliveryReceipt.NAMESPACE)), MessageWithBodiesFilter.INSTANCE).accept((Message) obj);
             default:
-                return EntityCapsManager.b((Presence) obj);
+                return PresenceTypeFilter.AVAILABLE.accept((Presence) obj);
         }
     }
 
@@ -197,6 +191,6 @@ public final class ThrowHelper implements Consumer, DefaultExtractorsFactory.Ext
 
     @Override // androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate
     public boolean evaluate(int i2, int i3, int i4, int i5, int i6) {
-        return Id3Decoder.a(i2, i3, i4, i5, i6);
+        return false;
     }
 }

@@ -32,22 +32,22 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 int videoWidth = mediaPlayer.getVideoWidth();
 
                 // 获取 VideoView 的尺寸
-                activity.viewWidth = videoView.getWidth();
+                activity.designWidth = videoView.getWidth();
                 // Both sizes are 0 if the view has not been laid out yet, which makes the scaled
                 // width 0.
-                activity.viewHeight = videoView.getHeight();
+                activity.designHeight = videoView.getHeight();
 
                 // 根据视频比例设置 VideoView 的尺寸
                 if (videoWidth > videoHeight) {
                     // 横屏视频：根据比例设置宽高
-                    double newViewWidth = activity.viewWidth * (activity.viewHeight * 1.0 / videoHeight);
+                    double newViewWidth = activity.designWidth * (activity.designHeight * 1.0 / videoHeight);
                     // Only landscape video is resized. Width is scaled by viewHeight /
                     // videoHeight, e.g. a 1080x1920 view with a 720-high video gives 1080 × 1920 /
                     // 720 = 2880. The parent must be a FrameLayout for this cast to hold.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
                     // This truncates, e.g. 2880.6 becomes 2880, while the crop branch rounds.
                     layoutParams.width = (int) newViewWidth;
-                    layoutParams.height = activity.viewHeight;
+                    layoutParams.height = activity.designHeight;
                     videoView.setLayoutParams(layoutParams);
                 }
 

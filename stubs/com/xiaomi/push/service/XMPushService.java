@@ -17,4 +17,8 @@ public class XMPushService extends Service {
         stopSelf(startId);
         return START_NOT_STICKY;
     }
+
+    /** Sends a packet of packageName's app; with no connection held, the packet is dropped. */
+    public void a(String packageName, byte[] packet, boolean encrypted) {
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DotStateHolder {
+    public static final DotState dotState = new DotState();
+}

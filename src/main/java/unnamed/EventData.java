@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Queued events; items maps a type to the list of its {@link EventMessage}s. */
+public final class EventData extends UploadData {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/** An OpenPGP public key ring: the master key first, then its subkeys. */
+public class KeyRing {
+    public final List<KeyEntry> publicKeys;
+
+    public KeyRing(List<KeyEntry> publicKeys) {
+        this.publicKeys = publicKeys;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A job of {@link JobRegistry}. */
+public interface SyncJob {
+    void run();
+}

@@ -5,26 +5,36 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.logging.Logger;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's API server (replaces the product's backend, which is not available):
@@ -32,7 +42,11 @@ import java.util.logging.Logger;
  * /&lt;name&gt; with form or multipart fields; each answer is {"code", "msg", "data"}, code 0 on
  * success. Uploaded files are kept and served at /files/&lt;name&gt;. SMS codes are written to this
  * program's log instead of being sent. Payments are never taken: pay_for_item answers unpaid
- * unless {@link #recordPayment} (a test's own call) recorded one.
+ * unless {@link #recordPayment} (a test's own call) recorded one, and prepay orders stay unpaid. It
+ * also answers the addresses the app once called elsewhere (documents, regions, version check,
+ * prepay, WeChat sign-in, default avatar), which go through ApiConfig's base URL. A login makes
+ * the user's chat account on the prosody of stubs/prosody when one is reachable (settings
+ * miao.xmpp.host/port/domain/data as system properties or MIAO_XMPP_* variables).
  *
  * <p>Start: {@code java -cp <gson.jar> stubs/apistub/ApiStub.java [port]} (port 8960 by default, 0
  * for a free one).
@@ -52,6 +66,10 @@ public final class ApiStub {
             super(msg);
             this.code = code;
         }
+    }
+
+    /** An answer sent as it is, without the {code, msg, data} envelope. */
+    record Raw(String type, byte[] body) {
     }
 
     /** An uploaded file. */
@@ -126,7 +144,16 @@ public final class ApiStub {
     final List<Map<String, Object>> records = new ArrayList<>();
     final Map<String, Upload> files = new HashMap<>();
     final Set<String> payments = new HashSet<>();
-    final Map<String, Object> config = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> orders = new HashMap<>();
+    final Set<String> seen = new HashSet<>();
+    final Set<String> chatAccounts = new HashSet<>();
+    final Map<String, String> wxTokens = new HashMap<>();
+    /** What app_config, emotions, wants and hole_topics answer; the app has no call that fills them. */
+    public final Map<String, Object> config = new LinkedHashMap<>();
+    /** Words post_filter turns a topic down for. */
+    public final Set<String> bannedWords = new HashSet<>();
+    /** What the version check answers: version code v above the installed one offers an update. */
+    public final Map<String, Object> appVersion = map("v", 0, "description", "", "url", "");
 
     private ApiStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -143,6 +170,7 @@ public final class ApiStub {
         userEndpoints();
         postEndpoints();
         qchatEndpoints();
+        outsideEndpoints();
     }
 
     /** Starts a stand-in on loopback; port 0 takes a free port. */
@@ -214,16 +242,20 @@ public final class ApiStub {
         });
         handlers.put("user_refresh", Req::user);
         handlers.put("user_reset", r -> {
-            Map<String, Object> u = r.user();
             String phone = r.need("phone");
+            boolean forgotten = r.get("user_id").isEmpty() && "reset_pw".equals(r.get("action"));
+            Map<String, Object> u = forgotten ? findUser(x -> phone.equals(x.get("mobile_phone"))) : r.user();
             checkSms(phone, r);
+            if (u == null) {
+                throw new ApiError(3, "no account with this phone");
+            }
             if ("reset_phone".equals(r.get("action"))) {
                 u.put("mobile_phone", phone);
                 u.put("bind_phone", 1);
             } else {
                 passwords.put((String) u.get("user_id"), r.need("password"));
             }
-            return u;
+            return forgotten ? null : u;
         });
         handlers.put("user_submit_code", r -> {
             Map<String, Object> u = r.user();
@@ -250,7 +282,8 @@ public final class ApiStub {
         handlers.put("user_setting_edit", r -> {
             Map<String, Object> u = r.user();
             String name = r.need("name");
-            Object value = u.get(name) instanceof Integer ? (Object) r.num("value", 0) : r.get("value");
+            Object old = u.containsKey(name) ? u.get(name) : settingsOf(r.uid()).get(name);
+            Object value = old instanceof Integer ? (Object) r.num("value", 0) : r.get("value");
             settingsOf(r.uid()).put(name, value);
             if (u.containsKey(name) && !name.equals("user_id") && !name.equals("access_token")) {
                 u.put(name, value);
@@ -364,10 +397,13 @@ public final class ApiStub {
                         "post_time", now(), "status", "0", "review_status", "0", "like_flag", "0", "photo_cost", "0");
                 posts.put((String) post.get("pid"), post);
             }
-            for (String f : new String[]{"type", "content", "topic", "location", "pdate", "duration"}) {
+            for (String f : new String[]{"type", "content", "topic", "location", "pdate"}) {
                 if (r.p.containsKey(f)) {
                     post.put(f, r.get(f));
                 }
+            }
+            if (r.p.containsKey("duration")) {
+                post.put("duration", r.num("duration", 0));
             }
             if (r.files.containsKey("attach")) {
                 post.put("attach", upload(r, "attach"));
@@ -387,17 +423,36 @@ public final class ApiStub {
             r.user();
             return post(r).get("items");
         });
-        handlers.put("hole_post_list", r -> rows(new ArrayList<>(posts.values()), "uid", r.uid()));
-        handlers.put("qchat_post_list", r -> rows(new ArrayList<>(posts.values()), "uid", r.uid()));
+        handlers.put("hole_post_list", this::postDays);
+        handlers.put("qchat_post_list", this::postDays);
         handlers.put("hole_post_demo", r -> {
             String uid = r.uid();
-            List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Object> out = new TreeMap<>();
             for (Map<String, Object> post : posts.values()) {
                 if (!uid.equals(post.get("uid"))) {
-                    out.add(post);
+                    out.put(String.valueOf(post.get("hid")), whisper(post));
                 }
             }
             return out;
+        });
+        handlers.put("hole_look_one", r -> {
+            String uid = r.uid(), hid = r.need("hid");
+            for (Map<String, Object> post : posts.values()) {
+                if (hid.equals(post.get("hid")) && !uid.equals(post.get("uid")) && seen.add(uid + "/" + post.get("pid"))) {
+                    return whisper(post);
+                }
+            }
+            throw new ApiError(20031, "none left today");
+        });
+        handlers.put("post_filter", r -> {
+            r.user();
+            String content = r.need("content");
+            for (String word : bannedWords) {
+                if (content.contains(word)) {
+                    throw new ApiError(7, "");
+                }
+            }
+            return null;
         });
         handlers.put("hole_post_edit", r -> {
             r.user();
@@ -612,6 +667,88 @@ public final class ApiStub {
         handlers.put("qchat_actions", r -> rows(actions, "uid", r.uid()));
     }
 
+    /**
+     * What the app's code once fetched from other hosts and now asks of ApiConfig's base URL: its
+     * documents, the region tree, the version check, prepay orders (never paid here), the WeChat
+     * sign-in calls and the default avatar.
+     */
+    private void outsideEndpoints() {
+        String[][] docs = {{"agreement", "User agreement"}, {"privacy_policy", "Privacy policy"},
+                {"diamond/about", "About diamonds"}, {"diamond/help", "Diamond help"}, {"user_notice", "User notice"},
+                {"personal_info_collection", "Personal information collected"}, {"sdks", "Third-party SDKs"}};
+        for (String[] doc : docs) {
+            handlers.put("app/" + doc[0] + ".html", r -> raw("text/html; charset=utf-8", "<!DOCTYPE html><html><head>"
+                    + "<meta charset=\"utf-8\"><title>" + doc[1] + "</title></head><body><h1>" + doc[1] + "</h1><p>The "
+                    + doc[1].toLowerCase() + " page of the local API stand-in.</p></body></html>"));
+        }
+        handlers.put("api/district.json", r -> Arrays.asList(
+                region("北京", "110000", region("北京市", "110100", region("东城区", "110101"), region("西城区", "110102"))),
+                region("上海", "310000", region("上海市", "310100", region("黄浦区", "310101"), region("徐汇区", "310104"))),
+                region("广东", "440000", region("广州市", "440100", region("越秀区", "440104"), region("天河区", "440106")),
+                        region("深圳市", "440300", region("福田区", "440304"), region("南山区", "440305")))));
+        handlers.put("api/app_version.php", r -> raw("application/json", gson.toJson(appVersion)));
+        handlers.put("callback/alipay/alipay_prepay.php", r -> {
+            Map<String, Object> order = order(r, "body");
+            return raw("text/plain; charset=utf-8", "out_trade_no=" + order.get("order_no") + "&total_amount="
+                    + order.get("total_fee") + "&subject=" + URLEncoder.encode(r.get("subject"), StandardCharsets.UTF_8));
+        });
+        handlers.put("callback/wxpay/prepay.php", r -> {
+            Map<String, Object> order = order(r, "attach");
+            return map("appid", "", "partnerid", "", "prepayid", order.get("prepay_id"), "noncestr",
+                    UUID.randomUUID().toString().replace("-", ""), "package", "Sign=WXPay", "timestamp", Integer.parseInt(now()), "sign", "");
+        });
+        handlers.put("sns/oauth2/access_token", r -> r.get("code").isEmpty() ? wxError(40029, "invalid code")
+                : wxToken("o" + Integer.toHexString(r.get("code").hashCode())));
+        handlers.put("sns/oauth2/refresh_token", r -> wxTokens.containsKey("r:" + r.get("refresh_token"))
+                ? wxToken(wxTokens.get("r:" + r.get("refresh_token"))) : wxError(40030, "invalid refresh_token"));
+        handlers.put("sns/auth", r -> r.get("openid").equals(wxTokens.get(r.get("access_token")))
+                ? wxError(0, "ok") : wxError(42001, "access_token expired"));
+        handlers.put("sns/userinfo", r -> {
+            String openid = wxTokens.get(r.get("access_token"));
+            return openid == null || !openid.equals(r.get("openid")) ? wxError(40001, "invalid credential")
+                    : raw("application/json", gson.toJson(map("openid", openid, "nickname", openid, "unionid", openid)));
+        });
+        handlers.put("avatar/default.png", r -> {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            image.getGraphics().fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new ApiError(9, e.toString());
+            }
+            return new Raw("image/png", png.toByteArray());
+        });
+    }
+
+    /** Records an unpaid order from a prepay request; bodyField names the field holding "uid-product-token". */
+    private Map<String, Object> order(Req r, String bodyField) throws ApiError {
+        Map<String, Object> order = map("order_no", r.need("order_no"), "total_fee", r.need("total_fee"),
+                "subject", r.get("subject"), "body", r.get(bodyField), "prepay_id", "wx" + id(), "paid", 0);
+        orders.put(r.get("order_no"), order);
+        return order;
+    }
+
+    private Raw wxToken(String openid) {
+        String token = UUID.randomUUID().toString().replace("-", ""), refresh = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, openid);
+        wxTokens.put("r:" + refresh, openid);
+        return raw("application/json", gson.toJson(map("access_token", token, "expires_in", 7200, "refresh_token", refresh,
+                "openid", openid, "scope", "snsapi_userinfo", "unionid", openid)));
+    }
+
+    private Raw wxError(int code, String msg) {
+        return raw("application/json", gson.toJson(map("errcode", code, "errmsg", msg)));
+    }
+
+    private static Raw raw(String type, String text) {
+        return new Raw(type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, Object> region(String name, String code, Object... subs) {
+        return map("name", name, "code", code, "subs", Arrays.asList(subs));
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] out;
@@ -626,8 +763,9 @@ public final class ApiStub {
                 return;
             } else {
                 Map<String, Object> answer = new LinkedHashMap<>();
+                Object data = null;
                 try {
-                    Object data = handlers.get(path).handle(parse(ex));
+                    data = handlers.get(path).handle(parse(ex));
                     answer.put("code", 0);
                     answer.put("msg", "ok");
                     answer.put("data", data);
@@ -635,7 +773,12 @@ public final class ApiStub {
                     answer.put("code", e.code);
                     answer.put("msg", e.getMessage());
                 }
-                out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                if (data instanceof Raw raw) {
+                    out = raw.body();
+                    type = raw.type();
+                } else {
+                    out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                }
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -733,13 +876,61 @@ public final class ApiStub {
         u.put("user_id", id());
         u.put("mobile_phone", phone);
         u.put("bind_phone", 1);
+        u.put("im", map("hostname", "", "port", 0, "password", UUID.randomUUID().toString().replace("-", "")));
         users.put((String) u.get("user_id"), u);
         return u;
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> login(Map<String, Object> u) {
         u.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+        Map<String, Object> im = (Map<String, Object>) u.get("im");
+        im.put("hostname", xmpp("host", "127.0.0.1"));
+        im.put("port", Integer.parseInt(xmpp("port", "5222")));
+        registerChat((String) u.get("user_id"), (String) im.get("password"));
         return u;
+    }
+
+    /** A chat server setting: system property miao.xmpp.NAME, else variable MIAO_XMPP_NAME, else dflt. */
+    private static String xmpp(String name, String dflt) {
+        String env = System.getenv("MIAO_XMPP_" + name.toUpperCase());
+        return System.getProperty("miao.xmpp." + name, env == null ? dflt : env);
+    }
+
+    /**
+     * Makes the chat account uid/password with prosodyctl and stubs/prosody's config (or the file
+     * in miao.xmpp.config) when a server answers at the chat host and port; else does nothing.
+     */
+    private void registerChat(String uid, String password) {
+        File config = new File(System.getProperty("miao.xmpp.config", "stubs/prosody/prosody.cfg.lua"));
+        if (chatAccounts.contains(uid) || !config.exists()) {
+            return;
+        }
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(xmpp("host", "127.0.0.1"), Integer.parseInt(xmpp("port", "5222"))), 500);
+        } catch (IOException e) {
+            return;
+        }
+        ProcessBuilder pb = new ProcessBuilder("prosodyctl", "--config", config.getAbsolutePath(), "register", uid,
+                xmpp("domain", "localhost"), password).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
+        for (String name : new String[]{"host", "port", "domain", "data"}) {
+            String value = xmpp(name, null);
+            if (value != null) {
+                pb.environment().put("MIAO_XMPP_" + name.toUpperCase(), value);
+            }
+        }
+        try {
+            Process process = pb.start();
+            if (process.waitFor(30, TimeUnit.SECONDS) && process.exitValue() == 0) {
+                chatAccounts.add(uid);
+            } else {
+                LOG.warning("prosodyctl register " + uid + " failed");
+            }
+        } catch (IOException e) {
+            LOG.warning("prosodyctl: " + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private Map<String, Object> findUser(Predicate<Map<String, Object>> test) {
@@ -747,8 +938,8 @@ public final class ApiStub {
     }
 
     private Map<String, Object> settingsOf(String uid) {
-        return settings.computeIfAbsent(uid, k -> map("notification_enabled", 1, "notification_showdetail", 1,
-                "msg_playsound", 1, "msg_playvibration", 1));
+        return settings.computeIfAbsent(uid, k -> map("notification.enabled", 1, "notification.showdetail", 1,
+                "msg.playsound", 1, "msg.playvibration", 1));
     }
 
     private Map<String, Object> post(Req r) throws ApiError {
@@ -765,6 +956,44 @@ public final class ApiStub {
 
     private static List<Map<String, Object>> itemsOf(Map<String, Object> post) {
         return castList(post.get("items"));
+    }
+
+    /** The user's posts as days [{date, posts}], newest day first, narrowed by hid, date and keyword when given. */
+    private Object postDays(Req r) throws ApiError {
+        String uid = r.uid();
+        Map<String, List<Object>> days = new TreeMap<>(Collections.reverseOrder());
+        for (Map<String, Object> post : posts.values()) {
+            String day = String.valueOf(post.get("pdate") == null ? "" : post.get("pdate"));
+            if (day.isEmpty()) {
+                day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) post.get("post_time")) * 1000));
+            }
+            String text = post.get("topic") + " " + post.get("content");
+            if (uid.equals(post.get("uid")) && (r.get("hid").isEmpty() || r.get("hid").equals(post.get("hid")))
+                    && (r.get("date").isEmpty() || r.get("date").equals(day)) && text.contains(r.get("keyword"))) {
+                days.computeIfAbsent(day, k -> new ArrayList<>()).add(post);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        days.forEach((day, list) -> out.add(map("date", day, "posts", list)));
+        return out;
+    }
+
+    /** A post as another user finds it: with its author's role name and avatar, gender, city and height. */
+    private Map<String, Object> whisper(Map<String, Object> post) {
+        Map<String, Object> w = new LinkedHashMap<>(post);
+        w.remove("items");
+        w.put("plocation", post.get("location"));
+        Map<String, Object> author = users.getOrDefault(String.valueOf(post.get("uid")), new HashMap<>());
+        for (String f : new String[]{"gender", "location", "height"}) {
+            w.put(f, author.get(f));
+        }
+        for (Map<String, Object> role : roles) {
+            if (role.get("rid").equals(post.get("rid"))) {
+                w.put("nickname", role.get("nickname"));
+                w.put("avatar", role.get("avatar"));
+            }
+        }
+        return w;
     }
 
     private Map<String, Object> homepage(String uid) {

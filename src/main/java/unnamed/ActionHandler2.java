@@ -61,7 +61,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
     // Selects which of the behaviours below this instance performs.
     public final int mode;
 
-    public ActionHandler2(int value, DigestSpec digest) {
+    public ActionHandler2(int value, ObjectIdentifier digest) {
         this.mode = 6;
         if (digest == null) {
             // Throws, so the next line is never reached. A null digest never leaves a half-built
@@ -547,11 +547,11 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                 }
                 // Only value 2 also broadcasts the block with both role ids.
                 if (blockState == 2) {
-                    chatMsgActivity.blockIntent = new Intent();
-                    chatMsgActivity.blockIntent.setAction("action_more_block_chat");
-                    chatMsgActivity.blockIntent.putExtra("rid", chatMsgActivity.chatSession.rid);
-                    chatMsgActivity.blockIntent.putExtra("my_rid", chatMsgActivity.chatSession.my_rid);
-                    chatMsgActivity.sendBroadcast(chatMsgActivity.blockIntent);
+                    chatMsgActivity.intent = new Intent();
+                    chatMsgActivity.intent.setAction("action_more_block_chat");
+                    chatMsgActivity.intent.putExtra("rid", chatMsgActivity.chatSession.rid);
+                    chatMsgActivity.intent.putExtra("my_rid", chatMsgActivity.chatSession.my_rid);
+                    chatMsgActivity.sendBroadcast(chatMsgActivity.intent);
                 }
                 int chatFlag = ChatMsgActivity.CHAT_FLAG_NONE;
                 chatMsgActivity.updateInputVisibility();

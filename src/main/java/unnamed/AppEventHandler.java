@@ -149,7 +149,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                 buttonParams.backgroundColorPress = buttonParams.backgroundColor = ContextCompat.getColor(listener.fragment.getActivity(), 2131034145);
                 return;
             case 20:
-                QuickChatHomeActivity quickChatActivity = ((QuickChatActionListener) this.context).activity;
+                QuickChatHomeActivity quickChatActivity = ((QuickChatRef) this.context).activity;
                 buttonParams.textColor = ContextCompat.getColor(quickChatActivity, 2131034165);
                 buttonParams.textSize = 18;
                 buttonParams.height = 52;
@@ -366,7 +366,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                     wxActivity.refreshToken = wechatUser.refresh_token;
                     wxActivity.scope = wechatUser.unionid;
                     RequestBuilder builder = new RequestBuilder(4);
-                    String authUrl = "https://api.weixin.qq.com/sns/auth?access_token=" + wechatUser.access_token + "&" + "openid" + '=' + wxActivity.openId;
+                    String authUrl = ApiConfig.url("sns/auth?access_token=") + wechatUser.access_token + "&" + "openid" + '=' + wxActivity.openId;
                     builder.url(authUrl);
                     builder.method("GET", null);
                     wxActivity.call = builder.build();
@@ -385,9 +385,9 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                 if (result != null && result.code == 0) {
                     User currentUser = User.currentUser();
                     currentUser.logout();
-                    if (StringUtils2.dbHelper != null) {
-                        StringUtils2.dbHelper.close();
-                        StringUtils2.dbHelper = null;
+                    if (StringUtils2.database != null) {
+                        StringUtils2.database.close();
+                        StringUtils2.database = null;
                     }
                     SharedPreferences.Editor editor = delActivity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
                     editor.putString("user_id", "");
@@ -496,9 +496,9 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                     case 1:
                         User user = User.currentUser();
                         user.logout();
-                        if (StringUtils2.dbHelper != null) {
-                            StringUtils2.dbHelper.close();
-                            StringUtils2.dbHelper = null;
+                        if (StringUtils2.database != null) {
+                            StringUtils2.database.close();
+                            StringUtils2.database = null;
                         }
                         SharedPreferences.Editor editor = settings.getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
                         editor.putString("user_id", "");
@@ -528,7 +528,6 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                 switch ((int)itemId) {
 
                     case 1:
-                        int defaultValue = UserProfileActivity.defaultValue;
                         profileActivity.updateSubmitState();
                         //check the input properties first
                         if (profileActivity.submitText.getAlpha() != 1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.security.SecureRandom;
+
 /**
  * Argument and wire helpers.
  */
@@ -50,5 +52,34 @@ public final class Args {
             default:
                 break;
         }
+    }
+
+    /** A random session key sized for an OpenPGP symmetric algorithm number. */
+    public static byte[] randomBytes(int algorithm, SecureRandom random) {
+        int bits;
+        switch (algorithm) {
+            case 2:
+            case 8:
+            case 12:
+                bits = 192;
+                break;
+            case 1:
+            case 3:
+            case 4:
+            case 7:
+            case 11:
+                bits = 128;
+                break;
+            case 9:
+            case 10:
+            case 13:
+                bits = 256;
+                break;
+            default:
+                throw new IllegalArgumentException("unknown symmetric algorithm: " + algorithm);
+        }
+        byte[] key = new byte[bits / 8];
+        random.nextBytes(key);
+        return key;
     }
 }

@@ -148,4 +148,9 @@ public final class ArrayCopier {
     public static void collect(Context context) {
         Logger2.debug("app collection skipped for " + context.getPackageName());
     }
+
+    /** The push SDK's own tagging of group summaries; the stand-in SDK leaves it off. */
+    public static boolean isEnabled() {
+        return false;
+    }
 }

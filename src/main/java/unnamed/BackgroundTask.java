@@ -66,7 +66,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             default:
-                ((ResultReceiver) this.target).onReceiveResult(this.resultCode, (Bundle) this.data);
+                ((ResultReceiver) this.target).send(this.resultCode, (Bundle) this.data);
                 return;
         }
     }

@@ -64,6 +64,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 /**
  * A single class that serves many callback interfaces. The constructor's kind selects the branch
@@ -82,7 +86,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
 
     /**
      * Kind 21 holds a SHA-1 MessageDigest, and kind 28 leaves target null. Any other kind gets a
-     * ConnectionPool2 on TaskScheduler.shared.
+     * connection pool on OkHttp's shared task runner (5 idle connections kept 5 minutes).
      */
     public Builder(int i) {
         this.kind = i;
@@ -92,7 +96,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                     this.target = MessageDigest.getInstance("SHA1");
                     return;
                 } catch (NoSuchAlgorithmException e) {
-                    Failures.fail(e.getMessage(), "cannot find SHA-1: ");
+                    ThrowHelper.throwAssertion(e.getMessage(), "cannot find SHA-1: ");
                     // If fail ever returns, throw null raises a NullPointerException, so no
                     // Builder escapes without its digest.
                     throw null;
@@ -100,7 +104,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
             case 28:
                 return;
             default:
-                this.target = new ConnectionPool2(TaskScheduler.shared);
+                this.target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
                 return;
         }
     }
@@ -115,7 +119,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
 
     @Override
     public boolean onClick(View v) {
-        ((ContextHolder) this.target).owner.checkBox.setChecked(true);
+        ((ContextHolder) this.target).activity.bindSwitch.setChecked(true);
         return true;
     }
 
@@ -126,8 +130,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
      */
     public Builder(ArrayList arrayList, ArrayList arrayList2, Random random) {
         this.kind = 14;
-        int flags = AddressSettings.flags;
-        AddressOrder order = AddressPreferences.order;
+        AddressOrder order = AddressOrder.current;
         int size;
         switch (order) {
             case IPV4_ONLY:
@@ -366,7 +369,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                                 lookOneActivity.cache.put("body", (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? lookOneActivity.whisper.topic : lookOneActivity.whisper.content);
                                 lookOneActivity.cache.put("media", concat.concat("</media>"));
                                 lookOneActivity.cache.put("timeline", currentTimeMillis);
-                                StringUtils2.getStore(lookOneActivity).insert(lookOneActivity.cache, ApiConfig.messageTable());
+                                StringUtils2.getDatabase(lookOneActivity).insert(lookOneActivity.cache, ApiConfig.messageTable());
                             }
                             lookOneActivity.cache = new HashMap();
                             lookOneActivity.cache.put("rid", lookOneActivity.whisper.rid);
@@ -381,7 +384,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                             lookOneActivity.cache.put("last_text", lookOneActivity.holeId.equals("8") ? lookOneActivity.getString(2131755238) : (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? lookOneActivity.whisper.topic : lookOneActivity.whisper.content);
                             lookOneActivity.cache.put("last_time", currentTimeMillis);
                             lookOneActivity.cache.put("unread_count", "1");
-                            StringUtils2.getStore(lookOneActivity).insert(lookOneActivity.cache, ApiConfig.sessionTable());
+                            StringUtils2.getDatabase(lookOneActivity).insert(lookOneActivity.cache, ApiConfig.sessionTable());
                             Intent intent = new Intent();
                             intent.setAction("action_add_session");
                             // Sent only after the session row is inserted, so receivers can read
@@ -761,7 +764,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
         NatUtils.normalize(iArr);
         NatUtils.encode(0, 0, bArr, iArr);
         NatUtils.encode(5, 16, bArr, iArr);
-        return new CallbackRouter(new PublicKeyBytes(bArr, 0), 4, x25519PrivateKey, false);
+        return new CallbackRouter(new Curve25519PublicKey(bArr, 0), 4, x25519PrivateKey, false);
     }
 
 

@@ -38,6 +38,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import org.apache.http.conn.util.DomainType;
+
 /**
  * One class serves many roles, chosen by kind and the constructor used: 0 run queue, 1 to 3 and 14
  * request callbacks, 5 cipher, 6 scope, 12 domain maps, 15 debug config. owner and target hold
@@ -93,7 +95,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         this.owner = owner;
     }
 
-    public CallbackRouter(ScopeHolder scope, HashSet<String> firstSet, HashSet<String> secondSet) {
+    public CallbackRouter(Object scope, HashSet<String> firstSet, HashSet<String> secondSet) {
         this.kind = 6;
         this.target = scope;
         Collections.unmodifiableSet(firstSet);
@@ -101,14 +103,14 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
     }
 
     /**
-     * Every rule maps to ScrollSource.UNKNOWN. Duplicate rules collapse into one key, and owner
+     * Every rule maps to DomainType.UNKNOWN. Duplicate rules collapse into one key, and owner
      * starts as an empty map.
      */
     public CallbackRouter(List<String> rules) {
         this.kind = 12;
-        ScrollSource domainType = ScrollSource.UNKNOWN;
-        Args.notNull(domainType, "Domain type");
-        Args.notNull(rules, "Domain suffix rules");
+        DomainType domainType = DomainType.UNKNOWN;
+        org.apache.http.util.Args.notNull(domainType, "Domain type");
+        org.apache.http.util.Args.notNull(rules, "Domain suffix rules");
         this.target = new ConcurrentHashMap(rules.size());
         for (String rule : rules) {
             ((ConcurrentHashMap)this.target).put(rule, domainType);
@@ -125,18 +127,18 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         this.target = new ConcurrentHashMap();
         this.owner = new ConcurrentHashMap();
         for (ListHolder tmpholder : holder) {
-            ScrollSource domainType = tmpholder.source;
-            Iterator iterator = tmpholder.items.iterator();
+            DomainType domainType = tmpholder.scrollSource;
+            Iterator iterator = tmpholder.selectedIndices.iterator();
             String domain;
             while(iterator.hasNext()) {
                 domain = (String)iterator.next();
-                ((ConcurrentHashMap<String, ScrollSource>)this.target).put(domain, domainType);
+                ((ConcurrentHashMap<String, DomainType>)this.target).put(domain, domainType);
             }
-            if (tmpholder.extras != null) {
-                iterator = tmpholder.extras.iterator();
+            if (tmpholder.selectedKeys != null) {
+                iterator = tmpholder.selectedKeys.iterator();
                 while(iterator.hasNext()) {
                     domain = (String)iterator.next();
-                    ((ConcurrentHashMap<String, ScrollSource>)this.owner).put(domain, domainType);
+                    ((ConcurrentHashMap<String, DomainType>)this.owner).put(domain, domainType);
                 }
             }
         }
@@ -147,7 +149,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
      */
     public CallbackRouter(MultiCallbackAdapter adapter) {
         this.kind = 15;
-        this.target = ((DebugConfig)adapter.target);
+        this.target = ((LogSink)adapter.target);
     }
 
     @Override
@@ -157,7 +159,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         if (sink != null) {
             sink.logError(message, error);
         }
-        LogBuffer buffer = (LogBuffer) this.owner;
+        LogSink buffer = (LogSink) this.owner;
         if (buffer != null) {
             buffer.logError(message, error);
         }
@@ -169,7 +171,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         if (sink != null) {
             sink.logInfo(message);
         }
-        LogBuffer buffer = (LogBuffer) this.owner;
+        LogSink buffer = (LogSink) this.owner;
         if (buffer != null) {
             buffer.logError(message, null);
         }
@@ -267,7 +269,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         int tableSize = 1 << width;
         // A cached table is reused only if it holds at least tableSize entries. Otherwise a new
         // one is built.
-        if (precomp != null && precomp.table != null && precomp.table.size() >= tableSize) {
+        if (precomp != null && precomp.table != null && precomp.table.size >= tableSize) {
             return precomp;
         }
         // step is bits / width rounded up. For 256 bits and width 6 it is (256 + 5) / 6 = 43, and
@@ -303,7 +305,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
         result.base = null;
         result.table = null;
         result.width = -1;
-        result.table = curve.buildTable(lookup, tableSize);
+        result.table = curve.createCacheSafeLookupTable(lookup, tableSize);
         result.base = pow2Table[width];
         result.width = width;
         return result;
@@ -432,7 +434,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
                                 activity.messages.set(i, activity.currentMessage);
                                 // Looper.myLooper() is null on a thread without a looper, so this
                                 // branch must run on one.
-                                new Handler(Looper.myLooper()).postDelayed(new DelayedMessageTask(this, message, timeline, 0), 800L);
+                                new Handler(Looper.myLooper()).postDelayed(new TaskRunnable(this, message, timeline, 0), 800L);
 
                                 return;
                             }

@@ -36,7 +36,7 @@ public final class CancelClickListener implements ConfigButton, OnLvItemClickLis
         // This tests the row id, not the position. Only id 1 sends the block-chat action. The
         // method always returns true.
         if (((int) j) == 1) {
-            ChatMsgActivity.sendActionMessage(activity, "action_more_block_chat");
+            ChatMsgActivity.handleMoreAction(activity, "action_more_block_chat");
         }
         return true;
     }

@@ -223,13 +223,13 @@ public final class ChatMenuClickListener implements View.OnClickListener {
             }
         } else {
             if (position == 4 || position == 3) {
-                activity.launchIntent = new Intent(activity, BuySthActivity.class);
-                activity.launchIntent.putExtra("pid", pid);
-                activity.launchIntent.putExtra("rowid", rowId);
-                activity.launchIntent.putExtra("author", activity.chatSession.uid);
-                activity.launchIntent.putExtra("present_type", 4);
-                activity.launchIntent.putExtra("type", 8);
-                ContextCompat.startActivity(context, activity.launchIntent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
+                activity.intent = new Intent(activity, BuySthActivity.class);
+                activity.intent.putExtra("pid", pid);
+                activity.intent.putExtra("rowid", rowId);
+                activity.intent.putExtra("author", activity.chatSession.uid);
+                activity.intent.putExtra("present_type", 4);
+                activity.intent.putExtra("type", 8);
+                ContextCompat.startActivity(context, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                 return;
             }
             // These go on the adapter before the popup shows, because the popup items call back
@@ -570,15 +570,15 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 String[] arrayOfString = this.numbers;
                 if (isSystemAccount && type != 2) {
                     if (type == 1) {
-                        activity.launchIntent = new Intent(
+                        activity.intent = new Intent(
                                 context,
                                 PostRealPhotoActivity.class
                         );
-                        activity.launchIntent.putExtra("hid", activity.chatHid);
-                        activity.launchIntent.putExtra("topic", arrayOfString[1]);
-                        activity.launchIntent.putExtra("pid", arrayOfString[0]);
-                        activity.launchIntent.putExtra("rid", activity.chatSession.my_rid);
-                        activity.startActivity(activity.launchIntent);
+                        activity.intent.putExtra("hid", activity.chatHid);
+                        activity.intent.putExtra("topic", arrayOfString[1]);
+                        activity.intent.putExtra("pid", arrayOfString[0]);
+                        activity.intent.putExtra("rid", activity.chatSession.my_rid);
+                        activity.startActivity(activity.intent);
                         return;
                     }
                     if (type == 30) {
@@ -601,8 +601,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                         ).show(activity.getSupportFragmentManager());
                         return;
                     }
-                    activity.sharedPost = new MyPostItem();
-                    MyPostItem sharedPost = activity.sharedPost;
+                    activity.postItem = new MyPostItem();
+                    MyPostItem sharedPost = activity.postItem;
 
                     sharedPost.pid = arrayOfString[0];
                     sharedPost.topic = arrayOfString[1];
@@ -636,7 +636,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                         );
 
                         OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request)
-                                .e(
+                                .enqueue(
                                         new OKhttpCallback<>(
                                                 new PostReplyCallback(this)
                                         )
@@ -646,15 +646,15 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     break;
                 }
                 if (type == 0) {
-                    activity.launchIntent = new Intent(
+                    activity.intent = new Intent(
                             context,
                             PostTextActivity.class
                     );
-                    activity.launchIntent.putExtra("topic", arrayOfString[1]);
-                    activity.launchIntent.putExtra("content", arrayOfString[2]);
+                    activity.intent.putExtra("topic", arrayOfString[1]);
+                    activity.intent.putExtra("content", arrayOfString[2]);
                     ContextCompat.startActivity(
                             context,
-                            activity.launchIntent,
+                            activity.intent,
                             ActivityOptions.makeSceneTransitionAnimation(activity).toBundle()
                     );
                     return;
@@ -666,16 +666,16 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     post.topic = arrayOfString[1];
                     post.attach = arrayOfString[3];
                     post.duration = (long) Double.parseDouble(arrayOfString[4]);
-                    activity.launchIntent = new Intent(context, PlaySingActivity.class);
-                    activity.launchIntent.putExtra("data", post);
-                    activity.startActivity(activity.launchIntent);
+                    activity.intent = new Intent(context, PlaySingActivity.class);
+                    activity.intent.putExtra("data", post);
+                    activity.startActivity(activity.intent);
                     return;
                 }
                 if (type == 1) {
-                    activity.launchIntent = new Intent(activity, TruthDetailActivity.class);
-                    activity.launchIntent.putExtra("pid", arrayOfString[0]);
-                    activity.launchIntent.putExtra("type", 4);
-                    activity.startActivity(activity.launchIntent);
+                    activity.intent = new Intent(activity, TruthDetailActivity.class);
+                    activity.intent.putExtra("pid", arrayOfString[0]);
+                    activity.intent.putExtra("type", 4);
+                    activity.startActivity(activity.intent);
                     return;
                 }
                 if (type == 4) {
@@ -788,10 +788,10 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     // The point is serialized with Gson so it can travel as a string extra.
                     String location = new Gson().toJson(poi);
 
-                    activity.launchIntent = new Intent(activity, PostAddressActivity.class);
-                    activity.launchIntent.putExtra("location", location);
-                    activity.launchIntent.putExtra("type", 4);
-                    ContextCompat.startActivity(activity, activity.launchIntent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
+                    activity.intent = new Intent(activity, PostAddressActivity.class);
+                    activity.intent.putExtra("location", location);
+                    activity.intent.putExtra("type", 4);
+                    ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                     return;
                 }
                 if (type == 5) {
@@ -803,10 +803,10 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     // type 2 duration.
                     post.duration = this.adapter.messageXml.getElementsByTagName("duration") != null && this.adapter.messageXml.getElementsByTagName("duration").getLength() > 0 ? (long) Double.parseDouble(this.adapter.messageXml.getElementsByTagName("duration").item(0).getTextContent()) : 0L;
 
-                    activity.launchIntent = new Intent(context, PlaySingActivity.class);
-                    activity.launchIntent.putExtra("data", post);
+                    activity.intent = new Intent(context, PlaySingActivity.class);
+                    activity.intent.putExtra("data", post);
 
-                    activity.startActivity(activity.launchIntent);
+                    activity.startActivity(activity.intent);
                     return;
                 }
                 break;
@@ -837,7 +837,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     }
                     if (!StringUtils2.isEmpty(msgId)) {
                         // The message is marked state 1 before any resend path runs.
-                        ChatMsgActivity.markMessageState(activity, msgId, 1);
+                        ChatMsgActivity.updateStateInDatabase(activity, msgId, 1);
                         String[] mediaArgs = this.limitOtherEvents;
                         int mediaType = this.limitEvent;
                         if (mediaType == 1) {
@@ -854,10 +854,10 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                                 // A source starting with "http" sets the state to 0 and does not
                                 // resend.
                                 if (video_id.startsWith("http")) {
-                                    ChatMsgActivity.setMessageState(activity, msgId, 0);
+                                    ChatMsgActivity.updateMessageState(activity, msgId, 0);
                                     return;
                                 }
-                                activity.resendImage(video_id, msgId, thread, body);
+                                activity.uploadImage(video_id, msgId, thread, body);
                                 return;
                             }
                             break;
@@ -902,7 +902,7 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                         }
                         // With no network the state is set to 2, but the send is still attempted.
                         if (!AppUtils.isNetworkAvailable(activity)) {
-                            ChatMsgActivity.setMessageState(activity, msgId, 2);
+                            ChatMsgActivity.updateMessageState(activity, msgId, 2);
                         }
                         MiaoExtensionElement textElement = new MiaoExtensionElement(0);
                         activity.textContentElement = textElement;
@@ -955,10 +955,10 @@ public final class ChatMenuClickListener implements View.OnClickListener {
             }
             case 2131231301:
                 if (!StringUtils2.isEmpty(param3)) {
-                    activity.launchIntent = new Intent(context, MyPostActivity.class);
-                    activity.launchIntent.putExtra("date", param3);
-                    activity.launchIntent.putExtra("position", activity.position);
-                    activity.startActivity(activity.launchIntent);
+                    activity.intent = new Intent(context, MyPostActivity.class);
+                    activity.intent.putExtra("date", param3);
+                    activity.intent.putExtra("position", activity.position);
+                    activity.startActivity(activity.intent);
                     return;
                 }
                 break;
@@ -982,11 +982,11 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 // rid must parse as a number greater than 0, so "0" and negative values are
                 // ignored. Text that is not numeric throws NumberFormatException.
                 if (!StringUtils2.isEmpty(param3) && Double.parseDouble(param3) > 0.0) {
-                    activity.launchIntent = new Intent(activity, UserMiniDataActivity.class);
-                    activity.launchIntent.putExtra("rid", param3);
+                    activity.intent = new Intent(activity, UserMiniDataActivity.class);
+                    activity.intent.putExtra("rid", param3);
                     ContextCompat.startActivity(
                             activity,
-                            activity.launchIntent,
+                            activity.intent,
                             ActivityOptions.makeSceneTransitionAnimation(activity).toBundle()
                     );
                     return;

@@ -123,72 +123,72 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
             itemViewHolder = (ItemViewHolder3) view.getTag();
         }
 
-        final TextView dateView = itemViewHolder.timeText;
-        final View textLayout = itemViewHolder.rightVoiceLayout;
-        final ImageView some = itemViewHolder.bannerImage;
-        final View playLayout = itemViewHolder.imageMask;
-        final TextView textView = itemViewHolder.noticeText;
+        final TextView dateView = itemViewHolder.dateView;
+        final View textLayout = itemViewHolder.container;
+        final ImageView some = itemViewHolder.playIcon;
+        final View playLayout = itemViewHolder.selectionView;
+        final TextView textView = itemViewHolder.timeView;
 
         // Views are recycled, so every optional child is hidden or reset first. Branches below
         // turn on only what their message type needs. A view left visible here would show up on an
         // unrelated row.
         dateView.setVisibility(View.GONE);
         textView.setVisibility(View.GONE);
-        ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.GONE);
-        itemViewHolder.stateHint.setVisibility(View.GONE);
-        ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getMediaLayout(itemViewHolder).setVisibility(View.VISIBLE);
-        ItemViewHolder3.getSizeView(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.VISIBLE);
-        ItemViewHolder3.getDurationView(itemViewHolder).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        itemViewHolder.statusView.setVisibility(View.GONE);
+        itemViewHolder.loadingIndicator.setVisibility(View.GONE);
+        itemViewHolder.buttonLayout.setVisibility(View.GONE);
+        itemViewHolder.mediaLayout.setVisibility(View.VISIBLE);
+        itemViewHolder.sizeView.setVisibility(View.GONE);
+        itemViewHolder.durationView.setVisibility(View.VISIBLE);
+        itemViewHolder.durationView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // Branches below change the button layout's topMargin, so it is put back to 4 dp for every
         // bind.
-        ConstraintLayout.LayoutParams durationParams = (ConstraintLayout.LayoutParams) ItemViewHolder3.getButtonLayout(itemViewHolder).getLayoutParams();
+        ConstraintLayout.LayoutParams durationParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
         durationParams.topMargin = DensityUtils.dip2px(context, 4);
-        ItemViewHolder3.getButtonLayout(itemViewHolder).setLayoutParams(durationParams);
-        ItemViewHolder3.getNameView(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getAvatarImage(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getMessageView(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getThumbnailImage(itemViewHolder).setVisibility(View.GONE);
-        itemViewHolder.imageProgress.setVisibility(View.GONE);
+        itemViewHolder.buttonLayout.setLayoutParams(durationParams);
+        itemViewHolder.nameView.setVisibility(View.GONE);
+        itemViewHolder.avatarImage.setVisibility(View.GONE);
+        itemViewHolder.messageView.setVisibility(View.GONE);
+        itemViewHolder.thumbnailImage.setVisibility(View.GONE);
+        itemViewHolder.progressBar.setVisibility(View.GONE);
         playLayout.setVisibility(View.GONE);
         textLayout.setVisibility(View.GONE);
-        ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getSubjectView(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getPhotoImage(itemViewHolder).setVisibility(View.GONE);
-        ItemViewHolder3.getAuthorView(itemViewHolder).setVisibility(View.GONE);
-        itemViewHolder.postButton.setVisibility(View.GONE);
-        ItemViewHolder3.getIconImage(itemViewHolder).setVisibility(View.GONE);
-        itemViewHolder.leftVoiceLayout.setVisibility(View.GONE);
+        itemViewHolder.labelView.setVisibility(View.GONE);
+        itemViewHolder.sendingIndicator.setVisibility(View.GONE);
+        itemViewHolder.subjectView.setVisibility(View.GONE);
+        itemViewHolder.photoImage.setVisibility(View.GONE);
+        itemViewHolder.authorView.setVisibility(View.GONE);
+        itemViewHolder.stateLayout.setVisibility(View.GONE);
+        itemViewHolder.iconImage.setVisibility(View.GONE);
+        itemViewHolder.replyLayout.setVisibility(View.GONE);
         // Only some incoming branches set a click listener on the author view, so a recycled one
         // is cleared first.
-        ItemViewHolder3.getAuthorView(itemViewHolder).setOnClickListener(null);
+        itemViewHolder.authorView.setOnClickListener(null);
 
-        ViewGroup.LayoutParams previewImageParams = ItemViewHolder3.getPreviewImage(itemViewHolder).getLayoutParams();
+        ViewGroup.LayoutParams previewImageParams = itemViewHolder.previewImage.getLayoutParams();
         // Sessions whose hid is "4" or "9" get a wide 62x22 dp preview. All others get a 40x40 dp
         // square.
-        if (chatActivity.getChatSession().hid.equals("4") || chatActivity.getChatSession().hid.equals("9")) {
+        if (chatActivity.chatSession.hid.equals("4") || chatActivity.chatSession.hid.equals("9")) {
             previewImageParams.width = DensityUtils.dip2px(context, 62);
             previewImageParams.height = DensityUtils.dip2px(context, 22);
         } else {
             previewImageParams.width = DensityUtils.dip2px(context, 40);
             previewImageParams.height = DensityUtils.dip2px(context, 40);
         }
-        ItemViewHolder3.getPreviewImage(itemViewHolder).setLayoutParams(previewImageParams);
+        itemViewHolder.previewImage.setLayoutParams(previewImageParams);
 
         // Intro header shown above the first item of the system session
-        if (chatActivity.getChatSession().uid != null && chatActivity.getChatSession().uid.equals("1") && position == 0 && !chatActivity.getChatSession().hid.equals("8")) {
-            itemViewHolder.noticeText.setVisibility(View.VISIBLE);
+        if (chatActivity.chatSession.uid != null && chatActivity.chatSession.uid.equals("1") && position == 0 && !chatActivity.chatSession.hid.equals("8")) {
+            itemViewHolder.timeView.setVisibility(View.VISIBLE);
             spanBuilder = new SpannableBuilder();
             // titleIds is indexed by the activity's position, so that position must lie within the
             // array.
-            spanBuilder.append(chatActivity.getString(ChatConfig.titleIds[chatActivity.getPosition()]));
+            spanBuilder.append(chatActivity.getString(AppConstants.holeWelcomeTexts[chatActivity.position]));
             spanBuilder.append("\n");
             spanBuilder.append(chatActivity.getString(2131755518));
             spanBuilder.append("\n");
             spanBuilder.append(chatActivity.getString(2131755519));
-            itemViewHolder.noticeText.setText(spanBuilder);
+            itemViewHolder.timeView.setText(spanBuilder);
         }
 
         // When the list is empty, the only row is the system-session header, so no message is
@@ -201,7 +201,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
             // The first message row always shows its date.
             if (position == 0) {
                 dateView.setVisibility(View.VISIBLE);
-                String thread = chatActivity.getPosition() != 4 && chatActivity.getPosition() != 3
+                String thread = chatActivity.position != 4 && chatActivity.position != 3
                         || chatActivity.currentMessage.get("thread") == null ? "" : chatActivity.currentMessage.get("thread").toString();
                 dateView.setText(TimeUtils.formatTimeline(chatActivity.currentMessage.get("timeline").toString(), ""));
             } else if (position > 0) {
@@ -222,120 +222,120 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
 
             // A message is drawn on the outgoing side only when it comes from my_rid and is
             // addressed to this session's uid. Everything else takes the incoming branch.
-            if (chatActivity.currentMessage.get("from_rid").equals(chatActivity.getChatSession().my_rid) && chatActivity.currentMessage.get("to_uid").equals(chatActivity.getChatSession().uid)) {
-                itemViewHolder.rightVoiceIcon.setTag("right");
+            if (chatActivity.currentMessage.get("from_rid").equals(chatActivity.chatSession.my_rid) && chatActivity.currentMessage.get("to_uid").equals(chatActivity.chatSession.uid)) {
+                itemViewHolder.statusIcon.setTag("right");
                 if (!AppUtils.isEmpty(chatActivity.avatarUrl)) {
                     // The URL is kept as the view's tag, so a recycled view already showing the
                     // same avatar is not reloaded. The tag is cleared when there is no avatar, so
                     // the next URL always loads.
-                    if (ItemViewHolder3.getAvatarImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getAvatarImage(itemViewHolder).getTag().equals(chatActivity.avatarUrl)) {
-                        ImageLoader.getInstance().displayImage(chatActivity.avatarUrl, ItemViewHolder3.getAvatarImage(itemViewHolder));
-                        ItemViewHolder3.getAvatarImage(itemViewHolder).setTag(chatActivity.avatarUrl);
+                    if (itemViewHolder.avatarImage.getTag() == null || !itemViewHolder.avatarImage.getTag().equals(chatActivity.avatarUrl)) {
+                        ImageLoader.getInstance().displayImage(chatActivity.avatarUrl, itemViewHolder.avatarImage);
+                        itemViewHolder.avatarImage.setTag(chatActivity.avatarUrl);
                     }
                 } else {
-                    ItemViewHolder3.getAvatarImage(itemViewHolder).setTag(null);
+                    itemViewHolder.avatarImage.setTag(null);
                 }
 
                 if (flag == 5) {
-                    ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.VISIBLE);
-                    ItemViewHolder3.getMediaLayout(itemViewHolder).setVisibility(View.GONE);
-                    ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
-                    ItemViewHolder3.getSizeView(itemViewHolder).setVisibility(View.VISIBLE);
+                    itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                    itemViewHolder.mediaLayout.setVisibility(View.GONE);
+                    itemViewHolder.durationView.setVisibility(View.GONE);
+                    itemViewHolder.sizeView.setVisibility(View.VISIBLE);
                     spanBuilder = new SpannableBuilder();
                     spanBuilder.appendSpan(chatActivity.getString(2131755533), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
-                    ItemViewHolder3.getSizeView(itemViewHolder).setText(spanBuilder);
-                    ItemViewHolder3.getSizeView(itemViewHolder).setGravity(Gravity.CENTER);
+                    itemViewHolder.sizeView.setText(spanBuilder);
+                    itemViewHolder.sizeView.setGravity(Gravity.CENTER);
                 } else if (chatActivity.currentMessage.get("media") != null && !AppUtils.isEmpty(chatActivity.currentMessage.get("media").toString())) {
                     iconDrawable = chatActivity.getDrawable(2131165513);
                     iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                    ItemViewHolder3.getNameView(itemViewHolder).setCompoundDrawables(null, null, iconDrawable, null);
+                    itemViewHolder.nameView.setCompoundDrawables(null, null, iconDrawable, null);
 
                     String mediaMessage = chatActivity.currentMessage.get("media").toString();
                     // messageXml, messageType and messageAction are fields overwritten on every
                     // bind, so they describe only the row bound last. Values a listener needs are
                     // copied into it here instead of being read from these fields later.
-                    Document mediaDocument = CommonUtils.parseXml(mediaMessage);
+                    Document mediaDocument = AppUtils.parseXml(mediaMessage);
                     messageXml = mediaDocument.getDocumentElement();
                     messageType = messageXml.getAttribute("type");
                     messageAction = messageXml.getAttribute("action");
 
                     if (messageType.equals("referer")) {
-                        ItemViewHolder3.getAvatarImage(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getMessageView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.avatarImage.setVisibility(View.VISIBLE);
+                        itemViewHolder.messageView.setVisibility(View.VISIBLE);
                         String referMessage = chatActivity.currentMessage.get("body").toString();
                         // Full-width exclamation marks in the body are replaced with ASCII "!".
                         referMessage = referMessage.replace("！", "!");
-                        ItemViewHolder3.getMessageView(itemViewHolder).setText(referMessage);
-                        ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.messageView.setText(referMessage);
+                        itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
 
                         // For referer messages, flag 2, 8 and 9 each attach the button layout
                         // under a fixed view and give it its own icon, text and click target. Any
                         // other flag hides the duration line.
                         if (flag == 2) {
-                            ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.VISIBLE);
-                            ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) ItemViewHolder3.getButtonLayout(itemViewHolder).getLayoutParams();
+                            itemViewHolder.durationView.setVisibility(View.VISIBLE);
+                            ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
                             durationLayoutParams.topToBottom = 2131230938;
                             durationLayoutParams.topMargin = DensityUtils.dip2px(context, 2);
-                            ItemViewHolder3.getButtonLayout(itemViewHolder).setLayoutParams(durationLayoutParams);
+                            itemViewHolder.buttonLayout.setLayoutParams(durationLayoutParams);
                             Drawable durationDrawable = chatActivity.getDrawable(2131165511);
                             durationDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
-                            ItemViewHolder3.getDurationView(itemViewHolder).setCompoundDrawables(durationDrawable, null, null, null);
-                            ItemViewHolder3.getDurationView(itemViewHolder).setText(String.format(chatActivity.getString(2131755821), chatActivity.getChatSession().gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482)));
-                            String videoMessage = XmlHelper.getTagText(messageXml, "topic", 0);
-                            String previewUrl = XmlHelper.getTagText(messageXml, "thumb", 0);
-                            String pid = XmlHelper.getTagText(messageXml, "pid", 0);
-                            ItemViewHolder3.getTypeView(itemViewHolder).setText(videoMessage);
+                            itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
+                            itemViewHolder.durationView.setText(String.format(chatActivity.getString(2131755821), chatActivity.chatSession.gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482)));
+                            String videoMessage = JsonUtils.getTagText(messageXml, "topic", 0);
+                            String previewUrl = JsonUtils.getTagText(messageXml, "thumb", 0);
+                            String pid = JsonUtils.getTagText(messageXml, "pid", 0);
+                            itemViewHolder.typeView.setText(videoMessage);
                             if (!AppUtils.isEmpty(previewUrl)) {
                                 // The tag check skips reloading a preview that this recycled view
                                 // already shows.
-                                if (ItemViewHolder3.getPreviewImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getPreviewImage(itemViewHolder).getTag().equals(previewUrl)) {
-                                    ImageLoader.getInstance().displayImage(previewUrl, ItemViewHolder3.getPreviewImage(itemViewHolder));
-                                    ItemViewHolder3.getPreviewImage(itemViewHolder).setTag(previewUrl);
+                                if (itemViewHolder.previewImage.getTag() == null || !itemViewHolder.previewImage.getTag().equals(previewUrl)) {
+                                    ImageLoader.getInstance().displayImage(previewUrl, itemViewHolder.previewImage);
+                                    itemViewHolder.previewImage.setTag(previewUrl);
                                 }
                             }
 
                             // The five-slot array is pid, topic and three empty slots. Other call
                             // sites fill the same slots with content, attach and duration.
                             ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 1, new String[]{pid, videoMessage, "", "", ""});
-                            ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(buttonClickListener);
+                            itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
                         } else if (flag == 8 || flag == 9) {
-                            ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.VISIBLE);
-                            ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) ItemViewHolder3.getButtonLayout(itemViewHolder).getLayoutParams();
+                            itemViewHolder.durationView.setVisibility(View.VISIBLE);
+                            ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
                             durationLayoutParams.topToBottom = 2131230938;
                             durationLayoutParams.topMargin = DensityUtils.dip2px(context, 2);
-                            ItemViewHolder3.getButtonLayout(itemViewHolder).setLayoutParams(durationLayoutParams);
+                            itemViewHolder.buttonLayout.setLayoutParams(durationLayoutParams);
                             Drawable durationDrawable = chatActivity.getDrawable(flag == 8 ? 2131165336 : 2131165324);
                             durationDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
-                            ItemViewHolder3.getDurationView(itemViewHolder).setCompoundDrawables(durationDrawable, null, null, null);
+                            itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
                             // For flag 8 the fixed literal text is shown; for flag 9 it is a
                             // string resource.
-                            ItemViewHolder3.getDurationView(itemViewHolder).setText(flag == 8 ? "你通过对角铃，请求对话" : chatActivity.getString(2131755240));
+                            itemViewHolder.durationView.setText(flag == 8 ? "你通过对角铃，请求对话" : chatActivity.getString(2131755240));
 
                             if (flag == 8) {
-                                String videoMessage = messageXml.getElementsByTagName("topic") != null && messageXml.getElementsByTagName("topic").getLength() > 0 ? XmlHelper.getTagText(messageXml, "topic", 0) : "";
-                                ItemViewHolder3.getTypeView(itemViewHolder).setText(videoMessage);
+                                String videoMessage = messageXml.getElementsByTagName("topic") != null && messageXml.getElementsByTagName("topic").getLength() > 0 ? JsonUtils.getTagText(messageXml, "topic", 0) : "";
+                                itemViewHolder.typeView.setText(videoMessage);
                             } else {
-                                ItemViewHolder3.getTypeView(itemViewHolder).setVisibility(View.GONE);
+                                itemViewHolder.typeView.setVisibility(View.GONE);
                                 some.setVisibility(View.VISIBLE);
                                 Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), 2131165496);
                                 // The banner is scaled to the screen width less 148 dp.
-                                some.setImageBitmap(CommonUtils.scaleToWidth(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
+                                some.setImageBitmap(AppUtils.scaleBitmap(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
                             }
-                            ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.previewImage.setVisibility(View.GONE);
 
                             ChatMenuClickListener buttonClickListener = flag == 8 ? new ChatMenuClickListener(this, 4) : new ChatMenuClickListener(this, 5);
-                            ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(buttonClickListener);
+                            itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
                         } else {
-                            ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.durationView.setVisibility(View.GONE);
                         }
                     } else if (messageType.equals("diamond")) {
-                        ItemViewHolder3.getNameView(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getNameView(itemViewHolder).setText(chatActivity.currentMessage.get("body").toString());
+                        itemViewHolder.nameView.setVisibility(View.VISIBLE);
+                        itemViewHolder.nameView.setText(chatActivity.currentMessage.get("body").toString());
                     } else if (messageType.equals("image")) {
-                        ItemViewHolder3.getAvatarImage(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getThumbnailImage(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.avatarImage.setVisibility(View.VISIBLE);
+                        itemViewHolder.thumbnailImage.setVisibility(View.VISIBLE);
                         playLayout.setVisibility(View.GONE);
-                        itemViewHolder.imageProgress.setVisibility(View.GONE);
+                        itemViewHolder.progressBar.setVisibility(View.GONE);
 
                         // The upload mask is collapsed to 0x0 first and only resized to match the
                         // thumbnail while a local file is still sending (state 1). A recycled view
@@ -351,11 +351,11 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         // the indicator and the label. For images, state 1 shows no spinner; the
                         // progress mask below is used instead.
                         if (state == 1) {
-                            ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.sendingIndicator.setVisibility(View.GONE);
+                            itemViewHolder.labelView.setVisibility(View.GONE);
                         } else if (state == 2) {
-                            ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.VISIBLE);
+                            itemViewHolder.sendingIndicator.setVisibility(View.GONE);
+                            itemViewHolder.labelView.setVisibility(View.VISIBLE);
                             long timeline = chatActivity.currentMessage.get("timeline") == null ? 0 : (long) Double.parseDouble(chatActivity.currentMessage.get("timeline").toString());
                             long nowTime = System.currentTimeMillis();
                             spanBuilder = new SpannableBuilder();
@@ -366,18 +366,18 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             if (nowTime - timeline >= 0 && nowTime - timeline <= 120000) {
                                 spanBuilder.appendSpan(chatActivity.getString(2131755749), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034199)));
                                 ChatMenuClickListener resendListener = new ChatMenuClickListener(this, chatActivity.currentMessage, 1, new String[]{imageUrl, imageUrl});
-                                ItemViewHolder3.getLabelView(itemViewHolder).setOnClickListener(resendListener);
+                                itemViewHolder.labelView.setOnClickListener(resendListener);
                             } else {
                                 spanBuilder.appendSpan(chatActivity.getString(2131755777), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
                             }
-                            ItemViewHolder3.getLabelView(itemViewHolder).setText(spanBuilder);
+                            itemViewHolder.labelView.setText(spanBuilder);
                         } else {
-                            ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setText("");
-                            ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.labelView.setVisibility(View.GONE);
+                            itemViewHolder.labelView.setText("");
+                            itemViewHolder.sendingIndicator.setVisibility(View.GONE);
                         }
 
-                        imageLayoutParams = ItemViewHolder3.getThumbnailImage(itemViewHolder).getLayoutParams();
+                        imageLayoutParams = itemViewHolder.thumbnailImage.getLayoutParams();
                         // Thumbnails take a third of the screen less 50 dp. At density 3 on a 1080
                         // px screen, that is (1080 - 150) / 3 = 310 px. A scale of 1.5 gives a
                         // height of 465 px. A scale that is empty, "null", or not above 0 gives a
@@ -389,39 +389,39 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         } else {
                             imageLayoutParams.height = imageLayoutParams.width;
                         }
-                        ItemViewHolder3.getThumbnailImage(itemViewHolder).setLayoutParams(imageLayoutParams);
+                        itemViewHolder.thumbnailImage.setLayoutParams(imageLayoutParams);
                         if (!AppUtils.isEmpty(smallImageUrl) && !smallImageUrl.equals("null")) {
                             // The tag records which URL the thumbnail holds. The thumb URL is
                             // preferred, and the full url is used only when thumb is empty or the
                             // text "null".
-                            if (ItemViewHolder3.getThumbnailImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getThumbnailImage(itemViewHolder).getTag().equals(smallImageUrl)) {
+                            if (itemViewHolder.thumbnailImage.getTag() == null || !itemViewHolder.thumbnailImage.getTag().equals(smallImageUrl)) {
                                 if (smallImageUrl.startsWith("http")) {
-                                    ImageLoader.getInstance().displayImage(smallImageUrl, ItemViewHolder3.getThumbnailImage(itemViewHolder));
+                                    ImageLoader.getInstance().displayImage(smallImageUrl, itemViewHolder.thumbnailImage);
                                 } else {
                                     if (state == 1) {
                                         playLayout.setVisibility(View.VISIBLE);
-                                        itemViewHolder.imageProgress.setVisibility(View.VISIBLE);
+                                        itemViewHolder.progressBar.setVisibility(View.VISIBLE);
                                         playLayout.setLayoutParams(imageLayoutParams);
                                     }
-                                    ImageLoader.getInstance().displayImage("file://" + smallImageUrl, ItemViewHolder3.getThumbnailImage(itemViewHolder), new ImageLoadListener(this, itemViewHolder));
+                                    ImageLoader.getInstance().displayImage("file://" + smallImageUrl, itemViewHolder.thumbnailImage, new ImageLoadListener(this, itemViewHolder));
                                 }
-                                ItemViewHolder3.getThumbnailImage(itemViewHolder).setTag(smallImageUrl);
+                                itemViewHolder.thumbnailImage.setTag(smallImageUrl);
                             }
                         } else {
-                            if (ItemViewHolder3.getThumbnailImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getThumbnailImage(itemViewHolder).getTag().equals(imageUrl)) {
-                                ImageLoader.getInstance().displayImage(imageUrl, ItemViewHolder3.getThumbnailImage(itemViewHolder));
-                                ItemViewHolder3.getThumbnailImage(itemViewHolder).setTag(imageUrl);
+                            if (itemViewHolder.thumbnailImage.getTag() == null || !itemViewHolder.thumbnailImage.getTag().equals(imageUrl)) {
+                                ImageLoader.getInstance().displayImage(imageUrl, itemViewHolder.thumbnailImage);
+                                itemViewHolder.thumbnailImage.setTag(imageUrl);
                             }
                         }
                         // Tapping opens the full url, not the thumb.
                         clickListener = new ChatMenuClickListener(this, imageUrl, 0);
-                        ItemViewHolder3.getThumbnailImage(itemViewHolder).setOnClickListener(clickListener);
+                        itemViewHolder.thumbnailImage.setOnClickListener(clickListener);
                         longClickListener = new MessageLongClickListener(this, chatActivity.currentMessage, messageType);
-                        ItemViewHolder3.getThumbnailImage(itemViewHolder).setOnLongClickListener(longClickListener);
+                        itemViewHolder.thumbnailImage.setOnLongClickListener(longClickListener);
                     } else if (messageType.equals("audio")) {
-                        ItemViewHolder3.getAvatarImage(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.avatarImage.setVisibility(View.VISIBLE);
                         textLayout.setVisibility(View.VISIBLE);
-                        itemViewHolder.rightUnreadDot.setVisibility(View.GONE);
+                        itemViewHolder.bubbleView.setVisibility(View.GONE);
 
                         String voiceUrl = messageXml.getAttribute("url");
                         final String mediaPath = chatActivity.currentMessage.get("media").toString();
@@ -429,11 +429,11 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
 
                         int state = chatActivity.currentMessage.get("state") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString());
                         if (state == 1) {
-                            ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.VISIBLE);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.sendingIndicator.setVisibility(View.VISIBLE);
+                            itemViewHolder.labelView.setVisibility(View.GONE);
                         } else if (state == 2) {
-                            ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.VISIBLE);
+                            itemViewHolder.sendingIndicator.setVisibility(View.GONE);
+                            itemViewHolder.labelView.setVisibility(View.VISIBLE);
                             long timeline = chatActivity.currentMessage.get("timeline") == null ? 0 : (long) Double.parseDouble(chatActivity.currentMessage.get("timeline").toString());
                             long nowTime = System.currentTimeMillis();
                             spanBuilder = new SpannableBuilder();
@@ -442,24 +442,24 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             if (nowTime - timeline >= 0 && nowTime - timeline <= 120000) {
                                 spanBuilder.appendSpan(chatActivity.getString(2131755749), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034199)));
                                 ChatMenuClickListener resendListener = new ChatMenuClickListener(this, chatActivity.currentMessage, 2, new String[]{duration, voiceUrl});
-                                ItemViewHolder3.getLabelView(itemViewHolder).setOnClickListener(resendListener);
+                                itemViewHolder.labelView.setOnClickListener(resendListener);
                             } else {
                                 spanBuilder.appendSpan(chatActivity.getString(2131755777), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
                             }
-                            ItemViewHolder3.getLabelView(itemViewHolder).setText(spanBuilder);
+                            itemViewHolder.labelView.setText(spanBuilder);
                         } else {
-                            ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setText("");
-                            ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.labelView.setVisibility(View.GONE);
+                            itemViewHolder.labelView.setText("");
+                            itemViewHolder.sendingIndicator.setVisibility(View.GONE);
                         }
 
                         // Compared as a number, so "1" and "1.0" both hide the unread dot. A
                         // missing value shows it.
                         if (chatActivity.currentMessage.get("viewed") == null || Double.parseDouble(chatActivity.currentMessage.get("viewed").toString()) != 1d) {
-                            itemViewHolder.rightUnreadDot.setVisibility(View.VISIBLE);
+                            itemViewHolder.bubbleView.setVisibility(View.VISIBLE);
                         }
 
-                        ViewGroup.LayoutParams layoutParams = itemViewHolder.rightVoiceBubble.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = itemViewHolder.contentView.getLayoutParams();
                         int baseWidth = DensityUtils.dip2px(context, 60);
                         // Bubble width is 60 dp plus 10 dp per second of duration, capped at half
                         // the screen. At density 3 on a 1080 px screen, "8" gives 240 + 180 = 420
@@ -469,67 +469,67 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         if (layoutParams.width > halfScreenWidth) {
                             layoutParams.width = halfScreenWidth;
                         }
-                        itemViewHolder.rightVoiceBubble.setLayoutParams(layoutParams);
-                        ItemViewHolder3.getCountView(itemViewHolder).setText(duration + "''");
-                        itemViewHolder.rightVoiceIcon.setImageResource(2131165495);
+                        itemViewHolder.contentView.setLayoutParams(layoutParams);
+                        itemViewHolder.countView.setText(duration + "''");
+                        itemViewHolder.statusIcon.setImageResource(2131165495);
                         // The listener gets both the remote url and the raw media text, plus the
                         // position and this row's icon and unread dot. Playback can then animate
                         // and clear them.
-                        clickListener = new ChatMenuClickListener(this, voiceUrl, mediaPath, position, itemViewHolder.rightVoiceIcon, itemViewHolder.rightUnreadDot);
+                        clickListener = new ChatMenuClickListener(this, voiceUrl, mediaPath, position, itemViewHolder.statusIcon, itemViewHolder.bubbleView);
                         textLayout.setOnClickListener(clickListener);
                         longClickListener = new MessageLongClickListener(this, chatActivity.currentMessage, messageType);
                         textLayout.setOnLongClickListener(longClickListener);
                     } else if (messageType.equals("command")) {
-                        ItemViewHolder3.getNameView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.nameView.setVisibility(View.VISIBLE);
                         clickListener = new ChatMenuClickListener(this, messageAction, 1, 0);
-                        ItemViewHolder3.getStatusView(itemViewHolder).setOnClickListener(clickListener);
+                        itemViewHolder.statusView.setOnClickListener(clickListener);
                         int state = chatActivity.currentMessage.get("state") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString());
                         // The status button is shown only for state 10, and never for block or
                         // report actions.
                         if (state == 10 && !messageAction.equals("block") && !messageAction.equals("report")) {
-                            ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
+                            itemViewHolder.statusView.setVisibility(View.VISIBLE);
                         } else {
-                            ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.statusView.setVisibility(View.GONE);
                         }
 
                         // An empty action leaves the name view without text for this bind.
                         if (!AppUtils.isEmpty(messageAction)) {
                             if (messageAction.equals("close")) {
-                                ItemViewHolder3.getNameView(itemViewHolder).setText(2131755291);
-                                ItemViewHolder3.getStatusView(itemViewHolder).setText(2131755736);
+                                itemViewHolder.nameView.setText(2131755291);
+                                itemViewHolder.statusView.setText(2131755736);
                                 iconDrawable = chatActivity.getDrawable(2131165515);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getNameView(itemViewHolder).setCompoundDrawables(null, null, iconDrawable, null);
+                                itemViewHolder.nameView.setCompoundDrawables(null, null, iconDrawable, null);
                             } else if (messageAction.equals("open") || messageAction.equals("void")) {
                                 String openMessage = chatActivity.currentMessage.get("body").toString();
-                                ItemViewHolder3.getNameView(itemViewHolder).setText(openMessage);
+                                itemViewHolder.nameView.setText(openMessage);
                             } else if (messageAction.equals("request")) {
-                                ItemViewHolder3.getNameView(itemViewHolder).setText(2131755748);
+                                itemViewHolder.nameView.setText(2131755748);
                             } else if (messageAction.equals("report")) {
-                                ItemViewHolder3.getNameView(itemViewHolder).setText(2131755292);
+                                itemViewHolder.nameView.setText(2131755292);
                                 iconDrawable = chatActivity.getDrawable(2131165515);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getNameView(itemViewHolder).setCompoundDrawables(null, null, iconDrawable, null);
+                                itemViewHolder.nameView.setCompoundDrawables(null, null, iconDrawable, null);
                             } else if (messageAction.equals("block")) {
-                                ItemViewHolder3.getNameView(itemViewHolder).setText(2131755225);
+                                itemViewHolder.nameView.setText(2131755225);
                             }
                         }
                     }
                 } else {
-                    ItemViewHolder3.getAvatarImage(itemViewHolder).setVisibility(View.VISIBLE);
-                    ItemViewHolder3.getMessageView(itemViewHolder).setVisibility(View.VISIBLE);
-                    ItemViewHolder3.getMessageView(itemViewHolder).setText(chatActivity.currentMessage.get("body").toString());
+                    itemViewHolder.avatarImage.setVisibility(View.VISIBLE);
+                    itemViewHolder.messageView.setVisibility(View.VISIBLE);
+                    itemViewHolder.messageView.setText(chatActivity.currentMessage.get("body").toString());
                     longClickListener = new MessageLongClickListener(this, chatActivity.currentMessage, "");
-                    ItemViewHolder3.getMessageView(itemViewHolder).setOnLongClickListener(longClickListener);
+                    itemViewHolder.messageView.setOnLongClickListener(longClickListener);
 
                     int state = chatActivity.currentMessage.get("state") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString());
 
                     if (state == 1) {
-                        ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
+                        itemViewHolder.sendingIndicator.setVisibility(View.VISIBLE);
+                        itemViewHolder.labelView.setVisibility(View.GONE);
                     } else if (state == 2) {
-                        ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
-                        ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.sendingIndicator.setVisibility(View.GONE);
+                        itemViewHolder.labelView.setVisibility(View.VISIBLE);
 
                         long timeline = chatActivity.currentMessage.get("timeline") == null ? 0 : (long) Double.parseDouble(chatActivity.currentMessage.get("timeline").toString());
                         long nowTime = System.currentTimeMillis();
@@ -539,49 +539,49 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         if (nowTime - timeline >= 0 && nowTime - timeline <= 120000) {
                             spanBuilder.appendSpan(chatActivity.getString(2131755749), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034199)));
                             ChatMenuClickListener resendListener = new ChatMenuClickListener(this, chatActivity.currentMessage, 0, new String[0]);
-                            ItemViewHolder3.getLabelView(itemViewHolder).setOnClickListener(resendListener);
+                            itemViewHolder.labelView.setOnClickListener(resendListener);
                         } else {
                             spanBuilder.appendSpan(chatActivity.getString(2131755777), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
                         }
-                        ItemViewHolder3.getLabelView(itemViewHolder).setText(spanBuilder);
+                        itemViewHolder.labelView.setText(spanBuilder);
                     } else {
-                        ItemViewHolder3.getLabelView(itemViewHolder).setVisibility(View.GONE);
-                        ItemViewHolder3.getLabelView(itemViewHolder).setText("");
-                        ItemViewHolder3.getSendingIndicator(itemViewHolder).setVisibility(View.GONE);
+                        itemViewHolder.labelView.setVisibility(View.GONE);
+                        itemViewHolder.labelView.setText("");
+                        itemViewHolder.sendingIndicator.setVisibility(View.GONE);
                     }
                 }
             } else {
-                itemViewHolder.leftVoiceIcon.setTag("left");
+                itemViewHolder.actionIcon.setTag("left");
                 iconDrawable = chatActivity.getDrawable(2131165514);
                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
 
-                if (!AppUtils.isEmpty(chatActivity.getChatSession().avatar)) {
-                    if (ItemViewHolder3.getPhotoImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getPhotoImage(itemViewHolder).getTag().equals(chatActivity.getChatSession().avatar)) {
-                        ImageLoader.getInstance().displayImage(chatActivity.getChatSession().avatar, ItemViewHolder3.getPhotoImage(itemViewHolder));
-                        ItemViewHolder3.getPhotoImage(itemViewHolder).setTag(chatActivity.getChatSession().avatar);
+                if (!AppUtils.isEmpty(chatActivity.chatSession.avatar)) {
+                    if (itemViewHolder.photoImage.getTag() == null || !itemViewHolder.photoImage.getTag().equals(chatActivity.chatSession.avatar)) {
+                        ImageLoader.getInstance().displayImage(chatActivity.chatSession.avatar, itemViewHolder.photoImage);
+                        itemViewHolder.photoImage.setTag(chatActivity.chatSession.avatar);
                     }
                 } else {
-                    ItemViewHolder3.getPhotoImage(itemViewHolder).setTag(null);
+                    itemViewHolder.photoImage.setTag(null);
                 }
                 // Tapping the incoming avatar passes the session's rid.
-                clickListener = new ChatMenuClickListener(this, chatActivity.getChatSession().rid);
-                ItemViewHolder3.getPhotoImage(itemViewHolder).setOnClickListener(clickListener);
+                clickListener = new ChatMenuClickListener(this, chatActivity.chatSession.rid);
+                itemViewHolder.photoImage.setOnClickListener(clickListener);
 
                 // Flag 5 replaces the bubble with a centred notice and skips the media parsing
                 // below. The retract click in onClick stores this flag.
                 if (flag == 5) {
-                    ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.VISIBLE);
-                    ItemViewHolder3.getMediaLayout(itemViewHolder).setVisibility(View.GONE);
-                    ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
-                    ItemViewHolder3.getSizeView(itemViewHolder).setVisibility(View.VISIBLE);
+                    itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                    itemViewHolder.mediaLayout.setVisibility(View.GONE);
+                    itemViewHolder.durationView.setVisibility(View.GONE);
+                    itemViewHolder.sizeView.setVisibility(View.VISIBLE);
                     spanBuilder = new SpannableBuilder();
                     spanBuilder.appendSpan(chatActivity.getString(2131755719), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
-                    ItemViewHolder3.getSizeView(itemViewHolder).setText(spanBuilder);
-                    ItemViewHolder3.getSizeView(itemViewHolder).setGravity(Gravity.CENTER);
+                    itemViewHolder.sizeView.setText(spanBuilder);
+                    itemViewHolder.sizeView.setGravity(Gravity.CENTER);
                 } else if (chatActivity.currentMessage.get("media") == null || AppUtils.isEmpty(chatActivity.currentMessage.get("media").toString())) {
-                    ItemViewHolder3.getPhotoImage(itemViewHolder).setVisibility(View.VISIBLE);
-                    ItemViewHolder3.getAuthorView(itemViewHolder).setVisibility(View.INVISIBLE);
+                    itemViewHolder.photoImage.setVisibility(View.VISIBLE);
+                    itemViewHolder.authorView.setVisibility(View.INVISIBLE);
                     spanBuilder = new SpannableBuilder();
                     String bodyMessage = chatActivity.currentMessage.get("body").toString();
                     // A body of exactly two lines is split: the second line is coloured and makes
@@ -593,90 +593,90 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         spanBuilder.append("\n");
                         spanBuilder.appendSpan(bodyMessageArr[1], new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
                         clickListener = new ChatMenuClickListener(this, chatActivity.currentMessage.get("other") == null ? "" : chatActivity.currentMessage.get("other").toString());
-                        ItemViewHolder3.getAuthorView(itemViewHolder).setOnClickListener(clickListener);
+                        itemViewHolder.authorView.setOnClickListener(clickListener);
                     } else {
                         spanBuilder.append(bodyMessage);
-                        ItemViewHolder3.getAuthorView(itemViewHolder).setOnClickListener(null);
+                        itemViewHolder.authorView.setOnClickListener(null);
                     }
-                    ItemViewHolder3.getAuthorView(itemViewHolder).setText(spanBuilder);
+                    itemViewHolder.authorView.setText(spanBuilder);
                     // State 3 hides the body and shows stateHint in its place. A missing state
                     // shows the body.
                     if (chatActivity.currentMessage.get("state") == null || (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString()) != 3) {
-                        ItemViewHolder3.getAuthorView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.authorView.setVisibility(View.VISIBLE);
                     } else {
-                        itemViewHolder.stateHint.setVisibility(View.VISIBLE);
+                        itemViewHolder.loadingIndicator.setVisibility(View.VISIBLE);
                     }
                 } else {
                     String mediaMessage = chatActivity.currentMessage.get("media").toString();
-                    Document mediaDocument = CommonUtils.parseXml(mediaMessage);
+                    Document mediaDocument = AppUtils.parseXml(mediaMessage);
                     messageXml = mediaDocument.getDocumentElement();
                     messageType = messageXml.getAttribute("type");
                     messageAction = messageXml.getAttribute("action");
 
                     if (messageType.equals("referer")) {
-                        ItemViewHolder3.getPhotoImage(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getAuthorView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.photoImage.setVisibility(View.VISIBLE);
+                        itemViewHolder.authorView.setVisibility(View.VISIBLE);
 
                         // picked defaults to 0 when absent, which takes the non-picked path below.
                         int picked = chatActivity.currentMessage.get("picked") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("picked").toString());
 
                         if (picked == 1) {
-                            String videoTitle = XmlHelper.getTagText(messageXml, "topic", 0);
-                            String titleText = XmlHelper.getTagText(messageXml, "content", 0);
+                            String videoTitle = JsonUtils.getTagText(messageXml, "topic", 0);
+                            String titleText = JsonUtils.getTagText(messageXml, "content", 0);
                             spanBuilder = new SpannableBuilder();
                             // Activity positions 3 and 4 draw a picked referer as a fixed-width
                             // card with a button. Other positions show "#topic#" followed by the
                             // content as text.
-                            if (chatActivity.getPosition() == 4 || chatActivity.getPosition() == 3) {
-                                ItemViewHolder3.getAuthorView(itemViewHolder).setWidth(textMaxWidth);
-                                ItemViewHolder3.getAuthorView(itemViewHolder).setVisibility(View.INVISIBLE);
-                                ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.VISIBLE);
-                                ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) ItemViewHolder3.getButtonLayout(itemViewHolder).getLayoutParams();
+                            if (chatActivity.position == 4 || chatActivity.position == 3) {
+                                itemViewHolder.authorView.setWidth(textMaxWidth);
+                                itemViewHolder.authorView.setVisibility(View.INVISIBLE);
+                                itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                                ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
                                 // buttonMarginEnd is in dp and converted here.
                                 durationLayoutParams.setMarginEnd(DensityUtils.dip2px(context, buttonMarginEnd));
                                 durationLayoutParams.topToTop = 2131230931;
                                 durationLayoutParams.topMargin = DensityUtils.dip2px(context, 16);
-                                ItemViewHolder3.getButtonLayout(itemViewHolder).setLayoutParams(durationLayoutParams);
-                                ItemViewHolder3.getMediaLayout(itemViewHolder).setBackgroundResource(2131165308);
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
+                                itemViewHolder.buttonLayout.setLayoutParams(durationLayoutParams);
+                                itemViewHolder.mediaLayout.setBackgroundResource(2131165308);
+                                itemViewHolder.durationView.setVisibility(View.GONE);
                                 spanBuilder.appendSpans(videoTitle, new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)), new AbsoluteSizeSpan(DensityUtils.dip2px(context, 12)));
-                                ItemViewHolder3.getTypeView(itemViewHolder).setText(spanBuilder);
-                                ItemViewHolder3.getPreviewImage(itemViewHolder).setImageResource(2131165496);
+                                itemViewHolder.typeView.setText(spanBuilder);
+                                itemViewHolder.previewImage.setImageResource(2131165496);
                             } else {
-                                spanBuilder.appendSpan(XmlHelper.concat3("#", videoTitle, "#"), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
+                                spanBuilder.appendSpan(JsonUtils.concat("#", videoTitle, "#"), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
                                 spanBuilder.append(titleText);
-                                ItemViewHolder3.getAuthorView(itemViewHolder).setText(spanBuilder);
+                                itemViewHolder.authorView.setText(spanBuilder);
                             }
                             // Positions 0, 5 and 6 get no click targets for picked referers. rowid
                             // defaults to "0" when missing.
-                            if (picked == 1 && chatActivity.getPosition() != 0 && chatActivity.getPosition() != 5 && chatActivity.getPosition() != 6) {
-                                String pid = XmlHelper.getTagText(messageXml, "pid", 0);
+                            if (picked == 1 && chatActivity.position != 0 && chatActivity.position != 5 && chatActivity.position != 6) {
+                                String pid = JsonUtils.getTagText(messageXml, "pid", 0);
                                 String rowId = chatActivity.currentMessage.get("rowid") == null ? "0" : chatActivity.currentMessage.get("rowid").toString();
-                                if (chatActivity.getPosition() == 4 || chatActivity.getPosition() == 3) {
-                                    String attach = XmlHelper.getTagText(messageXml, "attach", 0);
-                                    String duration = XmlHelper.getTagText(messageXml, "duration", 0);
+                                if (chatActivity.position == 4 || chatActivity.position == 3) {
+                                    String attach = JsonUtils.getTagText(messageXml, "attach", 0);
+                                    String duration = JsonUtils.getTagText(messageXml, "duration", 0);
                                     ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 2, new String[]{pid, videoTitle, titleText, attach, duration});
-                                    ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(buttonClickListener);
+                                    itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
                                 }
                                 clickListener = new ChatMenuClickListener(this, pid, rowId);
-                                ItemViewHolder3.getAuthorView(itemViewHolder).setOnClickListener(clickListener);
-                                itemViewHolder.postButton.setVisibility(View.VISIBLE);
-                                itemViewHolder.postButton.setOnClickListener(clickListener);
+                                itemViewHolder.authorView.setOnClickListener(clickListener);
+                                itemViewHolder.stateLayout.setVisibility(View.VISIBLE);
+                                itemViewHolder.stateLayout.setOnClickListener(clickListener);
 
                                 if (flag == 7) {
-                                    ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
-                                    ItemViewHolder3.getStatusView(itemViewHolder).setOnClickListener(clickListener);
+                                    itemViewHolder.statusView.setVisibility(View.VISIBLE);
+                                    itemViewHolder.statusView.setOnClickListener(clickListener);
                                 }
                             }
                         } else {
                             String referMessage = chatActivity.currentMessage.get("body").toString();
                             referMessage = referMessage.replace("！", "!");
-                            ItemViewHolder3.getAuthorView(itemViewHolder).setText(referMessage);
-                            ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.VISIBLE);
-                            ItemViewHolder3.getTypeView(itemViewHolder).setVisibility(View.VISIBLE);
-                            ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.VISIBLE);
+                            itemViewHolder.authorView.setText(referMessage);
+                            itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                            itemViewHolder.typeView.setVisibility(View.VISIBLE);
+                            itemViewHolder.previewImage.setVisibility(View.VISIBLE);
                             some.setVisibility(View.GONE);
-                            ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) ItemViewHolder3.getButtonLayout(itemViewHolder).getLayoutParams();
+                            ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
                             // Both topMargin values are set here, since the layout params are
                             // shared with whatever this view was bound to before.
                             durationLayoutParams.topToBottom = 2131231301;
@@ -685,58 +685,58 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             } else {
                                 durationLayoutParams.topMargin = DensityUtils.dip2px(context, 8);
                             }
-                            ItemViewHolder3.getButtonLayout(itemViewHolder).setLayoutParams(durationLayoutParams);
+                            itemViewHolder.buttonLayout.setLayoutParams(durationLayoutParams);
 
                             // topic and pid fall back to "" when the element is absent, and every
                             // flag branch below relies on that.
-                            String videoTitle = messageXml.getElementsByTagName("topic") != null && messageXml.getElementsByTagName("topic").getLength() > 0 ? XmlHelper.getTagText(messageXml, "topic", 0) : "";
-                            String pid = messageXml.getElementsByTagName("pid") != null && messageXml.getElementsByTagName("pid").getLength() > 0 ? XmlHelper.getTagText(messageXml, "pid", 0) : "";
+                            String videoTitle = messageXml.getElementsByTagName("topic") != null && messageXml.getElementsByTagName("topic").getLength() > 0 ? JsonUtils.getTagText(messageXml, "topic", 0) : "";
+                            String pid = messageXml.getElementsByTagName("pid") != null && messageXml.getElementsByTagName("pid").getLength() > 0 ? JsonUtils.getTagText(messageXml, "pid", 0) : "";
 
                             if (flag == 2) {
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.VISIBLE);
+                                itemViewHolder.durationView.setVisibility(View.VISIBLE);
                                 Drawable durationDrawable = chatActivity.getDrawable(2131165511);
                                 durationDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
-                                ItemViewHolder3.getDurationView(itemViewHolder).setCompoundDrawables(durationDrawable, null, null, null);
-                                ItemViewHolder3.getDurationView(itemViewHolder).setText(String.format(chatActivity.getString(2131755822), chatActivity.getChatSession().gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482)));
+                                itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
+                                itemViewHolder.durationView.setText(String.format(chatActivity.getString(2131755822), chatActivity.chatSession.gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482)));
 
-                                String previewUrl = XmlHelper.getTagText(messageXml, "thumb", 0);
-                                ItemViewHolder3.getTypeView(itemViewHolder).setText(videoTitle);
+                                String previewUrl = JsonUtils.getTagText(messageXml, "thumb", 0);
+                                itemViewHolder.typeView.setText(videoTitle);
                                 if (!AppUtils.isEmpty(previewUrl)) {
-                                    if (ItemViewHolder3.getPreviewImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getPreviewImage(itemViewHolder).getTag().equals(previewUrl)) {
-                                        ImageLoader.getInstance().displayImage(previewUrl, ItemViewHolder3.getPreviewImage(itemViewHolder));
-                                        ItemViewHolder3.getPreviewImage(itemViewHolder).setTag(previewUrl);
+                                    if (itemViewHolder.previewImage.getTag() == null || !itemViewHolder.previewImage.getTag().equals(previewUrl)) {
+                                        ImageLoader.getInstance().displayImage(previewUrl, itemViewHolder.previewImage);
+                                        itemViewHolder.previewImage.setTag(previewUrl);
                                     }
                                 }
                                 ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 1, new String[]{pid, videoTitle, "", "", ""});
-                                ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(buttonClickListener);
+                                itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
 
-                                ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
+                                itemViewHolder.statusView.setVisibility(View.VISIBLE);
                                 // For flag 2, the status button sends a fixed "request" action. It
                                 // is shown only for state 10.
                                 clickListener = new ChatMenuClickListener(this, "request", 0, 0);
-                                ItemViewHolder3.getStatusView(itemViewHolder).setOnClickListener(clickListener);
+                                itemViewHolder.statusView.setOnClickListener(clickListener);
                                 int state = chatActivity.currentMessage.get("state") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString());
                                 if (state == 10) {
-                                    ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
+                                    itemViewHolder.statusView.setVisibility(View.VISIBLE);
                                 } else {
-                                    ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.GONE);
+                                    itemViewHolder.statusView.setVisibility(View.GONE);
                                 }
-                                ItemViewHolder3.getStatusView(itemViewHolder).setText(2131755184);
+                                itemViewHolder.statusView.setText(2131755184);
                             } else if (flag == 4) {
                                 String titleText;
                                 String videoAttach;
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
+                                itemViewHolder.durationView.setVisibility(View.GONE);
                                 // sub must be present and numeric. getAttribute returns "" for a
                                 // missing attribute, and parsing that throws. Values above 2 leave
                                 // the card without text or a click target.
                                 int sub = (int) Double.parseDouble(messageXml.getAttribute("sub"));
                                 if (sub <= 2) {
-                                    if (chatActivity.getPosition() == 4 || chatActivity.getPosition() == 3) {
+                                    if (chatActivity.position == 4 || chatActivity.position == 3) {
                                         titleText = "";
-                                        videoAttach = XmlHelper.getTagText(messageXml, "attach", 0);
+                                        videoAttach = JsonUtils.getTagText(messageXml, "attach", 0);
                                     } else {
                                         if (messageXml.getElementsByTagName("content") != null && messageXml.getElementsByTagName("content").getLength() > 0) {
-                                            titleText = XmlHelper.getTagText(messageXml, "content", 0);
+                                            titleText = JsonUtils.getTagText(messageXml, "content", 0);
                                             videoAttach = "";
                                         } else {
                                             titleText = "";
@@ -747,151 +747,151 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                     // drawable, and any other value loads the thumb URL. This path
                                     // does not check the tag cache.
                                     if (sub == 0) {
-                                        ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
+                                        itemViewHolder.previewImage.setVisibility(View.GONE);
                                     } else {
-                                        ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.VISIBLE);
+                                        itemViewHolder.previewImage.setVisibility(View.VISIBLE);
                                         if (sub == 2) {
-                                            ItemViewHolder3.getPreviewImage(itemViewHolder).setImageResource(2131165496);
+                                            itemViewHolder.previewImage.setImageResource(2131165496);
                                         } else {
-                                            String previewUrl = messageXml.getElementsByTagName("thumb") != null && messageXml.getElementsByTagName("thumb").getLength() > 0 ? XmlHelper.getTagText(messageXml, "thumb", 0) : "";
+                                            String previewUrl = messageXml.getElementsByTagName("thumb") != null && messageXml.getElementsByTagName("thumb").getLength() > 0 ? JsonUtils.getTagText(messageXml, "thumb", 0) : "";
                                             if (!AppUtils.isEmpty(previewUrl)) {
-                                                ImageLoader.getInstance().displayImage(previewUrl, ItemViewHolder3.getPreviewImage(itemViewHolder));
+                                                ImageLoader.getInstance().displayImage(previewUrl, itemViewHolder.previewImage);
                                             }
                                         }
                                     }
                                     if (!AppUtils.isEmpty(videoTitle)) {
                                         // Card text by sub: 2 is the topic alone, 0 is "#topic#"
                                         // followed by content, and any other value uses combine.
-                                        ItemViewHolder3.getTypeView(itemViewHolder).setText(sub == 2 ? videoTitle : (sub == 0 ? XmlHelper.concat4("#", videoTitle, "#", titleText) : StringHelper.combine(videoTitle, titleText)));
+                                        itemViewHolder.typeView.setText(sub == 2 ? videoTitle : (sub == 0 ? JsonUtils.concat("#", videoTitle, "#", titleText) : JsonUtils.concat(videoTitle, titleText)));
                                     }
                                     clickListener = new ChatMenuClickListener(this, sub, new String[]{pid, videoTitle, titleText, videoAttach, "0"});
-                                    ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(clickListener);
+                                    itemViewHolder.mediaLayout.setOnClickListener(clickListener);
                                 }
                             } else if (flag == 6) {
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
-                                ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
-                                String linkCaption = messageXml.getElementsByTagName("content") != null && messageXml.getElementsByTagName("content").getLength() > 0 ? XmlHelper.getTagText(messageXml, "content", 0) : "";
+                                itemViewHolder.durationView.setVisibility(View.GONE);
+                                itemViewHolder.previewImage.setVisibility(View.GONE);
+                                String linkCaption = messageXml.getElementsByTagName("content") != null && messageXml.getElementsByTagName("content").getLength() > 0 ? JsonUtils.getTagText(messageXml, "content", 0) : "";
                                 if (!AppUtils.isEmpty(linkCaption)) {
-                                    ItemViewHolder3.getTypeView(itemViewHolder).setText(linkCaption);
+                                    itemViewHolder.typeView.setText(linkCaption);
                                 }
                                 // The link card passes 30 as its listener mode, and the content is
                                 // the caption.
                                 clickListener = new ChatMenuClickListener(this, 30, new String[]{pid, videoTitle, linkCaption, "", "0"});
-                                ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(clickListener);
+                                itemViewHolder.mediaLayout.setOnClickListener(clickListener);
                             } else if (flag == 8) {
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.VISIBLE);
+                                itemViewHolder.durationView.setVisibility(View.VISIBLE);
                                 // The pronoun resource chosen by gender is prefixed to the fixed
                                 // literal text.
-                                ItemViewHolder3.getDurationView(itemViewHolder).setText(chatActivity.getString(chatActivity.getChatSession().gender.equals("F") ? 2131755359 : 2131755482) + "通过对角铃，请求对话");
+                                itemViewHolder.durationView.setText(chatActivity.getString(chatActivity.chatSession.gender.equals("F") ? 2131755359 : 2131755482) + "通过对角铃，请求对话");
                                 Drawable durationDrawable = chatActivity.getDrawable(2131165336);
                                 durationDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
-                                ItemViewHolder3.getDurationView(itemViewHolder).setCompoundDrawables(durationDrawable, null, null, null);
-                                ItemViewHolder3.getTypeView(itemViewHolder).setText(videoTitle);
-                                ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
+                                itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
+                                itemViewHolder.typeView.setText(videoTitle);
+                                itemViewHolder.previewImage.setVisibility(View.GONE);
                                 ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 4);
-                                ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(buttonClickListener);
+                                itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
 
-                                ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
-                                String placeIds = messageXml.getElementsByTagName("placeids") != null && messageXml.getElementsByTagName("placeids").getLength() > 0 ? XmlHelper.getTagText(messageXml, "placeids", 0) : "";
+                                itemViewHolder.statusView.setVisibility(View.VISIBLE);
+                                String placeIds = messageXml.getElementsByTagName("placeids") != null && messageXml.getElementsByTagName("placeids").getLength() > 0 ? JsonUtils.getTagText(messageXml, "placeids", 0) : "";
                                 // The distance element's text must be numeric when it is present.
                                 // It defaults to 0.0 when it is absent.
                                 double distance = messageXml.getElementsByTagName("distance") != null && messageXml.getElementsByTagName("distance").getLength() > 0 ? Double.parseDouble(messageXml.getElementsByTagName("distance").item(0).getTextContent()) : 0.0;
                                 clickListener = new ChatMenuClickListener(this, placeIds, distance, flag);
-                                ItemViewHolder3.getStatusView(itemViewHolder).setOnClickListener(clickListener);
+                                itemViewHolder.statusView.setOnClickListener(clickListener);
 
                                 int state = chatActivity.currentMessage.get("state") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString());
                                 if (state == 10) {
-                                    ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
+                                    itemViewHolder.statusView.setVisibility(View.VISIBLE);
                                 } else {
-                                    ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.GONE);
+                                    itemViewHolder.statusView.setVisibility(View.GONE);
                                 }
-                                ItemViewHolder3.getStatusView(itemViewHolder).setText(2131755184);
+                                itemViewHolder.statusView.setText(2131755184);
                             } else if (flag == 9) {
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.VISIBLE);
-                                ItemViewHolder3.getDurationView(itemViewHolder).setText("关怀语音");
+                                itemViewHolder.durationView.setVisibility(View.VISIBLE);
+                                itemViewHolder.durationView.setText("关怀语音");
                                 Drawable durationDrawable = chatActivity.getDrawable(2131165324);
                                 durationDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
-                                ItemViewHolder3.getDurationView(itemViewHolder).setCompoundDrawables(durationDrawable, null, null, null);
-                                ItemViewHolder3.getTypeView(itemViewHolder).setVisibility(View.GONE);
-                                ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
+                                itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
+                                itemViewHolder.typeView.setVisibility(View.GONE);
+                                itemViewHolder.previewImage.setVisibility(View.GONE);
                                 some.setVisibility(View.VISIBLE);
                                 Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), 2131165496);
-                                some.setImageBitmap(CommonUtils.scaleToWidth(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
+                                some.setImageBitmap(AppUtils.scaleBitmap(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
                                 ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 5);
-                                ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(buttonClickListener);
+                                itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
                             } else if (flag == 0) {
-                                ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.GONE);
+                                itemViewHolder.durationView.setVisibility(View.GONE);
                                 // With flag 0, only sub 0 is handled. Any other sub leaves the
                                 // card's text and click target untouched.
                                 int sub = (int) Double.parseDouble(messageXml.getAttribute("sub"));
                                 if (sub == 0) {
-                                    String linkCaption = messageXml.getElementsByTagName("content") != null && messageXml.getElementsByTagName("content").getLength() > 0 ? XmlHelper.getTagText(messageXml, "content", 0) : "";
-                                    ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
-                                    ItemViewHolder3.getTypeView(itemViewHolder).setText(linkCaption);
+                                    String linkCaption = messageXml.getElementsByTagName("content") != null && messageXml.getElementsByTagName("content").getLength() > 0 ? JsonUtils.getTagText(messageXml, "content", 0) : "";
+                                    itemViewHolder.previewImage.setVisibility(View.GONE);
+                                    itemViewHolder.typeView.setText(linkCaption);
                                     clickListener = new ChatMenuClickListener(this, sub, new String[]{pid, videoTitle, linkCaption, "", "0"});
-                                    ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(clickListener);
+                                    itemViewHolder.mediaLayout.setOnClickListener(clickListener);
                                 }
                             }
                         }
                     } else if (messageType.equals("diamond")) {
-                        ItemViewHolder3.getSubjectView(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getButtonLayout(itemViewHolder).setVisibility(View.VISIBLE);
-                        ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) ItemViewHolder3.getButtonLayout(itemViewHolder).getLayoutParams();
+                        itemViewHolder.subjectView.setVisibility(View.VISIBLE);
+                        itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                        ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
                         durationLayoutParams.topToTop = 2131230931;
                         durationLayoutParams.topMargin = DensityUtils.dip2px(context, 16);
-                        ItemViewHolder3.getButtonLayout(itemViewHolder).setLayoutParams(durationLayoutParams);
+                        itemViewHolder.buttonLayout.setLayoutParams(durationLayoutParams);
                         // The duration view is made INVISIBLE, not GONE, so it keeps its space in
                         // the layout.
-                        ItemViewHolder3.getDurationView(itemViewHolder).setVisibility(View.INVISIBLE);
+                        itemViewHolder.durationView.setVisibility(View.INVISIBLE);
 
                         iconDrawable = chatActivity.getDrawable(2131165514);
                         iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                        ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                        itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                         String diamondMessage = chatActivity.currentMessage.get("body").toString();
-                        ItemViewHolder3.getSubjectView(itemViewHolder).setText(diamondMessage);
+                        itemViewHolder.subjectView.setText(diamondMessage);
                         String titleText;
                         String videoAttach;
                         int sub = (int) Double.parseDouble(messageXml.getAttribute("sub"));
-                        String videoTitle = XmlHelper.getTagText(messageXml, "topic", 0);
-                        String pid = XmlHelper.getTagText(messageXml, "pid", 0);
+                        String videoTitle = JsonUtils.getTagText(messageXml, "topic", 0);
+                        String pid = JsonUtils.getTagText(messageXml, "pid", 0);
                         // Positions 3 and 4 pass attach instead of content. Elsewhere, content is
                         // read without a presence check.
-                        if (chatActivity.getPosition() == 4 || chatActivity.getPosition() == 3) {
+                        if (chatActivity.position == 4 || chatActivity.position == 3) {
                             titleText = "";
                             if (messageXml.getElementsByTagName("attach") != null && messageXml.getElementsByTagName("attach").getLength() > 0) {
-                                videoAttach = XmlHelper.getTagText(messageXml, "attach", 0);
+                                videoAttach = JsonUtils.getTagText(messageXml, "attach", 0);
                             } else {
                                 videoAttach = "";
                             }
                         } else {
-                            titleText = XmlHelper.getTagText(messageXml, "content", 0);
+                            titleText = JsonUtils.getTagText(messageXml, "content", 0);
                             videoAttach = "";
                         }
 
                         if (sub == 0) {
-                            ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.previewImage.setVisibility(View.GONE);
                         } else {
-                            ItemViewHolder3.getPreviewImage(itemViewHolder).setVisibility(View.VISIBLE);
+                            itemViewHolder.previewImage.setVisibility(View.VISIBLE);
                             if (sub == 2) {
-                                ItemViewHolder3.getPreviewImage(itemViewHolder).setImageResource(2131165496);
+                                itemViewHolder.previewImage.setImageResource(2131165496);
                             } else {
-                                String previewUrl = messageXml.getElementsByTagName("thumb") != null && messageXml.getElementsByTagName("thumb").getLength() > 0 ? XmlHelper.getTagText(messageXml, "thumb", 0) : "";
+                                String previewUrl = messageXml.getElementsByTagName("thumb") != null && messageXml.getElementsByTagName("thumb").getLength() > 0 ? JsonUtils.getTagText(messageXml, "thumb", 0) : "";
                                 if (!AppUtils.isEmpty(previewUrl)) {
-                                    ImageLoader.getInstance().displayImage(previewUrl, ItemViewHolder3.getPreviewImage(itemViewHolder));
+                                    ImageLoader.getInstance().displayImage(previewUrl, itemViewHolder.previewImage);
                                 }
                             }
                         }
                         if (!AppUtils.isEmpty(videoTitle)) {
                             // sub 2 shows the topic alone. Every other sub uses "#topic#" followed
                             // by content.
-                            ItemViewHolder3.getTypeView(itemViewHolder).setText(sub == 2 ? videoTitle : XmlHelper.concat4("#", videoTitle, "#", titleText));
+                            itemViewHolder.typeView.setText(sub == 2 ? videoTitle : JsonUtils.concat("#", videoTitle, "#", titleText));
                         }
                         clickListener = new ChatMenuClickListener(this, sub, new String[]{pid, videoTitle, titleText, videoAttach, "0"});
-                        ItemViewHolder3.getMediaLayout(itemViewHolder).setOnClickListener(clickListener);
+                        itemViewHolder.mediaLayout.setOnClickListener(clickListener);
                     } else if (messageType.equals("image")) {
-                        ItemViewHolder3.getPhotoImage(itemViewHolder).setVisibility(View.VISIBLE);
-                        ItemViewHolder3.getIconImage(itemViewHolder).setVisibility(View.VISIBLE);
-                        imageLayoutParams = ItemViewHolder3.getIconImage(itemViewHolder).getLayoutParams();
+                        itemViewHolder.photoImage.setVisibility(View.VISIBLE);
+                        itemViewHolder.iconImage.setVisibility(View.VISIBLE);
+                        imageLayoutParams = itemViewHolder.iconImage.getLayoutParams();
                         // Same sizing rule as outgoing images: a third of the screen less 50 dp,
                         // with height taken from width times scale, or square when there is no
                         // usable scale.
@@ -902,32 +902,32 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         } else {
                             imageLayoutParams.height = imageLayoutParams.width;
                         }
-                        ItemViewHolder3.getIconImage(itemViewHolder).setLayoutParams(imageLayoutParams);
+                        itemViewHolder.iconImage.setLayoutParams(imageLayoutParams);
                         String smallImageUrl = messageXml.getAttribute("thumb");
                         String imageUrl = messageXml.getAttribute("url");
                         if (!AppUtils.isEmpty(smallImageUrl) && !smallImageUrl.equals("null")) {
-                            if (ItemViewHolder3.getIconImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getIconImage(itemViewHolder).getTag().equals(smallImageUrl)) {
-                                ImageLoader.getInstance().displayImage(smallImageUrl, ItemViewHolder3.getIconImage(itemViewHolder));
-                                ItemViewHolder3.getIconImage(itemViewHolder).setTag(smallImageUrl);
+                            if (itemViewHolder.iconImage.getTag() == null || !itemViewHolder.iconImage.getTag().equals(smallImageUrl)) {
+                                ImageLoader.getInstance().displayImage(smallImageUrl, itemViewHolder.iconImage);
+                                itemViewHolder.iconImage.setTag(smallImageUrl);
                             }
                         } else {
-                            if (ItemViewHolder3.getIconImage(itemViewHolder).getTag() == null || !ItemViewHolder3.getIconImage(itemViewHolder).getTag().equals(imageUrl)) {
-                                ImageLoader.getInstance().displayImage(imageUrl, ItemViewHolder3.getIconImage(itemViewHolder));
-                                ItemViewHolder3.getIconImage(itemViewHolder).setTag(imageUrl);
+                            if (itemViewHolder.iconImage.getTag() == null || !itemViewHolder.iconImage.getTag().equals(imageUrl)) {
+                                ImageLoader.getInstance().displayImage(imageUrl, itemViewHolder.iconImage);
+                                itemViewHolder.iconImage.setTag(imageUrl);
                             }
                         }
                         clickListener = new ChatMenuClickListener(this, imageUrl, 0);
-                        ItemViewHolder3.getIconImage(itemViewHolder).setOnClickListener(clickListener);
+                        itemViewHolder.iconImage.setOnClickListener(clickListener);
                     } else if (messageType.equals("audio")) {
-                        ItemViewHolder3.getPhotoImage(itemViewHolder).setVisibility(View.VISIBLE);
-                        itemViewHolder.leftVoiceLayout.setVisibility(View.VISIBLE);
-                        itemViewHolder.leftUnreadDot.setVisibility(View.GONE);
+                        itemViewHolder.photoImage.setVisibility(View.VISIBLE);
+                        itemViewHolder.replyLayout.setVisibility(View.VISIBLE);
+                        itemViewHolder.dividerView.setVisibility(View.GONE);
                         // Only the exact string "1" counts as viewed here, unlike the outgoing
                         // side, which compares numerically.
                         if (chatActivity.currentMessage.get("viewed") == null || !chatActivity.currentMessage.get("viewed").toString().equals("1")) {
-                            itemViewHolder.leftUnreadDot.setVisibility(View.VISIBLE);
+                            itemViewHolder.dividerView.setVisibility(View.VISIBLE);
                         }
-                        ViewGroup.LayoutParams layoutParams = itemViewHolder.leftVoiceBubble.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = itemViewHolder.footerView.getLayoutParams();
                         int baseWidth = DensityUtils.dip2px(context, 60);
                         // Integer.parseInt is used here, so an incoming duration must be
                         // whole-number text. Otherwise NumberFormatException is thrown during
@@ -937,62 +937,62 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         if (layoutParams.width > halfScreenWidth) {
                             layoutParams.width = halfScreenWidth;
                         }
-                        itemViewHolder.leftVoiceBubble.setLayoutParams(layoutParams);
-                        ItemViewHolder3.getDetailView(itemViewHolder).setText(messageXml.getAttribute("duration") + "''");
-                        itemViewHolder.leftVoiceIcon.setImageResource(2131165489);
-                        clickListener = new ChatMenuClickListener(this, messageXml.getAttribute("url"), chatActivity.currentMessage.get("media").toString(), position, itemViewHolder.leftVoiceIcon, itemViewHolder.leftUnreadDot);
-                        itemViewHolder.leftVoiceLayout.setOnClickListener(clickListener);
+                        itemViewHolder.footerView.setLayoutParams(layoutParams);
+                        itemViewHolder.detailView.setText(messageXml.getAttribute("duration") + "''");
+                        itemViewHolder.actionIcon.setImageResource(2131165489);
+                        clickListener = new ChatMenuClickListener(this, messageXml.getAttribute("url"), chatActivity.currentMessage.get("media").toString(), position, itemViewHolder.actionIcon, itemViewHolder.dividerView);
+                        itemViewHolder.replyLayout.setOnClickListener(clickListener);
                     } else if (messageType.equals("command")) {
-                        ItemViewHolder3.getSubjectView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.subjectView.setVisibility(View.VISIBLE);
                         // Made visible and then possibly hidden again a few lines below. The later
                         // state check decides.
-                        ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
+                        itemViewHolder.statusView.setVisibility(View.VISIBLE);
                         clickListener = new ChatMenuClickListener(this, messageAction, 0, 0);
-                        ItemViewHolder3.getStatusView(itemViewHolder).setOnClickListener(clickListener);
+                        itemViewHolder.statusView.setOnClickListener(clickListener);
                         int state = chatActivity.currentMessage.get("state") == null ? 0 : (int) Double.parseDouble(chatActivity.currentMessage.get("state").toString());
                         if (state == 10 && !messageAction.equals("block") && !messageAction.equals("report")) {
-                            ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.VISIBLE);
+                            itemViewHolder.statusView.setVisibility(View.VISIBLE);
                         } else {
-                            ItemViewHolder3.getStatusView(itemViewHolder).setVisibility(View.GONE);
+                            itemViewHolder.statusView.setVisibility(View.GONE);
                         }
 
                         if (!AppUtils.isEmpty(messageAction)) {
                             if (messageAction.equals("close")) {
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setText(2131755291);
-                                ItemViewHolder3.getStatusView(itemViewHolder).setText(2131755746);
+                                itemViewHolder.subjectView.setText(2131755291);
+                                itemViewHolder.statusView.setText(2131755746);
 
                                 iconDrawable = chatActivity.getDrawable(2131165516);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                                itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                             } else if (messageAction.equals("open")) {
                                 String openMessage = chatActivity.currentMessage.get("body").toString();
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setText(openMessage);
+                                itemViewHolder.subjectView.setText(openMessage);
                                 iconDrawable = chatActivity.getDrawable(2131165514);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                                itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                             } else if (messageAction.equals("request")) {
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setText(2131755747);
-                                ItemViewHolder3.getStatusView(itemViewHolder).setText(2131755184);
+                                itemViewHolder.subjectView.setText(2131755747);
+                                itemViewHolder.statusView.setText(2131755184);
                                 iconDrawable = chatActivity.getDrawable(2131165514);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                                itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                             } else if (messageAction.equals("report")) {
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setText(2131755291);
+                                itemViewHolder.subjectView.setText(2131755291);
                                 iconDrawable = chatActivity.getDrawable(2131165516);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                                itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                             } else if (messageAction.equals("block")) {
                                 String addMessage = chatActivity.currentMessage.get("body").toString();
                                 // A body equal to the 2131755291 string is shown as a different
                                 // resource. Any other body is shown as is.
                                 if (addMessage.equals(chatActivity.getString(2131755291))) {
-                                    ItemViewHolder3.getSubjectView(itemViewHolder).setText(2131755222);
+                                    itemViewHolder.subjectView.setText(2131755222);
                                 } else {
-                                    ItemViewHolder3.getSubjectView(itemViewHolder).setText(addMessage);
+                                    itemViewHolder.subjectView.setText(addMessage);
                                 }
                                 iconDrawable = chatActivity.getDrawable(2131165514);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                                itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                             } else if (messageAction.equals("void")) {
                                 // Only the first cipher element whose uid matches this session's
                                 // uid is shown. With no match, the subject keeps its earlier text.
@@ -1002,12 +1002,12 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                     for (int i = 0; i < nodeCount; i++) {
                                         String cipherUid = nodeList.item(i).getAttributes().getNamedItem("uid") != null ? nodeList.item(i).getAttributes().getNamedItem("uid").getTextContent() : "";
                                         String cipherText = nodeList.item(i).getTextContent();
-                                        if (!AppUtils.isEmpty(cipherUid) && cipherUid.equals(chatActivity.getChatSession().uid)) {
-                                            String cipherMessage = String.format(chatActivity.getString(2131755920), chatActivity.getChatSession().gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482));
-                                            ItemViewHolder3.getSubjectView(itemViewHolder).setText(cipherMessage + "：" + cipherText);
+                                        if (!AppUtils.isEmpty(cipherUid) && cipherUid.equals(chatActivity.chatSession.uid)) {
+                                            String cipherMessage = String.format(chatActivity.getString(2131755920), chatActivity.chatSession.gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482));
+                                            itemViewHolder.subjectView.setText(cipherMessage + "：" + cipherText);
                                             iconDrawable = chatActivity.getDrawable(2131165514);
                                             iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
-                                            ItemViewHolder3.getSubjectView(itemViewHolder).setCompoundDrawables(iconDrawable, null, null, null);
+                                            itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                                             break;
                                         }
                                     }
@@ -1054,13 +1054,13 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     // the session preview, broadcast, patch the in-memory list, then send the
                     // retract. Any exception is printed and swallowed, and steps that already ran
                     // are not undone.
-                    AppUtils.getDatabase(context).update(msgRow, DbTables.messages(), "id=?", new String[]{messageId});
+                    AppUtils.getDatabase(context).update(msgRow, ApiConfig.messageTable(), "id=?", new String[]{messageId});
                     Map<String, Object> sessionRow = new HashMap<String, Object>();
                     sessionRow.put("last_text", content);
                     sessionRow.put("last_flag", "0");
                     // The rid/my_rid pair is matched both ways round, so the session row is
                     // updated whichever side owns it.
-                    AppUtils.getDatabase(context).update(sessionRow, DbTables.sessions(), "(rid=? and my_rid=?) or (rid=? and my_rid=?)", new String[]{toRid, fromRid, fromRid, toRid});
+                    AppUtils.getDatabase(context).update(sessionRow, ApiConfig.sessionTable(), "(rid=? and my_rid=?) or (rid=? and my_rid=?)", new String[]{toRid, fromRid, fromRid, toRid});
                     final Intent sessionIntent = new Intent();
                     sessionIntent.setAction("action_add_session");
                     context.sendBroadcast(sessionIntent);
@@ -1089,14 +1089,14 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     // an id made at t=0 is reused at t=10 s and replaced at t=19 s. A clock at or
                     // before lastMessageTime also forces a new id.
                     if (AppUtils.isEmpty(chatActivity.lastThreadId) || (timelineTime <= chatActivity.lastMessageTime || timelineTime > chatActivity.lastMessageTime + 18000)) {
-                        timelineText = CommonUtils.newThreadId();
+                        timelineText = AppUtils.newThreadId();
                         chatActivity.lastThreadId = timelineText;
                         chatActivity.lastMessageTime = timelineTime;
                     } else {
                         timelineText = chatActivity.lastThreadId;
                     }
                     chatActivity.threadId = timelineText;
-                    String messageId1 = CommonUtils.newMessageId();
+                    String messageId1 = AppUtils.newMessageId();
                     chatActivity.textContentElement = new MiaoExtensionElement(0);
                     chatActivity.textContentElement.miaoText = chatActivity.amrExtraData;
                     final MiaoExtensionElement groupExtension = new MiaoExtensionElement(2);
@@ -1117,23 +1117,23 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                 }
                 // This reads the adapter fields pid and rowId. The same-named locals in getView do
                 // not set them.
-                chatActivity.buyIntent = new Intent(chatActivity, BuySthActivity.class);
-                chatActivity.buyIntent.putExtra("pid", pid);
-                chatActivity.buyIntent.putExtra("rowid", rowId);
-                chatActivity.buyIntent.putExtra("author", chatActivity.chatSession.uid);
+                chatActivity.intent = new Intent(chatActivity, BuySthActivity.class);
+                chatActivity.intent.putExtra("pid", pid);
+                chatActivity.intent.putExtra("rowid", rowId);
+                chatActivity.intent.putExtra("author", chatActivity.chatSession.uid);
                 // Each of the three views maps to present_type 1, 2 or 3.
                 if (view.getId() == 2131230871) {
-                    chatActivity.buyIntent.putExtra("present_type", 1);
+                    chatActivity.intent.putExtra("present_type", 1);
                 } else if (view.getId() == 2131230884) {
-                    chatActivity.buyIntent.putExtra("present_type", 2);
+                    chatActivity.intent.putExtra("present_type", 2);
                 } else if (view.getId() == 2131232020) {
                     // Opened with a scene transition from the chat activity. The extras carry type
                     // 8 and the session uid as author.
-                    chatActivity.buyIntent.putExtra("present_type", 3);
+                    chatActivity.intent.putExtra("present_type", 3);
                 }
-                chatActivity.buyIntent.putExtra("type", 8);
+                chatActivity.intent.putExtra("type", 8);
                 final ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(chatActivity);
-                ContextCompat.startActivity(context, chatActivity.buyIntent, options.toBundle());
+                ContextCompat.startActivity(context, chatActivity.intent, options.toBundle());
                 break;
         }
     }

@@ -35,14 +35,14 @@ public final class ChatMsgUpdateTask implements Runnable {
                 // click listeners, so an empty message cannot be sent.
                 if (!StringUtils2.isEmpty(activity.inputEditText.getText().toString())) {
                     activity.sendButton.setAlpha(1f);
-                    activity.tipView.setAlpha(1f);
-                    activity.tipView.setOnClickListener(activity);
+                    activity.emojiDeleteButton.setAlpha(1f);
+                    activity.emojiDeleteButton.setOnClickListener(activity);
                     activity.sendButton.setOnClickListener(activity);
                     break;
                 } else {
                     activity.sendButton.setAlpha(0.5f);
-                    activity.tipView.setAlpha(0.5f);
-                    activity.tipView.setOnClickListener(null);
+                    activity.emojiDeleteButton.setAlpha(0.5f);
+                    activity.emojiDeleteButton.setOnClickListener(null);
                     activity.sendButton.setOnClickListener(null);
                     break;
                 }

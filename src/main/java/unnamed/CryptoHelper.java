@@ -64,4 +64,17 @@ public final class CryptoHelper {
             }
         };
     }
+
+    /** The PKCS #1 v1.5 cipher for an OpenPGP public-key algorithm number (1, 2 RSA; 16, 20 ElGamal). */
+    public static AsymmetricCipherWrapper createAsymmetricCipher(int algorithm) {
+        return new AsymmetricCipherWrapper(algorithm);
+    }
+
+    /** The key wrapper for an OpenPGP symmetric algorithm number; only AES (7, 8, 9) is known. */
+    public static KeyWrapper createKeyWrapper(byte algorithm) {
+        if (algorithm < 7 || algorithm > 9) {
+            throw new IllegalArgumentException("unknown wrap algorithm: " + algorithm);
+        }
+        return new KeyWrapper();
+    }
 }

@@ -105,4 +105,16 @@ public abstract class CurveFactory {
         return coefficientA.toBigInteger().equals(other.coefficientA.toBigInteger())
                 && coefficientB.toBigInteger().equals(other.coefficientB.toBigInteger());
     }
+
+    /** Normalizes points[off .. off + len) in place; iso (a scaling isomorphism) is not supported. */
+    public void normalizeAll(ECPointAffine[] points, int off, int len, ConnectionStats iso) {
+        if (iso != null) {
+            throw new IllegalArgumentException("'iso' not supported");
+        }
+        for (int i = off; i < off + len; i++) {
+            if (points[i] != null) {
+                points[i] = points[i].normalize();
+            }
+        }
+    }
 }

@@ -7,4 +7,9 @@ import java.io.OutputStream;
  */
 public interface DataEncryptor {
     OutputStream getOutputStream(OutputStream out);
+
+    /** The integrity (modification detection) digest, or null when the data is not protected. */
+    ResultListener2 getResultListener();
+
+    int getBlockSize();
 }

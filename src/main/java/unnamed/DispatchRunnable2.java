@@ -51,12 +51,18 @@ import com.tordafen.miao.model.User;
 import com.yanzhenjie.recyclerview.widget.StickyNestedScrollView;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
+
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskLoggerKt;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
 
 /**
  * Runs one of several small actions chosen by kind. The runtime type of target must match what
@@ -83,7 +89,7 @@ public final class DispatchRunnable2 implements Runnable {
         // switchValue is used only by command 12318 and stays 0 when its content does not parse.
         switch (this.kind) {
             case 0:
-                ((AccountDelActivity) ((OwnerCallback) this.target).owner).finish();
+                ((AccountDelActivity) ((MultiRoleCallback) this.target).target).finish();
                 return;
             case 1: {
                 AddBellActivity addBellActivity = (AddBellActivity) this.target;
@@ -104,7 +110,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 3: {
-                BuySthActivity buySthActivity = (BuySthActivity) ((HostCallback) this.target).host;
+                BuySthActivity buySthActivity = (BuySthActivity) ((ReconnectTask2) this.target).target;
                 buySthActivity.bannerPager.setCurrentItem(buySthActivity.bannerPosition);
                 // The banner index cycles through 0 to 5. The current index is shown first and
                 // then advanced: index 4 shows page 4 and moves to 5, and index 5 shows page 5 and
@@ -118,7 +124,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 4:
-                ((BuySthActivity) ((OwnerCallback) this.target).owner).finishAfterTransition();
+                ((BuySthActivity) ((MultiRoleCallback) this.target).target).finishAfterTransition();
                 return;
             case 5:
                 ((BuySthActivity) this.target).popupWindow.dismiss();
@@ -190,7 +196,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 7: {
-                AnimationDrawable animationDrawable = ((AnimationHolder) this.target).animationDrawable;
+                AnimationDrawable animationDrawable = ((ChatMenuClickListener) this.target).voiceAnimation;
                 if (animationDrawable != null) {
                     animationDrawable.start();
                 }
@@ -506,7 +512,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((PostFullPhotoActivity) this.target).photoView.setVisibility(4);
                 return;
             case 19:
-                ((VideoListCallback) ((OwnerCallback) this.target).owner).fragment.adapter.notifyDataSetChanged();
+                ((ActivityHolder) ((MultiRoleCallback) this.target).target).notifyDataSetChanged();
                 return;
             case 20: {
                 PromiseVideoActivity promiseVideoActivity = ((PromiseHolder) this.target).activity;
@@ -553,7 +559,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 22: {
                 RoleSettingFragment roleSettingFragment = (RoleSettingFragment) this.target;
                 // The chat screen opens only for a logged-in user when a role id is set.
-                if (User.currentUser().logined() && !StringUtils.isEmpty(roleSettingFragment.roleId)) {
+                if (User.currentUser().logined() && !StringUtils.isEmpty(roleSettingFragment.roleRid)) {
                     Intent chatIntent = new Intent(roleSettingFragment.getActivity(), QuickChatHomeActivity.class);
                     chatIntent.putExtra("uid", User.currentUser().user_id);
                     roleSettingFragment.startActivity(chatIntent);
@@ -648,73 +654,80 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 28: {
+                // The library keeps its sticking view private, so the whole view is redrawn.
                 StickyNestedScrollView stickyNestedScrollView = (StickyNestedScrollView) this.target;
-                View stickyView = stickyNestedScrollView.b;
-                if (stickyView != null) {
-                    int left = stickyNestedScrollView.c(stickyView);
-                    View view = stickyNestedScrollView.b;
-                    int bottom = view.getBottom();
-                    // Adds the bottom of each ancestor up to, but not including, the scroll view's
-                    // first child. For a view with bottom 40 inside a parent with bottom 300, the
-                    // sum is 340.
-                    while (view.getParent() != null && view.getParent() != stickyNestedScrollView.getChildAt(0)) {
-                        view = (View) view.getParent();
-                        bottom += view.getBottom();
-                    }
-                    int right = stickyNestedScrollView.d(stickyNestedScrollView.b);
-                    float scrollY = stickyNestedScrollView.getScrollY();
-                    stickyNestedScrollView.invalidate(left, bottom, right, (int) (stickyNestedScrollView.b.getHeight() + stickyNestedScrollView.c + scrollY));
-                }
+                stickyNestedScrollView.invalidate();
                 // Redraw the sticky header again on the next frame.
                 stickyNestedScrollView.postDelayed(this, 16L);
                 return;
             }
-            // Any kind above 28 runs the scheduler loop, and target must then be a TaskScheduler.
-            // The loop keeps taking tasks until awaitTask returns null, which ends this thread's
+            // Any kind above 28 runs the OkHttp task runner loop, and target must then be a TaskRunner.
+            // The loop keeps taking tasks until awaitTaskToRun returns null, which ends this thread's
             // run.
             default:
                 while (true) {
-                    ScheduledTask task;
+                    Task task;
                     // Only the wait for the next task holds the scheduler lock. The task itself
                     // runs outside it, so other threads can take work while it runs.
-                    synchronized ((TaskScheduler) this.target) {
-                        task = ((TaskScheduler) this.target).awaitTask();
+                    synchronized ((TaskRunner) this.target) {
+                        task = ((TaskRunner) this.target).awaitTaskToRun();
                     }
                     if (task == null) {
                         return;
                     }
-                    TaskQueue queue = task.queue;
-                    boolean loggable = TaskScheduler.logger.isLoggable(Level.FINE);
+                    TaskQueue queue = task.getQueue$okhttp();
+                    boolean loggable = TaskRunner.Companion.getLogger().isLoggable(Level.FINE);
                     long startNanos;
                     if (loggable) {
                         startNanos = System.nanoTime();
-                        TaskLogger.log(task, queue, "starting");
+                        logTask(task, queue, "starting");
                     } else {
                         // Read back only when loggable is true, so this value is never used for
                         // timing.
                         startNanos = -1L;
                     }
                     try {
-                        TaskScheduler.runTask((TaskScheduler) this.target, task);
+                        runTask((TaskRunner) this.target, task);
                     } catch (Throwable e) {
                         // Rethrowing e inside this try sends it straight to the catch below, so
                         // the "failed" log line is written on every task failure. If execute
                         // itself throws, that exception propagates in place of the task's.
                         try {
                             // Hand the loop to a fresh thread before failing this one.
-                            ((ThreadPoolExecutor) ((TaskScheduler) this.target).backend.executor).execute(this);
+                            ((TaskRunner) this.target).getBackend().execute(this);
                             throw e;
                         } catch (Throwable failure) {
                             if (loggable) {
-                                TaskLogger.log(task, queue, "failed a run in ".concat(TaskLogger.formatDuration(System.nanoTime() - startNanos)));
+                                logTask(task, queue, "failed a run in ".concat(TaskLoggerKt.formatDuration(System.nanoTime() - startNanos)));
                             }
                             throw failure;
                         }
                     }
                     if (loggable) {
-                        TaskLogger.log(task, queue, "finished run in ".concat(TaskLogger.formatDuration(System.nanoTime() - startNanos)));
+                        logTask(task, queue, "finished run in ".concat(TaskLoggerKt.formatDuration(System.nanoTime() - startNanos)));
                     }
                 }
         }
+    }
+
+    /** The runner's own runTask (private in OkHttp): runs the task, then reschedules it. */
+    private static void runTask(TaskRunner runner, Task task) {
+        try {
+            Method runTask = TaskRunner.class.getDeclaredMethod("runTask", Task.class);
+            runTask.setAccessible(true);
+            runTask.invoke(runner, task);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** One line in OkHttp's task log format: queue name, padded message, task name. */
+    private static void logTask(Task task, TaskQueue queue, String message) {
+        TaskRunner.Companion.getLogger().fine(queue.getName$okhttp() + ' ' + String.format("%-22s", message) + ": " + task.getName());
     }
 }

@@ -44,7 +44,7 @@ public class DividerConfigurator
      * null-checked.
      */
     public static void appendProtocolVersion(CharArrayBuffer charArrayBuffer, ProtocolVersion protocolVersion) {
-        Args.notNull(protocolVersion, "Protocol version");
+        org.apache.http.util.Args.notNull(protocolVersion, "Protocol version");
         charArrayBuffer.ensureCapacity(protocolVersion.getProtocol().length() + 4);
         charArrayBuffer.append(protocolVersion.getProtocol());
         charArrayBuffer.append('/');

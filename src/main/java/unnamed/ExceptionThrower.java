@@ -75,17 +75,17 @@ public final class ExceptionThrower implements ListenerSet.Event, Function, Coll
         throw new IllegalArgumentException(new StringBuilder(str).append(f2).append(obj).toString());
     }
 
-    public static void throwWithFirstDetail(String str, FirstDetail firstDetail) throws ValidationException {
+    public static void throwWithFirstDetail(String str, Object firstDetail) throws ValidationException {
         // A null detail raises NullPointerException instead of ValidationException. The same holds
         // for the next two helpers.
         throw new ValidationException(new StringBuilder(str).append((Object) firstDetail.toString()).toString());
     }
 
-    public static void throwWithSecondDetail(String str, SecondDetail secondDetail) throws ValidationException {
+    public static void throwWithSecondDetail(String str, Object secondDetail) throws ValidationException {
         throw new ValidationException(new StringBuilder(str).append((Object) secondDetail.toString()).toString());
     }
 
-    public static void throwWithThirdDetail(String str, ThirdDetail thirdDetail) throws ValidationException {
+    public static void throwWithThirdDetail(String str, Object thirdDetail) throws ValidationException {
         throw new ValidationException(new StringBuilder(str).append((Object) thirdDetail.toString()).toString());
     }
 

@@ -543,16 +543,16 @@ public static boolean isPushMaskGroup(Notification notification) {
 
 /**
  * Recovers the session key for one OpenPGP public-key encrypted packet. `target` must hold the
- * secret key (PgpPublicKeyPacket). Algorithm 18 takes the ECDH path and all others the
+ * secret key (PgpPrivateKey). Algorithm 18 takes the ECDH path and all others the
  * asymmetric-cipher path. IOException and SessionDecryptException come out as KeyMaterialException
  * carrying the cause.
  */
 public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
     throws KeyMaterialException {
-    PgpPublicKeyPacket privateKey = (PgpPublicKeyPacket)this.target;
-    KeyPacket publicKeyPacket = privateKey.publicKeyPacket;
+    PgpPrivateKey privateKey = (PgpPrivateKey)this.target;
+    PgpPublicKeyPacket publicKeyPacket = privateKey.publicKeyPacket;
     try {
-      FlaggedKey keyParameters = UrlEncoder.getKeyParameters(privateKey);
+      FlaggedKey keyParameters = privateKey.keyParameters;
 
       if (algorithm != 18) {
         AsymmetricCipherWrapper cipher = CryptoHelper.createAsymmetricCipher(algorithm);
@@ -575,7 +575,7 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
         // value of `size` bytes.
         if (algorithm != 2 && algorithm != 1) {
             // Rounds the bit length up to whole bytes, e.g. a 2048-bit value gives 256.
-            int size = (((RsaPublicKeyParams) keyParameters).parameters.prime.bitLength() + 7) / 8;
+            int size = (((DomainParams) ((ElGamalPrivateKey) keyParameters).parameters).prime.bitLength() + 7) / 8;
             byte[] padded = new byte[size];
             byte[] first = material[0];
             // After its 2-byte bit-count header, an MPI one byte longer than `size` has a leading
@@ -623,7 +623,7 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
       }
 
         // ECDH: the encoded data is an MPI-encoded ephemeral point followed by the wrapped session key.
-        SymmetricKeyPacket keyMaterial = (SymmetricKeyPacket) publicKeyPacket.key;
+        SymmetricKeyPacket keyMaterial = (SymmetricKeyPacket) publicKeyPacket.keyMaterial;
         byte[] encodedData = material[0];
         // The first two bytes give the point length in bits, rounded up to bytes. For example,
         // 0x01 0x07 is 263 bits, which gives 33 bytes.
@@ -658,7 +658,7 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
             }
             Curve25519PublicKey ephemeralKey = new Curve25519PublicKey(pointBytes, 1);
             Curve25519Agreement agreement = new Curve25519Agreement();
-            agreement.privateKey = (Curve25519PrivateKey) keyParameters;
+            agreement.privateKey = (X25519PrivateKey) keyParameters;
             secret = new byte[32];
             agreement.calculateAgreement(ephemeralKey, secret);
         }
@@ -827,10 +827,10 @@ public int processBlock(byte[] in, int inOff, int outOff, byte[] out){
             // Both bounds are checked before any byte is read or written, so a short buffer leaves
             // `out` untouched.
             if (inOff + 8 > in.length) {
-                throw new InputTooShortException("input buffer too short");
+                throw new DataLengthException("input buffer too short");
             }
             if (outOff + 8 > out.length) {
-                throw new OutputTooShortException("output buffer too short");
+                throw new OutputLengthException("output buffer too short");
             }
             cryptBlock(workingKey, in, inOff, out, outOff);
             return 8;
@@ -913,7 +913,7 @@ public void onConfig(ButtonParams paramButtonParams)
             return;
         }
         case 19: {
-            HoleActivity holeActivity = ((HoleActionListener)this.target).activity;
+            HoleActivity holeActivity = ((HoleActivityCallback)this.target).activity;
             paramButtonParams.textColor = ContextCompat.getColor(holeActivity, 2131034165);
             paramButtonParams.textSize = 18;
             paramButtonParams.height = 52;
@@ -964,14 +964,14 @@ public boolean onItemClick(AdapterView paramAdapterView, View paramView, int par
     case 14: {
         ChatMenuClickListener localChatActionMenuListener =
           ((ChatMenuClickListener)this.target);
-        ChatMessageAdapter localChatMessageAdapter = localChatActionMenuListener.host;
+        ChatMessageAdapter localChatMessageAdapter = localChatActionMenuListener.adapter;
 
         // Only menu item id 0 acts. Other ids are consumed without effect.
         if ((int)paramLong == 0)
         {
         localChatMessageAdapter.chatActivity.intent = new Intent(localChatMessageAdapter.chatActivity, BuySthActivity.class);
         localChatMessageAdapter.chatActivity.intent.putExtra("type", 5);
-        localChatMessageAdapter.chatActivity.intent.putExtra("pid", localChatActionMenuListener.params[0]);
+        localChatMessageAdapter.chatActivity.intent.putExtra("pid", localChatActionMenuListener.numbers[0]);
         ChatMsgActivity localChatActivity = localChatMessageAdapter.chatActivity;
         ContextCompat.startActivity(localChatActivity, localChatActivity.intent, ActivityOptions.makeSceneTransitionAnimation(localChatActivity).toBundle());
       }
@@ -1205,15 +1205,15 @@ public void onReqFailed(Object paramObject) {
                 // button's click handler runs again.
                 if (jsonResult != null && jsonResult.code == 0) {
                     User currentUser = holeActivity.currentUser;
-                    currentUser.sex_first = holeActivity.pendingSexFirst;
+                    currentUser.sex_first = holeActivity.sexFirst;
                     currentUser.restartSession(holeActivity);
                     SharedPreferences.Editor editor = holeActivity.roleShowPrefs.edit();
                     editor.putBoolean("hidSex", false);
                     editor.apply();
-                    holeActivity.hideSex = false;
-                    PopupWindow popupWindow = holeActivity.popupWindow;
+                    holeActivity.useRolePopup = false;
+                    PopupWindow popupWindow = holeActivity.rolePopup;
                     if (popupWindow != null && popupWindow.isShowing()) {
-                        holeActivity.popupWindow.dismiss();
+                        holeActivity.rolePopup.dismiss();
                     }
                     holeActivity.locationButton.performClick();
                 }
@@ -1511,7 +1511,7 @@ public BigInteger calculateAgreement(FlaggedKey paramAsn1Encodable) {
 public PrivateKey generatePrivateKey(String paramString, KeySpec paramKeySpec)
   throws NoSuchAlgorithmException, InvalidKeySpecException
 {
- return ((CryptoProvider)((MultiRoleCallback)this.target).provider).getKeyFactory(paramString).generatePrivate(paramKeySpec);
+ return ((CryptoProvider)((MultiRoleCallback)this.target).target).getKeyFactory(paramString).generatePrivate(paramKeySpec);
 }
 
 /**
@@ -1528,7 +1528,7 @@ public PrivateKey generatePrivateKeyWithParams(String algorithm, BcpgPacket curv
           AbstractBase.resolve(curveOid);
         }
 
-  AlgorithmParameters parameters = ((CryptoProvider)((MultiRoleCallback)this.target).provider).getAlgorithmParameters();
+  AlgorithmParameters parameters = ((CryptoProvider)((MultiRoleCallback)this.target).target).getAlgorithmParameters();
 
   // Look up the curve's standard name in each known naming table.
   String curveName = (String) CurveTable.names.get(curveOid);

@@ -475,7 +475,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
         // storage permissions with code 1. The result callback tells the two apart by these codes.
         switch (this.mode) {
             case 6:
-                ActivityCompat.requestPermissions(((ChatMenuClickListener) this.target).host.activity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
+                ActivityCompat.requestPermissions(((ChatMenuClickListener) this.target).adapter.chatActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
                 return;
             default:
                 ActivityCompat.requestPermissions((ChoseVideoActivity) this.target, AppUtils.getStoragePermissions(), 1);
@@ -563,7 +563,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                     if (tokenValid) {
                         WXEntryActivity.requestUserInfo(wxEntryActivity);
                     } else {
-                        String refreshUrl = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token="
+                        String refreshUrl = ApiConfig.url("sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token=")
                                 + wxEntryActivity.refreshToken;
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.url(refreshUrl);
@@ -582,7 +582,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                     if (result != null && result.code == 0) {
                         // last_time is saved only after the server reports code 0.
                         SharedPreferences.Editor edit = miaoApplication.prefs.edit();
-                        edit.putLong("last_time", miaoApplication.lastTime);
+                        edit.putLong("last_time", miaoApplication.startTime);
                         edit.apply();
                     }
                 }

@@ -92,8 +92,8 @@ public final class ItemViewHolder3 {
         this.buttonLayout = (ConstraintLayout) view.findViewById(2131230950);
         this.playIcon = (ImageView) view.findViewById(2131230936);
         this.loadingIndicator = (AVLoadingIndicatorView) view.findViewById(2131231341);
-        // Each holder gets its own LoadingIndicator instance, so rows never share indicator state.
-        this.loadingIndicator.setIndicator(new LoadingIndicator());
+        // Each holder gets its own BallPulseIndicator instance, so rows never share indicator state.
+        this.loadingIndicator.setIndicator(new BallPulseIndicator());
         this.sendingIndicator = (AVLoadingIndicatorView) view.findViewById(2131230941);
         this.statusView = (TextView) view.findViewById(2131230928);
         this.stateLayout = (ConstraintLayout) view.findViewById(2131231358);

@@ -1,6 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mylhyl.circledialog.view.listener.OnLvItemClickListener;
+import com.tordafen.miao.activity.ChatMsgActivity;
+import com.tordafen.miao.model.JSONResult;
+import com.tordafen.miao.model.ReqCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +18,81 @@ import java.util.concurrent.TimeUnit;
 /**
  * The push code's background jobs, run one at a time on one worker thread. A job whose id is
  * already pending is not scheduled again.
+ * <p>
+ * The chat uses two more roles, chosen by kind: 1 answers the upload of a chat image, and 3 is
+ * the sheet asking how near the user is before a diagonal-bell chat is opened.
  */
-public class JobManager {
+public class JobManager implements ReqCallBack<Object>, OnLvItemClickListener {
     private static volatile JobManager instance;
+
+    public int kind;
+    public Object target;
+    public Object first;
+    public String second;
+    public String third;
+
+    public JobManager() {
+    }
+
+    /**
+     * Kind 1: target the ChatMsgActivity, then the message id, body and thread. Kind 3: target the
+     * ChatMenuClickListener, then the sheet's items, the message text and the state to send.
+     */
+    public JobManager(int kind, Object target, Object first, String second, String third) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /** Kind 1: the image is uploaded, so its message goes out with the file's URL in place of the path. */
+    @Override
+    public void onReqSuccess(Object json) {
+        ChatMsgActivity activity = (ChatMsgActivity) target;
+        String id = (String) first;
+        JSONResult<Map<String, Object>> result = StringUtils2.isEmpty((String) json) ? null
+                : JsonUtils.fromJson((String) json, new MapResultTypeToken().getType());
+        Object url = result == null || result.code != 0 || result.data == null ? null : result.data.get("url");
+        if (url == null) {
+            onReqFailed(json);
+            return;
+        }
+        String media = null;
+        for (Object message : activity.messages) {
+            Map row = (Map) message;
+            if (id.equals(row.get("id")) && row.get("media") != null) {
+                String old = row.get("media").toString();
+                String path = AppUtils.parseXml(old).getDocumentElement().getAttribute("url");
+                media = old.replace(path, url.toString());
+            }
+        }
+        if (media == null) {
+            return;
+        }
+        ChatMsgActivity.updateMessageMedia(activity, id, media);
+        MiaoExtensionElement miao = new MiaoExtensionElement(0);
+        miao.miaoText = activity.amrExtraData;
+        MiaoExtensionElement mediaElement = new MiaoExtensionElement(1);
+        mediaElement.mediaText = media;
+        activity.messageSender.sendMessage(activity.chatSession.uid, second, third, id, miao, mediaElement);
+    }
+
+    /** Kind 1: the upload failed, so the message is marked unsent (state 2). */
+    @Override
+    public void onReqFailed(Object error) {
+        ChatMsgActivity activity = (ChatMsgActivity) target;
+        ChatMsgActivity.updateMessageState(activity, (String) first, 2);
+        ChatMsgActivity.updateStateInDatabase(activity, (String) first, 2);
+    }
+
+    /** Kind 3: either answer sends the command; "here" (row 0) also shares the place. */
+    @Override
+    public boolean onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ChatMenuClickListener listener = (ChatMenuClickListener) target;
+        listener.sendMessage(second, third, id == 0 ? 1 : 0, listener.placeIds);
+        return true;
+    }
 
     private final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
     private final Map<String, ScheduledFuture<?>> pending = new HashMap<>();

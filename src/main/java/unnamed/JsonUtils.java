@@ -60,6 +60,11 @@ public final class JsonUtils {
         return first + second + third;
     }
 
+    /** The four strings one after another. */
+    public static String concat(String a, String b, String c, String d) {
+        return a + b + c + d;
+    }
+
     /** The builder's text followed by two strings. */
     public static String concat(StringBuilder first, String second, String third) {
         return first.append(second).append(third).toString();

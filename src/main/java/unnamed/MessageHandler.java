@@ -234,8 +234,8 @@ public final class MessageHandler extends Handler {
                 break;
             case 5:
                 // Runs the next queued task in the configured order, then waits for a free slot.
-                final ImageLoaderHolder ref5 = (ImageLoaderHolder) listener;
-                final ImageLoader2 loader = (ImageLoader2) ref5.target;
+                final WorkerThread ref5 = (WorkerThread) listener;
+                final ImageLoader2 loader = (ImageLoader2) ref5.owner;
                 Executor exec = loader.taskExecutor;
                 synchronized (loader) {
                     QueueOrder queue = loader.order;
@@ -247,7 +247,7 @@ public final class MessageHandler extends Handler {
                 }
                 exec.execute(task);
                 try {
-                    ((ImageLoader2) ref5.target).semaphore.acquire();
+                    ((ImageLoader2) ref5.owner).semaphore.acquire();
                 } catch (InterruptedException ignored) {
                 }
                 break;

@@ -38,7 +38,7 @@ public final class MultiComparator implements Comparator {
                 if (result == 0) {
                     result = (int) (Float.parseFloat(map2.get("unread_count").toString()) - Float.parseFloat(map.get("unread_count").toString()));
                     if (result == 0) {
-                        result = (int) (MapValues.parseDouble("last_time", map2) - Double.parseDouble(map.get("last_time").toString()));
+                        result = (int) (Double.parseDouble(map2.get("last_time").toString()) - Double.parseDouble(map.get("last_time").toString()));
                     }
                 }
                 return result;
@@ -53,7 +53,7 @@ public final class MultiComparator implements Comparator {
                     char charAt = str.charAt(i);
                     char charAt2 = str2.charAt(i);
                     if (charAt != charAt2) {
-                        return ParamNames.compareChars(charAt, charAt2) < 0 ? -1 : 1;
+                        return Character.compare(charAt, charAt2) < 0 ? -1 : 1;
                     }
                     i++;
                 }
@@ -87,10 +87,10 @@ public final class MultiComparator implements Comparator {
                 AddressPoi addressPoi = (AddressPoi) obj;
                 AddressPoi addressPoi2 = (AddressPoi) obj2;
                 // Ascending by straight-line distance in metres from the home coordinates in
-                // RoleNames, so the nearest place comes first. Every comparison logs both points.
+                // AppConstants, so the nearest place comes first. Every comparison logs both points.
                 Location location = new Location("");
-                location.setLatitude(RoleNames.homeLatitude);
-                location.setLongitude(RoleNames.homeLongitude);
+                location.setLatitude(AppConstants.latitude);
+                location.setLongitude(AppConstants.longitude);
                 Log.d("==>", addressPoi.location.lat + ":" + addressPoi.location.lng);
                 Location location2 = new Location("");
                 location2.setLatitude(addressPoi.location.lat);
@@ -156,7 +156,7 @@ public final class MultiComparator implements Comparator {
                     MultiComparator comparator = FileUtils.valueComparator;
                     // A smaller set sorts first. Only sets of equal size are compared element by
                     // element.
-                    int compareSizes = FileUtils.compareInts(set.size(), set2.size());
+                    int compareSizes = Integer.compare(set.size(), set2.size());
                     if (compareSizes != 0) {
                         return compareSizes;
                     }
@@ -186,7 +186,7 @@ public final class MultiComparator implements Comparator {
                 byte[] bArr = (byte[]) obj;
                 byte[] bArr2 = (byte[]) obj2;
                 // A shorter array sorts first. Arrays of equal length compare byte by byte.
-                int compareInts = FileUtils.compareInts(bArr.length, bArr2.length);
+                int compareInts = Integer.compare(bArr.length, bArr2.length);
                 if (compareInts != 0) {
                     return compareInts;
                 }

@@ -275,7 +275,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
     }
 
     private void styleChatMenuButton(ChatMenuClickListener listener, ButtonParams params) {
-        ChatMessageAdapter host = listener.host;
+        ChatMessageAdapter host = listener.adapter;
         params.textColor = ContextCompat.getColor(host.chatActivity, 2131034165);
         params.textSize = 18;
         params.height = 52;
@@ -396,28 +396,28 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                 QcMatch match = (QcMatch) ((List) result.data).get(i);
                                 // duration is always written. The other elements are added only
                                 // when non-empty and always in this fixed order.
-                                String media = StringBuilderUtils.appendToString(new StringBuilder("<media xmlns='jabber:client:shudongmiao' type='qcmatch' sub='2'><duration>"),
+                                String media = StringUtils.concat(new StringBuilder("<media xmlns='jabber:client:shudongmiao' type='qcmatch' sub='2'><duration>"),
                                         match.duration, "</duration>");
                                 if (!StringUtils2.isEmpty(match.voice)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<voice>"), match.voice, "</voice>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<voice>"), match.voice, "</voice>");
                                 }
                                 if (!StringUtils2.isEmpty(match.uid)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<uid>"), match.uid, "</uid>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<uid>"), match.uid, "</uid>");
                                 }
                                 if (!StringUtils2.isEmpty(match.avatar)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<avatar>"), match.avatar, "</avatar>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<avatar>"), match.avatar, "</avatar>");
                                 }
                                 if (!StringUtils2.isEmpty(match.nickname)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<nickname>"), match.nickname, "</nickname>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<nickname>"), match.nickname, "</nickname>");
                                 }
                                 if (!StringUtils2.isEmpty(match.rid)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<rid>"), match.rid, "</rid>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<rid>"), match.rid, "</rid>");
                                 }
                                 if (!StringUtils2.isEmpty(match.gender)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<gender>"), match.gender, "</gender>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<gender>"), match.gender, "</gender>");
                                 }
                                 if (!StringUtils2.isEmpty(match.topic)) {
-                                    media = JsonUtils.concat(StringBuilderUtils.startBuilder(media, "<topic>"), match.topic, "</topic>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<topic>"), match.topic, "</topic>");
                                 }
                                 String body = media.concat("</media>");
                                 HashMap datas = new HashMap<>();
@@ -711,7 +711,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                 if (pois.size() > 0) {
                                     // sort by distance only when a location is known
                                     if (AppConstants.latitude > 0.0 && AppConstants.longitude > 0.0) {
-                                        address.poiList.sort(new PoiComparator(4));
+                                        address.poiList.sort(new MultiComparator(4));
                                     }
                                     address.listView.smoothScrollToPosition(0);
                                 }

@@ -12,6 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.bouncycastle.math.ec.rfc7748.X25519Field;
+
 /**
  * Shared helpers.
  */
@@ -94,5 +96,55 @@ public final class NatUtils {
     public static String formatDuration(Long seconds, boolean pad) {
         long total = seconds == null ? 0 : seconds;
         return String.format(Locale.US, pad ? "%02d:%02d" : "%d:%02d", total / 60, total % 60);
+    }
+
+    // Arithmetic on GF(2^255 - 19) elements held as ten 25/26-bit limbs (BouncyCastle's X25519Field).
+
+    public static void square(int[] x, int[] z) {
+        X25519Field.sqr(x, z);
+    }
+
+    public static void multiply(int[] x, int[] y, int[] z) {
+        X25519Field.mul(x, y, z);
+    }
+
+    public static void subtract(int[] x, int[] y, int[] z) {
+        X25519Field.sub(x, y, z);
+    }
+
+    public static void add(int[] x, int[] y, int[] z) {
+        X25519Field.add(x, y, z);
+    }
+
+    public static void normalize(int[] z) {
+        X25519Field.normalize(z);
+    }
+
+    /** 1 when x is zero (x normalized), else 0. */
+    public static int isZero(int[] x) {
+        return X25519Field.isZero(x);
+    }
+
+    public static void copy(int[] x, int[] z, int zOff) {
+        X25519Field.copy(x, 0, z, zOff);
+    }
+
+    /** zp = x + y, zm = x - y. */
+    public static void addSub(int[] x, int[] y, int[] zp, int[] zm) {
+        X25519Field.apm(x, y, zp, zm);
+    }
+
+    public static void invert(int[] x, int[] z) {
+        X25519Field.inv(x, z);
+    }
+
+    /**
+     * Writes one half of x's 32-byte little-endian encoding: limbs 0-4 (xOff 0) give bytes 0-15,
+     * limbs 5-9 (xOff 5) bytes 16-31; the 16 bytes go to bs from bsOff.
+     */
+    public static void encode(int xOff, int bsOff, byte[] bs, int[] x) {
+        byte[] full = new byte[32];
+        X25519Field.encode(x, full, 0);
+        System.arraycopy(full, xOff == 0 ? 0 : 16, bs, bsOff, 16);
     }
 }

@@ -33,12 +33,12 @@ public final class PlaybackEndListener implements Player.Listener {
         }
 
         if (menu.clickedId == 0x7f0803a5) {
-            menu.voiceIcon.setImageResource(0x7f070137);
+            menu.animView.setImageResource(0x7f070137);
         } else {
-            menu.voiceIcon.setImageResource(0x7f070131);
+            menu.animView.setImageResource(0x7f070131);
         }
 
-        ((Map) menu.host.chatActivity.messages.get(menu.position)).put("viewed", 1);
-        menu.anchorView.setVisibility(View.GONE);
+        ((Map) menu.adapter.chatActivity.messages.get(menu.position)).put("viewed", 1);
+        menu.clickedView.setVisibility(View.GONE);
     }
 }

@@ -180,7 +180,7 @@ public final class PostListAdapter extends BaseAdapter implements PinnedSectionA
             }
             holder.mediaDuration.setText(TimeUtils.formatDuration(Long.valueOf(this.currentItem.duration), true));
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131165496);
-            Bitmap scaled = BitmapUtils.scaleToWidth(this.itemWidth, bitmap);
+            Bitmap scaled = AppUtils.scaleBitmap(this.itemWidth, bitmap);
             holder.mediaImage.setImageBitmap(scaled);
         }
         View itemLayout = holder.itemLayout;

@@ -83,7 +83,7 @@ public final class StringUtils2 {
         return createFormPart(name, fileName, body);
     }
 
-    private static ChatDatabase database;
+    public static ChatDatabase database;
 
     /** The local chat store, opened once. */
     public static synchronized ChatDatabase getDatabase(Context context) {
@@ -95,5 +95,21 @@ public final class StringUtils2 {
 
     private static String quoted(String s) {
         return "\"" + s.replace("\n", "%0A").replace("\r", "%0D").replace("\"", "%22") + "\"";
+    }
+
+    /** Strips the PKCS #5 style padding OpenPGP ECDH puts on session data (n bytes of value n). */
+    public static byte[] unpadSessionData(byte[] encoded) throws KeyMaterialException {
+        int padValue = encoded[encoded.length - 1] & 0xff;
+        if (padValue == 0 || padValue > encoded.length) {
+            throw new KeyMaterialException("bad padding found in session data");
+        }
+        for (int i = encoded.length - padValue; i != encoded.length; i++) {
+            if ((encoded[i] & 0xff) != padValue) {
+                throw new KeyMaterialException("bad padding found in session data");
+            }
+        }
+        byte[] taken = new byte[encoded.length - padValue];
+        System.arraycopy(encoded, 0, taken, 0, taken.length);
+        return taken;
     }
 }

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -65,7 +66,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
      */
     public TaskDispatcher(AttributeContext local, AttributeContext defaults) {
         kind = 6;
-        Checks.requireNotNull(local, "HTTP context");
+        Objects.requireNonNull(local, "HTTP context");
         this.primary = local;
         this.secondary = defaults;
     }
@@ -117,9 +118,9 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
      * With non-empty data, this decrypts data under secret and returns exactly data.length bytes.
      * With null or empty data, it returns cipherId's low byte followed by secret, so a 16-byte
      * secret gives 17 bytes. Any failure, including a null secret, comes out as
-     * SessionInfoException.
+     * KeyMaterialException.
      */
-    public static byte[] recoverSessionInfo(int cipherId, byte[] secret, byte[] data) throws SessionInfoException {
+    public static byte[] recoverSessionInfo(int cipherId, byte[] secret, byte[] data) throws KeyMaterialException {
         try {
             if (data != null && data.length > 0) {
                 BlockCipherEngine engine = CipherFactory.create(cipherId);
@@ -128,7 +129,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 BlockCipherEngine feedbackCipher;
                 // The feedback width is a whole block in bits, so a 16-byte block gives 128.
                 BufferedCipher buffered = new BufferedCipher(feedbackCipher = new FeedbackModeCipher(engine, engine.getBlockSize() * 8));
-                KeyWithIv params = new KeyWithIv(new RawKey(secret), iv);
+                KeyWithIv params = new KeyWithIv(new KeyParameter(secret), iv);
                 // The decrypt direction is set before reset and init. Init is also called with
                 // false, so both layers agree on the direction.
                 buffered.encrypting = false;
@@ -146,7 +147,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
             System.arraycopy(secret, 0, result, 1, secret.length);
             return result;
         } catch (Exception e) {
-            throw new SessionInfoException("Exception recovering session info", e);
+            throw new KeyMaterialException("Exception recovering session info", e);
         }
     }
 
@@ -161,8 +162,8 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                     mapped = (MappedPointData) existing;
                 }
                 if (mapped == null || mapped.source != mapper || mapped.point == null) {
-                    Holder holder = mapper.holder;
-                    CurvePoint point = ((CurvePoint) this.secondary).importTo((Curve) holder.value);
+                    DomainParameters holder = mapper.holder;
+                    ECPointAffine point = holder.curve.importPoint((ECPointAffine) this.secondary);
                     mapped = new MappedPointData();
                     mapped.source = mapper;
                     mapped.point = point;
@@ -180,9 +181,9 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 int length = source.points.length;
                 // Reuse the existing data when it is wide and large enough
                 if (window != null && window.width >= width) {
-                    CurvePoint[] points = window.points;
+                    ECPointAffine[] points = window.points;
                     if (points != null && points.length >= length) {
-                        CurvePoint[] negated = window.negatedPoints;
+                        ECPointAffine[] negated = window.negatedPoints;
                         if (negated != null && negated.length >= length) {
                             int countdown = window.countdown;
                             if (countdown > 0) {
@@ -197,23 +198,23 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 // existing window.
                 window = new WindowPrecompData();
                 window.countdown = source.countdown;
-                CurvePoint extra = ((WindowPrecompData) this.primary).extraPoint;
+                ECPointAffine extra = ((WindowPrecompData) this.primary).extraPoint;
                 if (extra != null) {
-                    window.extraPoint = extra.importTo((Curve) ((Holder) this.secondary).value);
+                    window.extraPoint = ((DomainParameters) this.secondary).curve.importPoint(extra);
                 }
-                CurvePoint[] sourcePoints = ((WindowPrecompData) this.primary).points;
+                ECPointAffine[] sourcePoints = ((WindowPrecompData) this.primary).points;
                 int count = sourcePoints.length;
-                CurvePoint[] imported = new CurvePoint[count];
+                ECPointAffine[] imported = new ECPointAffine[count];
                 int index = 0;
                 for (int i = 0; i < sourcePoints.length; i++) {
-                    Holder holder = (Holder) this.secondary;
-                    imported[i] = sourcePoints[i].importTo((Curve) holder.value);
+                    DomainParameters holder = (DomainParameters) this.secondary;
+                    imported[i] = holder.curve.importPoint(sourcePoints[i]);
                 }
                 window.points = imported;
                 window.width = width;
                 // negated[i] is always the negation of imported[i], so both arrays share the same
                 // indexing and length.
-                CurvePoint[] negated = new CurvePoint[count];
+                ECPointAffine[] negated = new ECPointAffine[count];
                 for (; index < count; index++) {
                     negated[index] = imported[index].negate();
                 }
@@ -438,7 +439,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 return true;
             }
             case 9: {
-                MatchReplyContext reply = (MatchReplyContext) this.secondary;
+                ChatActionListener reply = (ChatActionListener) this.secondary;
                 // Kind 9: the entry of the string array in primary at index id is placed after a
                 // fixed prefix, then sent as the match reply.
                 reply.session.last_text = "\u55e8\uff0c" + ((String[]) this.primary)[(int) id];
@@ -590,7 +591,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 // Kind 1: an empty response or a non-zero code does nothing, including no toast
                 // and no delayed action.
                 if (!AppUtils.isEmpty(response)) {
-                    JSONResult result = (JSONResult) CommonUtils.fromJson(response, new PostResultType().getType());
+                    JSONResult result = (JSONResult) JsonUtils.fromJson(response, new PostResultType().getType());
                     if (result != null && result.code == 0) {
                         // An empty postId marks a new post, and only then is the post time stored.
                         // An existing post with postMode 0 broadcasts the edited content instead.
@@ -623,8 +624,8 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             form.add("lng", new DecimalFormat("0.00").format(LocationState.longitude));
                             form.add("pid", activity.parentId);
                             activity.requestBody = form.build();
-                            activity.request = CommonUtils.buildRequest(new RequestOption(4), activity.requestBody, "hole_post_add_location");
-                            OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request).enqueue(new OKhttpCallback<>(new CallbackStub(9)));
+                            activity.request = JsonUtils.buildRequest(new RequestBuilder(4), activity.requestBody, "hole_post_add_location");
+                            OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request).enqueue(new OKhttpCallback<>(new DividerConfigurator(9)));
                         }
                         String message = activity.getString(2131755918);
                         Sneaker sneaker = Sneaker.with(activity);
@@ -648,10 +649,10 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
             case 2: {
                 String response = (String) obj;
                 Long timeline = (Long) this.primary;
-                QuickChatTask task = (QuickChatTask) this.secondary;
-                ChatHolder holder = task.holder;
+                ChatMenuClickListener task = (ChatMenuClickListener) this.secondary;
+                ChatMessageAdapter holder = task.adapter;
                 if (!AppUtils.isEmpty(response)) {
-                    JSONResult result = (JSONResult) CommonUtils.fromJson(response, new CipherListType().getType());
+                    JSONResult result = (JSONResult) JsonUtils.fromJson(response, new CipherListType().getType());
                     if (result != null && result.code == 0) {
                         Object data = result.data;
                         if (data != null) {
@@ -663,7 +664,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             for (int i = 0; i < list.size(); i++) {
                                 UserCipher cipher = (UserCipher) list.get(i);
                                 if (!AppUtils.isEmpty(cipher.uid)) {
-                                    boolean isOwn = cipher.uid.equals(holder.activity.currentUser.user_id);
+                                    boolean isOwn = cipher.uid.equals(holder.chatActivity.currentUser.user_id);
                                     String value = cipher.cipher;
                                     if (isOwn) {
                                         ownCipher = value;
@@ -676,53 +677,53 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             // own cipher element comes before the peer's.
                             if (!AppUtils.isEmpty(peerCipher) || !AppUtils.isEmpty(ownCipher)) {
                                 task.mediaXml = "<media xmlns='jabber:client:exampleapp' type='command' action='void'>";
-                                ChatMsgActivity activity = holder.activity;
+                                ChatMsgActivity activity = holder.chatActivity;
                                 if (!AppUtils.isEmpty(ownCipher)) {
                                     task.mediaXml = task.mediaXml + "<cipher xmlns='sdm:quickchat' uid='" + activity.currentUser.user_id + "'>"
                                             + ownCipher + "</cipher>";
                                 }
                                 if (!AppUtils.isEmpty(peerCipher)) {
-                                    task.mediaXml = task.mediaXml + "<cipher xmlns='sdm:quickchat' uid='" + activity.session.uid + "'>" + peerCipher
+                                    task.mediaXml = task.mediaXml + "<cipher xmlns='sdm:quickchat' uid='" + activity.chatSession.uid + "'>" + peerCipher
                                             + "</cipher>";
                                 }
-                                task.mediaXml = CommonUtils.append(new StringBuilder(), task.mediaXml, "</media>");
+                                task.mediaXml = JsonUtils.concat(new StringBuilder(), task.mediaXml, "</media>");
                                 // A peer cipher is stored locally as a viewed message and shown in
                                 // the list. The session is then updated and unlocked.
                                 if (!AppUtils.isEmpty(peerCipher)) {
-                                    String body = TextJoiner.join(String.format(activity.getString(2131755920),
-                                            activity.getString(activity.session.gender.equals("F") ? 2131755359
+                                    String body = JsonUtils.concat(String.format(activity.getString(2131755920),
+                                            activity.getString(activity.chatSession.gender.equals("F") ? 2131755359
                                             : 2131755482)), "\uff1a", peerCipher);
-                                    activity.messageMap = new HashMap<>();
-                                    activity.messageMap.put("from_uid", activity.currentUser.user_id);
-                                    activity.messageMap.put("to_uid", activity.session.uid);
-                                    activity.messageMap.put("from_rid", activity.session.my_rid);
-                                    activity.messageMap.put("to_rid", activity.session.rid);
-                                    activity.messageMap.put("hid", activity.session.hid);
-                                    activity.messageMap.put("thread", activity.threadId);
-                                    activity.messageMap.put("body", body);
-                                    activity.messageMap.put("id", activity.messageId);
-                                    activity.messageMap.put("media", task.mediaXml);
-                                    activity.messageMap.put("viewed", "1");
-                                    activity.messageMap.put("timeline", timeline);
-                                    AppUtils.getDatabase(activity).insert(activity.messageMap, TableNames.messages());
-                                    activity.messageList.add(activity.messageMap);
-                                    activity.pendingItems.add(null);
-                                    ChatSession session = activity.session;
+                                    activity.currentMessage = new HashMap<>();
+                                    activity.currentMessage.put("from_uid", activity.currentUser.user_id);
+                                    activity.currentMessage.put("to_uid", activity.chatSession.uid);
+                                    activity.currentMessage.put("from_rid", activity.chatSession.my_rid);
+                                    activity.currentMessage.put("to_rid", activity.chatSession.rid);
+                                    activity.currentMessage.put("hid", activity.chatSession.hid);
+                                    activity.currentMessage.put("thread", activity.threadId);
+                                    activity.currentMessage.put("body", body);
+                                    activity.currentMessage.put("id", activity.messageId);
+                                    activity.currentMessage.put("media", task.mediaXml);
+                                    activity.currentMessage.put("viewed", "1");
+                                    activity.currentMessage.put("timeline", timeline);
+                                    AppUtils.getDatabase(activity).insert(activity.currentMessage, ApiConfig.messageTable());
+                                    activity.messages.add(activity.currentMessage);
+                                    activity.messageStates.add(null);
+                                    ChatSession session = activity.chatSession;
                                     session.last_text = "[" + activity.getString(2131755274) + "]";
                                     session.last_time = "" + timeline;
                                     session.last_flag = "0";
-                                    activity.lockFlag = 0;
-                                    activity.session.locked = "0";
+                                    activity.chatLockState = 0;
+                                    activity.chatSession.locked = "0";
                                     session.locked = "0";
-                                    activity.sessionStore.update(activity, session, "send");
+                                    activity.sessionManager.saveSession(activity, session, "send");
                                 }
                                 // The own cipher is sent to the peer over chat, carrying the full
                                 // media XML built above.
                                 if (!AppUtils.isEmpty(ownCipher)) {
-                                    (activity.mediaExtension = new MessageExtension(1)).media = task.mediaXml;
-                                    (activity.receiptExtension = new MessageExtension(0)).payload = activity.receiptPayload;
-                                    activity.chatClient.send(activity.session.uid, activity.getString(2131755274), activity.threadId,
-                                            activity.messageId, activity.receiptExtension, activity.mediaExtension);
+                                    (activity.mediaContentElement = new MiaoExtensionElement(1)).mediaText = task.mediaXml;
+                                    (activity.textContentElement = new MiaoExtensionElement(0)).miaoText = activity.amrExtraData;
+                                    activity.messageSender.sendMessage(activity.chatSession.uid, activity.getString(2131755274), activity.threadId,
+                                            activity.messageId, activity.textContentElement, activity.mediaContentElement);
                                 }
                             }
                         }
@@ -735,15 +736,15 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 Context context = (Context) this.primary;
                 UserRoleCache userRoleCache = (UserRoleCache) this.secondary;
                 if (!AppUtils.isEmpty(response)) {
-                    JSONResult result = (JSONResult) CommonUtils.fromJson(response, new RoleListType().getType());
+                    JSONResult result = (JSONResult) JsonUtils.fromJson(response, new RoleListType().getType());
                     if (result != null && result.code == 0) {
                         Object data = result.data;
                         if (data != null) {
                             // Kind 3: every returned role is saved, and currentRole ends up
                             // holding the last one.
-                            userRoleCache.roles = (List) data;
-                            for (int i = 0; i < ((List) userRoleCache.roles).size(); i++) {
-                                UserRole role = (UserRole) ((List) userRoleCache.roles).get(i);
+                            userRoleCache.username = (List) data;
+                            for (int i = 0; i < ((List) userRoleCache.username).size(); i++) {
+                                UserRole role = (UserRole) ((List) userRoleCache.username).get(i);
                                 userRoleCache.currentRole = role;
                                 // A role with hid "8" is saved with flag 1 only when a row for
                                 // that hid is already stored. Every other role is saved with flag
@@ -751,7 +752,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                                 if (role.hid.equals("8")) {
                                     HashMap map = new HashMap<>();
                                     map.put("hid", ((UserRole) userRoleCache.currentRole).hid);
-                                    List stored = AppUtils.getDatabase(context).query(map, TableNames.roles(), "hid", null, null, "");
+                                    List stored = AppUtils.getDatabase(context).query(map, ApiConfig.roleTable(), "hid", null, null, "");
                                     if (stored != null && stored.size() > 0) {
                                         UserRoleCache.saveRole(userRoleCache, context, (UserRole) userRoleCache.currentRole, 1);
                                     } else {

@@ -104,10 +104,10 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // A chat message arrived: refresh the list and mark the session as read
-                ChatMsgActivity activity = (ChatMsgActivity) ((ChatMsgCallback) this.target).activity;
-                activity.adapter.notifyDataSetChanged();
-                activity.refreshList();
-                ChatSession session = activity.session;
+                ChatMsgActivity activity = (ChatMsgActivity) ((CallbackRouter) this.target).owner;
+                activity.messageAdapter.notifyDataSetChanged();
+                activity.scrollToBottom();
+                ChatSession session = activity.chatSession;
                 session.last_text = (String) this.value;
                 // Stores the Long as its decimal text, e.g. 42L becomes "42".
                 session.last_time = "" + (Long) this.context;

@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.internal.HostnamesKt;
+
 /**
  * One class serves three roles chosen by mode, so each field's meaning depends on it. Methods
  * written for one mode cast fields to that mode's types and fail with ClassCastException in
@@ -77,6 +80,9 @@ public final class UserRoleCache implements StreamGenerator {
      */
     public Object queryNames;
 
+    /** Mode 2 holds the role being saved from a role-list answer. */
+    public Object currentRole;
+
     /**
      * Mode 2 leaves every field unset. getInstance and loadRoles fill them.
      */
@@ -103,7 +109,7 @@ public final class UserRoleCache implements StreamGenerator {
         this.pathSegments = new ArrayList<>();
         this.fragment = provider;
         this.port = provider.getAlgorithm();
-        this.queryNames = provider.getRandom();
+        this.queryNames = provider.getSecureRandom();
     }
 
     /**
@@ -121,10 +127,10 @@ public final class UserRoleCache implements StreamGenerator {
         values.put("update_time", role.update_time);
 
         if (mode == 1) {
-            StringUtils2.getDbHelper(context).upsert(values, ApiConfig.roleTable(), "hid");
+            StringUtils2.getDatabase(context).upsert(values, ApiConfig.roleTable(), "hid");
             return;
         }
-        StringUtils2.getDbHelper(context).insert(values, ApiConfig.roleTable());
+        StringUtils2.getDatabase(context).insert(values, ApiConfig.roleTable());
     }
 
     // Prefixes the key byte and appends a 16-bit sum of the data bytes.
@@ -175,7 +181,7 @@ public final class UserRoleCache implements StreamGenerator {
         }
         int port = defaultPort();
         ArrayList<String> segments = (ArrayList<String>) this.pathSegments;
-        ArrayList<String> decodedSegments = new ArrayList<>(Lists.collectionSizeOrDefault(segments));
+        ArrayList<String> decodedSegments = new ArrayList<>(segments.size());
         int size = segments.size();
         for (int i = 0; i < size; i++) {
             decodedSegments.add(UrlEncoder.percentDecode(0, 0, 7, segments.get(i)));
@@ -183,7 +189,7 @@ public final class UserRoleCache implements StreamGenerator {
         ArrayList<String> query = (ArrayList<String>) this.queryNames;
         ArrayList<String> decodedQuery;
         if (query != null) {
-            decodedQuery = new ArrayList<>(Lists.collectionSizeOrDefault(query));
+            decodedQuery = new ArrayList<>(query.size());
             int querySize = query.size();
             for (int i = 0; i < querySize; i++) {
                 String part = query.get(i);
@@ -256,7 +262,7 @@ public final class UserRoleCache implements StreamGenerator {
         if (!StringUtils2.isEmpty(hid) && (Context) this.password != null) {
             HashMap<String, Object> values = new HashMap<>();
             values.put("hid", hid);
-            return StringUtils2.getDbHelper((Context) this.password).query(values, ApiConfig.roleTable(), "hid", null, null, null);
+            return StringUtils2.getDatabase((Context) this.password).query(values, ApiConfig.roleTable(), "hid", null, null, null);
         }
         return new ArrayList();
     }
@@ -267,7 +273,7 @@ public final class UserRoleCache implements StreamGenerator {
             HashMap<String, Object> values = new HashMap<>();
             values.put("hid", "8");
             values.put("uid", uid);
-            return StringUtils2.getDbHelper((Context) this.password).query(values, ApiConfig.roleTable(), "hid", "uid", null, null);
+            return StringUtils2.getDatabase((Context) this.password).query(values, ApiConfig.roleTable(), "hid", "uid", null, null);
         }
         return new ArrayList();
     }
@@ -289,7 +295,7 @@ public final class UserRoleCache implements StreamGenerator {
                 // by the encrypted packet output.
                 this.scheme = new BaseBufferedOutput(target);
                 this.port = provider.getAlgorithm();
-                this.queryNames = provider.getRandom();
+                this.queryNames = provider.getSecureRandom();
 
                 byte[] bytes;
                 if (methods.size() == 1) {
@@ -312,7 +318,7 @@ public final class UserRoleCache implements StreamGenerator {
                 }
 
                 try {
-                    SessionCipher cipher = provider.createCipher(bytes);
+                    DataEncryptor cipher = provider.build(bytes);
                     ResultListener2 resultListener = cipher.getResultListener();
                     this.password = resultListener;
 
@@ -334,7 +340,7 @@ public final class UserRoleCache implements StreamGenerator {
                         this.scheme = new BufferedOutput(target, 9, ov);
                     }
 
-                    this.host = this.username = cipher.createStream((BaseBufferedOutput) this.scheme);
+                    this.host = this.username = cipher.getOutputStream((BaseBufferedOutput) this.scheme);
 
                     if (this.password != null) {
                         // Writes then feed both the listener and the cipher stream, so the digest
@@ -411,7 +417,7 @@ public final class UserRoleCache implements StreamGenerator {
                 return;
             }
         } else if (httpUrl != null) {
-            this.scheme = httpUrl.scheme;
+            this.scheme = httpUrl.scheme();
         } else {
             ThrowingFunctions.throwIllegalArg("Expected URL scheme 'http' or 'https' but no colon was found");
             return;
@@ -429,17 +435,17 @@ public final class UserRoleCache implements StreamGenerator {
 
         // With fewer than two slashes and the same scheme as the base, the base authority and path
         // are kept. The base query is kept only when nothing follows except a fragment.
-        if (i < 2 && httpUrl != null && ApiConfig.equalsIgnoreCase(httpUrl.scheme, (String) this.scheme)) {
-            this.username = httpUrl.username();
-            this.password = httpUrl.password();
-            this.host = httpUrl.host;
-            this.port = httpUrl.port;
+        if (i < 2 && httpUrl != null && httpUrl.scheme().equalsIgnoreCase((String) this.scheme)) {
+            this.username = httpUrl.encodedUsername();
+            this.password = httpUrl.encodedPassword();
+            this.host = httpUrl.host();
+            this.port = httpUrl.port();
 
             segments.clear();
 
-            segments.addAll(httpUrl.pathSegments());
+            segments.addAll(httpUrl.encodedPathSegments());
             if (pos == limit1 || input.charAt(pos) == '#') {
-                String str = httpUrl.queryString();
+                String str = httpUrl.encodedQuery();
                 this.queryNames = str != null ? UrlEncoder.toQueryNamesAndValues(UrlEncoder.percentEncode(str, 0, 0, 211, " \"'<>#")) : null;
             }
         } else {
@@ -500,7 +506,7 @@ public final class UserRoleCache implements StreamGenerator {
             }
             // "host:" with nothing after the colon falls to the scheme default port.
             if (i3 + 1 < k) {
-                this.host = ByteUtil.canonicalHost(UrlEncoder.percentDecode(start, i3, 4, input));
+                this.host = HostnamesKt.toCanonicalHost(UrlEncoder.percentDecode(start, i3, 4, input));
                 try {
                     i = Integer.parseInt(UrlEncoder.percentEncode(input, i3 + 1, k, 248, ""));
                     // Ports outside 1 to 65535, or non-numeric ports, are rejected.
@@ -516,7 +522,7 @@ public final class UserRoleCache implements StreamGenerator {
                     return;
                 }
             } else {
-                this.host = ByteUtil.canonicalHost(UrlEncoder.percentDecode(start, i3, 4, input));
+                this.host = HostnamesKt.toCanonicalHost(UrlEncoder.percentDecode(start, i3, 4, input));
                 this.port = UrlEncoder.portFor((String) this.scheme);
             }
             if (this.host == null) {
@@ -586,7 +592,7 @@ public final class UserRoleCache implements StreamGenerator {
         this.password = context;
         // query's result replaces this list. If query returns null, username stays null.
         this.username = new ArrayList();
-        List query = StringUtils2.getDbHelper((Context) this.password).query(new HashMap<>(), ApiConfig.roleTable(), null, null, null, null);
+        List query = StringUtils2.getDatabase((Context) this.password).query(new HashMap<>(), ApiConfig.roleTable(), null, null, null, null);
         this.username = query;
         this.port = 0;
         if (query != null && query.size() > 0) {

@@ -12,18 +12,23 @@ import com.tordafen.miao.activity.UcropVideoActivity;
 import com.tordafen.miao.views.videocutView.VideoCutView;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.SocketException;
-import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
+
+import okhttp3.Address;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.connection.RouteSelector;
+import okhttp3.internal.http2.ConnectionShutdownException;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.StreamResetException;
 
 /**
  * Holds state for two separate jobs: turning chosen video frames into thumbnails, and finding a
@@ -40,8 +45,8 @@ public final class VideoExtractor {
     /**
      * For frames: source is the video Uri, context the activity, target an ArrayList of
      * millisecond times, state a HashMap from input sample number to thumbnail index. For connect:
-     * state is the HttpCall, target the TargetAddress, listener the pool, source the RouteBatch,
-     * context the RouteIterator.
+     * state is the RealCall, target the Address, listener the pool, source the route selection,
+     * context the RouteSelector.
      */
     public Object source;
     public Object context;
@@ -244,7 +249,7 @@ public final class VideoExtractor {
                             }
                             callbacks.frameAvailable = false;
                         }
-                        GlUtil.checkGlError("before updateTexImage");
+                        OutputSurface.checkGlError("before updateTexImage");
                         // updateTexImage must run on the thread whose GL context owns the texture.
                         callbacks.surfaceTexture.updateTexImage();
 
@@ -300,9 +305,9 @@ public final class VideoExtractor {
                                     if (rotation > 0) {
 
                                         if (rotation==90) {
-                                            bitmap1=BitmapUtils.rotate(180,bitmap1);
+                                            bitmap1=AppUtils.rotateBitmap(180,bitmap1);
                                         }else if(rotation==270){
-                                            bitmap1=BitmapUtils.rotate(-180,bitmap1);
+                                            bitmap1=AppUtils.rotateBitmap(-180,bitmap1);
                                         }else if (rotation!=180) {
                                             bitmap1=null;
                                         }
@@ -332,37 +337,38 @@ public final class VideoExtractor {
 
     /**
      * Finds a healthy connection, reusing the call's or a pooled one, or connecting a new route.
+     * state is the RealCall, target the Address, listener the RealConnectionPool, source the
+     * current RouteSelector.Selection, context the RouteSelector and nextRoute a saved Route.
      */
-    public PooledConnection connect(int connectTimeout, int readTimeout,
-                                  int writeTimeout, boolean pingIntervalMillis,
+    public RealConnection connect(int connectTimeout, int readTimeout,
+                                  int writeTimeout, boolean connectionRetryEnabled,
                                   boolean doExtensiveHealthChecks) {
         try {
+            RealCall call = (RealCall) state;
+            Address address = (Address) target;
+            RealConnectionPool pool = (RealConnectionPool) listener;
             // Cancellation is checked before each attempt; leaving the loop throws "Canceled".
-            while (!((HttpCall) state).canceled) {
-                PooledConnection connection = ((HttpCall) state).connection;
-                boolean routesLeft = true;
+            while (!call.isCanceled()) {
+                RealConnection connection = call.getConnection();
                 acquired: {
                     // The call's connection is kept only if it still accepts exchanges and matches
-                    // the target host and port; otherwise releaseConnection hands back a socket to
+                    // the target host and port; otherwise releasing it hands back a socket to
                     // close.
                     if (connection != null) {
                         Socket socket;
                         synchronized (connection) {
-                            if (!connection.noNewExchanges) {
-                                ParsedUrl connectionUrl = connection.route.address.url;
-                                ParsedUrl targetUrl = ((TargetAddress) target).url;
-                                if (connectionUrl.port == targetUrl.port && ApiConfig.areEqual(connectionUrl.host, targetUrl.host)) {
-                                    socket = null;
-                                } else {
-                                    socket = ((HttpCall) state).releaseConnection();
-                                }
+                            HttpUrl connectionUrl = connection.route().address().url();
+                            HttpUrl targetUrl = address.url();
+                            if (!connection.getNoNewExchanges() && connectionUrl.port() == targetUrl.port()
+                                    && ApiConfig.areEqual(connectionUrl.host(), targetUrl.host())) {
+                                socket = null;
                             } else {
-                                socket = ((HttpCall) state).releaseConnection();
+                                socket = call.releaseConnectionNoEvents$okhttp();
                             }
                         }
                         // A released socket must leave the call without a connection; if both
                         // remain, the check fails.
-                        if (((HttpCall) state).connection != null) {
+                        if (call.getConnection() != null) {
                             if (socket == null) {
                                 break acquired;
                             }
@@ -371,192 +377,79 @@ public final class VideoExtractor {
                         }
                         if (socket != null) {
                             // The socket is closed outside the connection's lock.
-                            ConnectionUtils.closeQuietly(socket);
+                            Util.closeQuietly(socket);
                         }
                     }
                     // Zeroes the three counters that onFailure increments.
                     this.counter = 0;
                     frameWidth = 0;
                     this.frameHeight = 0;
-                    if (((ConnectionPool2) listener).findConnection((TargetAddress) target, (HttpCall) state, null, false)) {
-                        connection = ((HttpCall) state).connection;
+                    if (pool.callAcquirePooledConnection(address, call, null, false)) {
+                        connection = call.getConnection();
+                        break acquired;
+                    }
+                    Route route = (Route) this.nextRoute;
+                    List<Route> routes;
+                    // A route saved by an earlier attempt is used once, then cleared.
+                    if (route != null) {
+                        this.nextRoute = null;
+                        routes = null;
                     } else {
-                        ConnectionRoute route = (ConnectionRoute) this.nextRoute;
-                        ArrayList routes;
-                        // A route saved by an earlier attempt is used once, then cleared.
-                        if (route != null) {
-                            this.nextRoute = null;
+                        RouteSelector.Selection selection = (RouteSelector.Selection) this.source;
+                        // A new batch is built only when there is none or the current one is
+                        // used up.
+                        if (selection == null || !selection.hasNext()) {
+                            RouteSelector selector = (RouteSelector) this.context;
+                            // The RouteSelector is created once and kept in context.
+                            if (selector == null) {
+                                selector = new RouteSelector(address, call.getClient().getRouteDatabase(), call, call.getEventListener$okhttp());
+                                this.context = selector;
+                            }
+                            // Routes that failed before come last in the batch.
+                            selection = selector.next();
+                            this.source = selection;
+                            routes = selection.getRoutes();
+                            // Cancellation is checked again after the lookups, which can be
+                            // slow.
+                            if (call.isCanceled()) {
+                                ThrowHelper.throwIoException("Canceled");
+                                return null;
+                            }
+                            // Second pool lookup, now given the candidate routes.
+                            if (pool.callAcquirePooledConnection(address, call, routes, false)) {
+                                connection = call.getConnection();
+                                break acquired;
+                            }
+                        } else {
                             routes = null;
-                        } else {
-                            RouteBatch selection = (RouteBatch) this.source;
-                            // A new batch is built only when there is none or the current one is
-                            // used up.
-                            if (selection == null || !selection.hasNext()) {
-                                RouteIterator selector = (RouteIterator) this.context;
-                                // The RouteIterator is created once and kept in context.
-                                if (selector == null) {
-                                    HttpCall call = (HttpCall) state;
-                                    selector = new RouteIterator((TargetAddress) target, call.client.routeDatabase, call);
-                                    this.context = selector;
-                                }
-                                if (!selector.hasNext()) {
-                                    ElementErrors.throwNoSuchElement();
-                                    return null;
-                                }
-                                routes = new ArrayList<>();
-                                // Proxies are tried in order; the loop stops at the first proxy
-                                // that yields a route not in failedRoutes. nextProxyIndex moves
-                                // on, so the next batch starts at the next proxy.
-                                while (selector.nextProxyIndex < selector.proxies.size()) {
-                                    TargetAddress address = selector.address;
-                                    if (selector.nextProxyIndex >= selector.proxies.size()) {
-                                        throw new SocketException("No route to " + address.url.host
-                                                + "; exhausted proxy configurations: " + selector.proxies);
-                                    }
-                                    Proxy proxy = (Proxy) selector.proxies.get(selector.nextProxyIndex++);
-                                    ArrayList socketAddresses = new ArrayList<>();
-                                    selector.socketAddresses = socketAddresses;
-                                    String hostAddress;
-                                    int port;
-                                    // HTTP proxies are reached at the proxy's address; DIRECT and
-                                    // SOCKS use the target's host and port. An unresolved proxy
-                                    // address falls back to its host name.
-                                    if (proxy.type() != Proxy.Type.DIRECT && proxy.type() != Proxy.Type.SOCKS) {
-                                        SocketAddress proxyAddress = proxy.address();
-                                        if (!(proxyAddress instanceof InetSocketAddress)) {
-                                            ArgumentChecks.throwUnexpectedType(proxyAddress.getClass(), "Proxy.address() is not an InetSocketAddress: ");
-                                            return null;
-                                        }
-                                        InetSocketAddress socketAddress = (InetSocketAddress) proxyAddress;
-                                        InetAddress inetAddress = socketAddress.getAddress();
-                                        if (inetAddress != null) {
-                                            hostAddress = inetAddress.getHostAddress();
-                                        } else {
-                                            hostAddress = socketAddress.getHostName();
-                                        }
-                                        port = socketAddress.getPort();
-                                    } else {
-                                        ParsedUrl url = address.url;
-                                        hostAddress = url.host;
-                                        port = url.port;
-                                    }
-                                    // Valid TCP ports are 1 to 65535; 0 is rejected.
-                                    if (1 > port || 65535 < port) {
-                                        throw new SocketException("No route to " + hostAddress + ":" + port
-                                                + "; port is out of range");
-                                    }
-                                    // For SOCKS the name stays unresolved, so the proxy does the
-                                    // lookup.
-                                    if (proxy.type() == Proxy.Type.SOCKS) {
-                                        socketAddresses.add(InetSocketAddress.createUnresolved(hostAddress, port));
-                                    } else {
-                                        List resolved;
-                                        try {
-                                            InetAddress[] allByName = InetAddress.getAllByName(hostAddress);
-                                            resolved = ArrayConversions.toList(allByName);
-                                        } catch (NullPointerException npe) {
-                                            UnknownHostException unknownHost = new UnknownHostException("Broken system behaviour for dns lookup of "
-                                                    .concat(hostAddress));
-                                            unknownHost.initCause(npe);
-                                            throw unknownHost;
-                                        }
-                                        // An empty lookup result counts as an unknown host.
-                                        if (resolved.isEmpty()) {
-                                            throw new UnknownHostException(address.dns + " returned no addresses for "
-                                                    + hostAddress);
-                                        }
-                                        for (InetAddress inetAddress : (List<InetAddress>) resolved) {
-                                            socketAddresses.add(new InetSocketAddress(inetAddress, port));
-                                        }
-                                    }
-                                    // Routes that failed before are postponed, not dropped.
-                                    for (InetSocketAddress socketAddress : (List<InetSocketAddress>) selector.socketAddresses) {
-                                        ConnectionRoute candidate = new ConnectionRoute(selector.address, proxy, socketAddress);
-                                        RouteBlacklist routeDatabase = selector.routeDatabase;
-                                        boolean contains;
-                                        // The lock guards failedRoutes, which comes from the
-                                        // client's route database and is reached from every call
-                                        // using that database.
-                                        synchronized (routeDatabase) {
-                                            contains = ((LinkedHashSet) routeDatabase.failedRoutes).contains(candidate);
-                                        }
-                                        if (contains) {
-                                            selector.postponedRoutes.add(candidate);
-                                            continue;
-                                        }
-                                        routes.add(candidate);
-                                    }
-                                    if (!routes.isEmpty()) {
-                                        break;
-                                    }
-                                }
-                                // Example: if both addresses of the last proxy failed earlier, the
-                                // loop ends with no routes and the batch becomes those two
-                                // postponed routes, so they are retried.
-                                if (routes.isEmpty()) {
-                                    CollectionHelpers.addAll(routes, selector.postponedRoutes);
-                                    selector.postponedRoutes.clear();
-                                }
-                                RouteBatch batch = new RouteBatch(routes);
-                                this.source = batch;
-                                // Cancellation is checked again after the lookups, which can be
-                                // slow.
-                                if (((HttpCall) state).canceled) {
-                                    ThrowHelper.throwIoException("Canceled");
-                                    return null;
-                                }
-                                // Second pool lookup, now given the candidate routes.
-                                if (((ConnectionPool2) listener).findConnection((TargetAddress) target, (HttpCall) state, routes, false)) {
-                                    connection = ((HttpCall) state).connection;
-                                    break acquired;
-                                }
-                                if (!batch.hasNext()) {
-                                    ElementErrors.throwNoSuchElement();
-                                    return null;
-                                }
-                                route = (ConnectionRoute) routes.get(batch.nextIndex++);
-                            } else {
-                                RouteBatch current = (RouteBatch) this.source;
-                                if (!current.hasNext()) {
-                                    ElementErrors.throwNoSuchElement();
-                                    return null;
-                                }
-                                route = (ConnectionRoute) ((ArrayList) current.routes).get(current.nextIndex++);
-                                routes = null;
-                            }
                         }
-                        connection = new PooledConnection((ConnectionPool2) listener, route);
-                        ((HttpCall) state).connectionToCancel = connection;
-                        // connectionToCancel lets a cancel reach the connection while it connects;
-                        // the finally clears it even when connect fails.
-                        try {
-                            connection.connect(connectTimeout, readTimeout, writeTimeout, pingIntervalMillis, (HttpCall) state);
-                        } finally {
-                            ((HttpCall) state).connectionToCancel = null;
-                        }
-                        // A successful connect removes the route from failedRoutes.
-                        RouteBlacklist routeDatabase = ((HttpCall) state).client.routeDatabase;
-                        synchronized (routeDatabase) {
-                            ((LinkedHashSet) routeDatabase.failedRoutes).remove(route);
-                        }
-                        // If the pool now yields a connection, the new one's raw socket is closed
-                        // and its route kept in nextRoute for a later attempt.
-                        if (((ConnectionPool2) listener).findConnection((TargetAddress) target, (HttpCall) state, routes, true)) {
-                            PooledConnection pooled = ((HttpCall) state).connection;
-                            this.nextRoute = route;
-                            Socket rawSocket = connection.rawSocket;
-                            ConnectionUtils.closeQuietly(rawSocket);
-                            connection = pooled;
-                        } else {
-                            // Otherwise the new connection is pooled, cleanup is scheduled with no
-                            // delay, and the call acquires it, all under the connection's lock.
-                            synchronized (connection) {
-                                ConnectionPool2 pool = (ConnectionPool2) listener;
-                                byte[] emptyByteArray = ConnectionUtils.emptyByteArray;
-                                pool.connections.add(connection);
-                                pool.cleanupQueue.schedule(pool.cleanupTask, 0L);
-                                ((HttpCall) state).acquireConnection(connection);
-                            }
+                        route = selection.next();
+                    }
+                    connection = new RealConnection(pool, route);
+                    call.setConnectionToCancel(connection);
+                    // connectionToCancel lets a cancel reach the connection while it connects;
+                    // the finally clears it even when connect fails.
+                    try {
+                        connection.connect(connectTimeout, readTimeout, writeTimeout, call.getClient().pingIntervalMillis(),
+                                connectionRetryEnabled, call, call.getEventListener$okhttp());
+                    } finally {
+                        call.setConnectionToCancel(null);
+                    }
+                    // A successful connect takes the route off the failed list.
+                    call.getClient().getRouteDatabase().connected(route);
+                    // If the pool now yields a connection, the new one's socket is closed and its
+                    // route kept in nextRoute for a later attempt.
+                    if (pool.callAcquirePooledConnection(address, call, routes, true)) {
+                        RealConnection pooled = call.getConnection();
+                        this.nextRoute = route;
+                        Util.closeQuietly(connection.socket());
+                        connection = pooled;
+                    } else {
+                        // Otherwise the new connection is pooled (which schedules its cleanup) and
+                        // the call acquires it, both under the connection's lock.
+                        synchronized (connection) {
+                            pool.put(connection);
+                            call.acquireConnectionNoEvents(connection);
                         }
                     }
                 }
@@ -565,21 +458,18 @@ public final class VideoExtractor {
                 if (connection.isHealthy(doExtensiveHealthChecks)) {
                     return connection;
                 }
-                connection.markNoNewExchanges();
-                if ((ConnectionRoute) this.nextRoute != null) {
+                connection.noNewExchanges$okhttp();
+                if (this.nextRoute != null) {
                     continue;
                 }
-                RouteBatch selection = (RouteBatch) this.source;
+                RouteSelector.Selection selection = (RouteSelector.Selection) this.source;
                 // No batch yet counts as routes remaining.
-                if (selection != null ? selection.hasNext() : true) {
+                if (selection == null || selection.hasNext()) {
                     continue;
                 }
-                RouteIterator selector = (RouteIterator) this.context;
-                if (selector != null) {
-                    // Without an iterator, routesLeft stays true.
-                    routesLeft = selector.hasNext();
-                }
-                if (!routesLeft) {
+                RouteSelector selector = (RouteSelector) this.context;
+                // Without a selector, routes still count as remaining.
+                if (selector != null && !selector.hasNext()) {
                     ThrowHelper.throwIoException("exhausted all routes");
                     return null;
                 }
@@ -598,9 +488,9 @@ public final class VideoExtractor {
      */
     public void onFailure(IOException e) {
         nextRoute = null;
-        if (e instanceof StreamResetError && ((StreamResetError) e).errorCode == Http2ErrorCode.REFUSED_STREAM) {
+        if (e instanceof StreamResetException && ((StreamResetException) e).errorCode == ErrorCode.REFUSED_STREAM) {
             counter++;
-        } else if (e instanceof ConnectionShutdownError) {
+        } else if (e instanceof ConnectionShutdownException) {
             this.frameWidth++;
         } else {
             this.frameHeight++;

@@ -1617,11 +1617,11 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 // my_rid "0" means no specific role: the most recently updated role for this hid
                 // and user is used. Otherwise the role is looked up by rid as well.
                 if (myRid.equals("0")) {
-                    rows = StringUtils2.getDatabase((Context) roleCache.context)
+                    rows = StringUtils2.getDatabase((Context) roleCache.password)
                             .queryOrdered(query, ApiConfig.roleTable(), "hid", "uid", null, " ORDER BY update_time DESC LIMIT 1 ");
                 } else {
                     query.put("rid", myRid);
-                    rows = StringUtils2.getDatabase((Context) roleCache.context)
+                    rows = StringUtils2.getDatabase((Context) roleCache.password)
                             .queryOrdered(query, ApiConfig.roleTable(), "hid", "uid", "rid", " LIMIT 1 ");
                 }
                 if (rows != null && rows.size() > 0) {
@@ -1740,7 +1740,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         }
         this.mediaAdapter = new MediaPanelAdapter(this);
         this.mediaRecycler.setLayoutManager(new LinearLayoutManager(this));
-        this.mediaRecycler.a(this.emojiHeader);
+        this.mediaRecycler.addHeaderView(this.emojiHeader);
         this.mediaRecycler.setAdapter(this.mediaAdapter);
         // The recent emoji grid, 7 columns, is built only when trimRecentEmojis left at least one
         // entry. Otherwise the hint and grid stay hidden and emojiAdapter stays null.

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.tordafen.miao.R;
 
+import unnamed.ApiConfig;
 import unnamed.BackClickListener;
 import unnamed.StringUtils2;
 
@@ -48,26 +49,26 @@ public class DocumentActivity extends BaseActivity {
         String url = "";
         switch (docType) {
             case 0:
-                url = "https://www.docs.example/app/agreement.html";
+                url = ApiConfig.url("app/agreement.html");
                 break;
             case 1:
-                url = "https://www.docs.example/app/privacy_policy.html";
+                url = ApiConfig.url("app/privacy_policy.html");
                 break;
             case 2:
-                url = "https://www.docs.example/app/diamond/about.html";
+                url = ApiConfig.url("app/diamond/about.html");
                 break;
             case 3:
-                url = "https://www.docs.example/app/diamond/help.html";
+                url = ApiConfig.url("app/diamond/help.html");
                 break;
             case 4:
-                url = "https://www.docs.example/app/user_notice.html";
+                url = ApiConfig.url("app/user_notice.html");
                 break;
             case 5:
-                url = "https://www.docs.example/app/personal_info_collection.html";
+                url = ApiConfig.url("app/personal_info_collection.html");
                 break;
             // Falls through into an empty default, which has no effect.
             case 6:
-                url = "https://www.docs.example/app/sdks.html";
+                url = ApiConfig.url("app/sdks.html");
             default:
         }
         if (!StringUtils2.isEmpty(url)) {

@@ -859,7 +859,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         currentRow.put("uid", "1");
                         currentRow.put("hid", AppConstants.holeIds[holeIndex]);
                         currentRow.put("nickname", "小喵");
-                        currentRow.put("avatar", "https://assets.example/avatar/default.png");
+                        currentRow.put("avatar", ApiConfig.url("avatar/default.png"));
                         currentRow.put("active", "1");
                         currentRow.put("last_text", getString(AppConstants.holeWelcomeTexts[holeIndex]));
                         currentRow.put("last_time", System.currentTimeMillis());

@@ -344,7 +344,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 names.add(UrlEncoder.encode("android", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                 this.requestParams = GsonHelper.buildFormBody(values, UrlEncoder.encode("1", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
                 RequestBuilder versionRequest = new RequestBuilder(4);
-                versionRequest.url("https://www.app-host.example/api/app_version.php");
+                versionRequest.url(ApiConfig.url("api/app_version.php"));
                 versionRequest.post(this.requestParams);
                 this.request = versionRequest.build();
                 OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new GroupNotifier(this, 3)));

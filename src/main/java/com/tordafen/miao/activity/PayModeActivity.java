@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import unnamed.ApiConfig;
 import unnamed.AppEventHandler;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
@@ -125,7 +126,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         request = paramsBuilder.build();
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.setParams(request);
-                        requestBuilder.setUrl("https://www.payments.example/callback/alipay/alipay_prepay.php");
+                        requestBuilder.setUrl(ApiConfig.url("callback/alipay/alipay_prepay.php"));
                         call = requestBuilder.build();
 
                         OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new AppEventHandler(this, 16)));
@@ -154,7 +155,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         request = JsonUtils.buildQuery(values, UrlEncoder.encode(body, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), fields, values);
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.setParams(request);
-                        requestBuilder.setUrl("https://www.payments.example/callback/wxpay/prepay.php");
+                        requestBuilder.setUrl(ApiConfig.url("callback/wxpay/prepay.php"));
                         call = requestBuilder.build();
 
                         OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new Builder(this, 2)));

@@ -12,6 +12,7 @@ import com.tordafen.miao.model.OKhttpCallback;
 
 import java.util.List;
 
+import unnamed.ApiConfig;
 import unnamed.AsyncCall;
 import unnamed.AsyncHttpClient;
 import unnamed.HttpRequest;
@@ -80,7 +81,7 @@ public class SetCurrentLocationActivity extends BaseActivity implements View.OnC
         // Region data is requested once per onCreate, through an enqueued asynchronous call.
         RequestBuilder rb = new RequestBuilder(4);
         rb.method("GET", null);
-        rb.url("https://www.app.example/api/district.json");
+        rb.url(ApiConfig.url("api/district.json"));
         HttpRequest request = rb.build();
         AsyncHttpClient client = OKHttpClientFactory.getAsyncHttpClient();
         new AsyncCall(client, request).enqueue(new OKhttpCallback(new IdeaCipher(this, 1)));

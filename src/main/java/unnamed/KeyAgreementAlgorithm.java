@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Key agreement schemes. */
+public enum KeyAgreementAlgorithm {
+    ECDH
+}

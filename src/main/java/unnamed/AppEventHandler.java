@@ -211,23 +211,23 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
         for (i = 0; i < secValues.length; ++i) {
             secValues[i] = ((AlgorithmId)table.secAlgorithms.get(i)).getAlgorithmId();
         }
-        ((ArrayList) strategy.target).add(new AlgorithmEntry(22, secValues));
+        ((ArrayList) strategy.target).add(new EncodedEntry(22, secValues));
 
         List symValues = table.symAlgorithms;
         int[] symGroup = new int[symValues.size()];
         for (i = 0; i < symGroup.length; ++i) {
             symGroup[i] = ((AlgorithmId2)table.symAlgorithms.get(i)).getAlgorithmId();
         }
-        ((ArrayList) strategy.target).add(new AlgorithmEntry(11, symGroup));
+        ((ArrayList) strategy.target).add(new EncodedEntry(11, symGroup));
 
         List digestValues = table.digestAlgorithms;
         int[] digestGroup = new int[digestValues.size()];
         for (i = 0; i < digestGroup.length; ++i) {
             digestGroup[i] = ((AlgorithmId3)table.digestAlgorithms.get(i)).getAlgorithmId();
         }
-        ((ArrayList) strategy.target).add(new AlgorithmEntry(21, digestGroup));
+        ((ArrayList) strategy.target).add(new EncodedEntry(21, digestGroup));
 
-        ((ArrayList) strategy.target).add(new AlgorithmEntry(new byte[]{1},false, false, 30));
+        ((ArrayList) strategy.target).add(new EncodedEntry(new byte[]{1},false, false, 30));
 
         return new Settings2((MultiRoleCallback) dispatcher.primary, strategy);
     }

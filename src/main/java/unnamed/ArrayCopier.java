@@ -153,4 +153,9 @@ public final class ArrayCopier {
     public static boolean isEnabled() {
         return false;
     }
+
+    /** Whether the push SDK may sample connection quality here; the stand-in push service never does. */
+    public static boolean isSupported(Context context) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Loading indicator of three balls in a row that shrink and grow one after the other.
  */
 public final class BallPulseIndicator extends Indicator {
-    private final float[] scales = {1f, 1f, 1f};
+    public final float[] scales = {1f, 1f, 1f};
 
     @Override
     public void draw(Canvas canvas, Paint paint) {
@@ -34,15 +34,11 @@ public final class BallPulseIndicator extends Indicator {
         ArrayList<ValueAnimator> animators = new ArrayList<>();
         int[] delays = {120, 240, 360};
         for (int i = 0; i < 3; i++) {
-            final int index = i;
             ValueAnimator animator = ValueAnimator.ofFloat(1f, 0.3f, 1f);
             animator.setDuration(750);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setStartDelay(delays[i]);
-            addUpdateListener(animator, a -> {
-                scales[index] = (float) a.getAnimatedValue();
-                postInvalidate();
-            });
+            addUpdateListener(animator, new ArrayValueUpdater(this, i));
             animators.add(animator);
         }
         return animators;

@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.tordafen.miao.activity.UcropPhotoActivity;
 
 /**
- * Mode 0 sets the bitmap on a PhotoViewHolder; any other mode sets it on a UcropPhotoActivity. The
- * superclass runs first, and a null bitmap leaves the image unchanged.
+ * Mode 0 sets the bitmap as the cover of a QuickChatCallback's screen; any other mode sets it on a
+ * UcropPhotoActivity. The superclass runs first, and a null bitmap leaves the image unchanged.
  */
 public final class BitmapLoadListener extends SimpleImageLoadingListener {
     public final int mode;
@@ -24,8 +24,8 @@ public final class BitmapLoadListener extends SimpleImageLoadingListener {
             case 0:
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 if (loadedImage != null) {
-                    PhotoViewHolder viewHolder = (PhotoViewHolder) target;
-                    viewHolder.binding.photoImage.setImageBitmap(loadedImage);
+                    QuickChatCallback callback = (QuickChatCallback) target;
+                    callback.activity.coverView.setImageBitmap(loadedImage);
                 }
                 return;
             default:

@@ -202,7 +202,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
     public ResultListener2 createDecoder() {
         // Returns null when the scheme is disabled, and callers must accept that.
         if (((Asn1Sequence)this.owner).enabled) {
-            return new WantsCallback();
+            return new Builder(21);
         }
         return (ResultListener2) null;
     }

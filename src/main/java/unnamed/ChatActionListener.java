@@ -126,9 +126,9 @@ public final class ChatActionListener implements View.OnClickListener {
             if (!this.activity.knowQcClosed) {
                String other = this.activity.getString(2131755482);
                // The first item picks one of two string resources by whether gender equals "F".
-               String[] items = new String[]{GsonHelper.concat("操作后，", this.match.gender.equals("F") ? this.activity.getString(2131755359) : other, "将会永远消失在茫茫人海..."), this.activity.getString(2131755010)};
+               String[] items = new String[]{JsonUtils.concat("操作后，", this.match.gender.equals("F") ? this.activity.getString(2131755359) : other, "将会永远消失在茫茫人海..."), this.activity.getString(2131755010)};
                ListAdapter adapter = new ListAdapter(this.activity, items, -1, 0);
-               GsonHelper.newDialog(1.0F).setItems(adapter, new HomeDialogListener(this)).configItems(new ThrowHelper(18)).setNegative(this.activity.getString(2131755239), new ThrowHelper(19)).configNegative(new HomeDialogListener(this)).show(this.activity.getSupportFragmentManager());
+               JsonUtils.createDialog(1.0F).setItems(adapter, new HomeDialogListener(this)).configItems(new ThrowHelper(18)).setNegative(this.activity.getString(2131755239), new ThrowHelper(19)).configNegative(new HomeDialogListener(this)).show(this.activity.getSupportFragmentManager());
             } else {
                (new Handler(Looper.myLooper())).postDelayed(new DelayedTask2(this.activity, 2), 500L);
             }
@@ -232,7 +232,7 @@ public final class ChatActionListener implements View.OnClickListener {
                   String second = this.activity.getString(2131755599);
                   String[] items = new String[]{first, second};
                   ListAdapter adapter = new ListAdapter(this.activity, items, -1, -1);
-                  GsonHelper.newDialog(1.0F).setItems(adapter, new TaskDispatcher(9, this, items)).configItems(new DividerConfigurator(28)).setNegative(this.activity.getString(2131755239), null).configNegative(new GroupNotifier(this, 20)).show(this.activity.getSupportFragmentManager());
+                  JsonUtils.createDialog(1.0F).setItems(adapter, new TaskDispatcher(9, this, items)).configItems(new DividerConfigurator(28)).setNegative(this.activity.getString(2131755239), null).configNegative(new GroupNotifier(this, 20)).show(this.activity.getSupportFragmentManager());
                } else {
                   this.session.last_text = "嗨，我在你附近";
                   HomeActivity.sendMatchReply(this.activity, this.match, this.session, this.rowId);

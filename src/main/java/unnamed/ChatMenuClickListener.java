@@ -17,6 +17,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.downloader.PRDownloader;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tordafen.miao.activity.BuySthActivity;
 import com.tordafen.miao.activity.ChatFullPhotoActivity;
 import com.tordafen.miao.activity.ChatMsgActivity;
@@ -33,6 +34,9 @@ import com.tordafen.miao.model.LatLng;
 import com.tordafen.miao.model.MyPostItem;
 import com.tordafen.miao.model.OKHttpClientFactory;
 import com.tordafen.miao.model.OKhttpCallback;
+import com.tordafen.miao.model.JSONResult;
+import com.tordafen.miao.model.ReqCallBack;
+import com.tordafen.miao.model.WishPost;
 import com.tordafen.miao.model.User;
 
 import java.io.File;
@@ -45,7 +49,7 @@ import java.util.Map;
  * path reads, and onClick picks the path by the clicked view's id. Fields the chosen constructor
  * leaves alone keep Java defaults: null, 0 or false.
  */
-public final class ChatMenuClickListener implements View.OnClickListener {
+public final class ChatMenuClickListener implements View.OnClickListener, ReqCallBack<Object> {
     public final ChatMessageAdapter adapter;
     public String action;
     public ImageView animView;
@@ -272,6 +276,37 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                 targetPopupWindow.showAsDropDown(anchor, -DensityUtils.dip2px(context, 30.0f), -DensityUtils.dip2px(context, 40.0f));
             }
         }
+    }
+
+    /**
+     * The post brief asked for by showPostMenu (via ParamsBuilder kind 1): the post goes to the
+     * purchase screen as a diamond gift (type 7 for a finished wish, 6 otherwise), whose answer
+     * comes back to the chat as "action_had_gave_diamond".
+     */
+    @Override
+    public void onReqSuccess(Object json) {
+        if (StringUtils2.isEmpty((String) json)) {
+            return;
+        }
+        JSONResult<WishPost> result = JsonUtils.fromJson((String) json, new TypeToken<JSONResult<WishPost>>() {
+        }.getType());
+        if (result == null || result.code != 0 || result.data == null) {
+            return;
+        }
+        ChatMsgActivity activity = adapter.chatActivity;
+        WishPost post = result.data;
+        if (StringUtils2.isEmpty(post.uid)) {
+            post.uid = activity.chatSession.uid;
+        }
+        activity.intent = new Intent(activity, BuySthActivity.class);
+        activity.intent.putExtra("type", post.wish_finished == 1 ? 7 : 6);
+        activity.intent.putExtra("data", post);
+        activity.intent.putExtra("rowid", rowId);
+        ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
+    }
+
+    @Override
+    public void onReqFailed(Object errorMsg) {
     }
 
     /**

@@ -239,7 +239,11 @@ public class DividerConfigurator
                     byte[] encodedExponent = exponentStream.toByteArray();
                     digest.update(encodedExponent, 2, encodedExponent.length - 2);
                 }
-                catch (IOException iOException) {
+                catch (Exception iOException) {
+                    // The streams throw IOException without declaring it.
+                    if (!(iOException instanceof IOException)) {
+                        throw iOException;
+                    }
                     throw new CryptoException(JsonUtils.appendMessage(iOException, new StringBuilder("can't encode key components: ")), iOException);
                 }
             } else {
@@ -254,7 +258,11 @@ public class DividerConfigurator
                     digest.update((byte)body.length);
                     digest.update(body, 0, body.length);
                 }
-                catch (IOException iOException) {
+                catch (Exception iOException) {
+                    // The streams throw IOException without declaring it.
+                    if (!(iOException instanceof IOException)) {
+                        throw iOException;
+                    }
                     throw new CryptoException(JsonUtils.appendMessage(iOException, new StringBuilder("can't encode key components: ")), iOException);
                 }
             }

@@ -13,4 +13,17 @@ public final class EncodedEntry {
         this.longLength = longLength;
         this.type = type;
     }
+
+    /** A preference subpacket (types 11, 21, 22): one byte per algorithm number, not critical. */
+    public EncodedEntry(int type, int[] preferences) {
+        this(toBytes(preferences), false, false, type);
+    }
+
+    private static byte[] toBytes(int[] values) {
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
+    }
 }

@@ -85,12 +85,21 @@ public final class StringUtils2 {
 
     public static ChatDatabase database;
 
-    /** The local chat store, opened once. */
+    /** The local chat store of the user that AppConstants.userTag names, opened once. */
     public static synchronized ChatDatabase getDatabase(Context context) {
         if (database == null) {
-            database = new ChatDatabase(context.getApplicationContext(), "miao.db");
+            String tag = AppConstants.userTag;
+            database = new ChatDatabase(context.getApplicationContext(), (tag.isEmpty() ? "miao" : tag) + ".db");
         }
         return database;
+    }
+
+    /** Closes the open chat store, so the next getDatabase opens the current user's. */
+    public static synchronized void resetSession(Context context) {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     private static String quoted(String s) {

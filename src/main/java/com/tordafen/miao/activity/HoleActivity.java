@@ -501,7 +501,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     map.put("active", 1);
                     // Writes to the database before both refreshes, so the badge and the list are
                     // rebuilt from the updated table.
-                    StringUtils2.getDb(this).update(map, ApiConfig.sessionTable(), "rowid");
+                    StringUtils2.getDatabase(this).update(map, ApiConfig.sessionTable(), "rowid");
                     refreshUnreadCount();
                     loadChatSessions();
                 } else {
@@ -823,7 +823,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         currentRow.put("hid", AppConstants.holeIds[holeIndex]);
         // Takes only the most recently updated role row for this hole. If there is none, myRid
         // stays "" and the session list is not loaded here.
-        userRoleRows = StringUtils2.getDb(this).query(currentRow, ApiConfig.roleTable(), "hid", null, null, " ORDER BY update_time DESC LIMIT 1");
+        userRoleRows = StringUtils2.getDatabase(this).query(currentRow, ApiConfig.roleTable(), "hid", null, null, " ORDER BY update_time DESC LIMIT 1");
         if (userRoleRows != null && userRoleRows.size() > 0) {
             currentRow = (Map) userRoleRows.get(0);
             userRole = new UserRole();
@@ -843,7 +843,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     currentRow = new HashMap();
                     currentRow.put("uid", "1");
                     currentRow.put("hid", AppConstants.holeIds[holeIndex]);
-                    List<Map> rows = StringUtils2.getDb(this).query(currentRow, ApiConfig.sessionTable(), "uid", "hid", null, "");
+                    List<Map> rows = StringUtils2.getDatabase(this).query(currentRow, ApiConfig.sessionTable(), "uid", "hid", null, "");
                     if (rows != null && rows.size() > 0) {
                         sessionAdded = true;
                         SharedPreferences.Editor editor = roleShowPrefs.edit();
@@ -863,7 +863,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         currentRow.put("active", "1");
                         currentRow.put("last_text", getString(AppConstants.holeWelcomeTexts[holeIndex]));
                         currentRow.put("last_time", System.currentTimeMillis());
-                        StringUtils2.getDb(this).insert(currentRow, ApiConfig.sessionTable());
+                        StringUtils2.getDatabase(this).insert(currentRow, ApiConfig.sessionTable());
                         sessionAdded = true;
                         SharedPreferences.Editor editor = roleShowPrefs.edit();
                         editor.putBoolean(miaoKey, sessionAdded);
@@ -901,7 +901,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                                 }
                                 String where = "rid=? and my_rid=?";
                                 String[] whereArgs = new String[]{rid, myRid};
-                                StringUtils2.getDb(this).delete(ApiConfig.sessionTable(), where, whereArgs);
+                                StringUtils2.getDatabase(this).delete(ApiConfig.sessionTable(), where, whereArgs);
                                 // The loop breaks right after the removal, so the index shift
                                 // caused by remove(i) never reaches a later iteration.
                                 sessions2.remove(i);
@@ -962,7 +962,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
             requestBuilder.data = new HashMap();
             ((HashMap) requestBuilder.data).put("active", 0);
             ((HashMap) requestBuilder.data).put("hid", hid);
-            rows = StringUtils2.getDb(this).query((HashMap) requestBuilder.data, ApiConfig.sessionTable(), "active", "hid", null, null);
+            rows = StringUtils2.getDatabase(this).query((HashMap) requestBuilder.data, ApiConfig.sessionTable(), "active", "hid", null, null);
             Collections.sort(rows, new MultiComparator(2));
         }
         unreadSessions = rows;

@@ -64,6 +64,7 @@ import unnamed.CryptoUtils;
 import unnamed.RoleSettingFragment;
 import unnamed.StringUtils;
 import unnamed.GsonHelper;
+import unnamed.JsonUtils;
 import unnamed.PopupDismissListener;
 import unnamed.BallPulseIndicator;
 import unnamed.SwitchTask;
@@ -865,34 +866,34 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // becomes 2. Only 1, 2 and 3 fill the popup; any other value leaves
                         // chatSession null and the views as they were.
                         match.sub = documentElement.getAttribute("sub") == null ? 0 : (int) Double.parseDouble(documentElement.getAttribute("sub"));
-                        match.uid = documentElement.getElementsByTagName("uid") == null || documentElement.getElementsByTagName("uid").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "uid", 0);
-                        match.avatar = documentElement.getElementsByTagName("avatar") == null || documentElement.getElementsByTagName("avatar").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "avatar", 0);
+                        match.uid = documentElement.getElementsByTagName("uid") == null || documentElement.getElementsByTagName("uid").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "uid", 0);
+                        match.avatar = documentElement.getElementsByTagName("avatar") == null || documentElement.getElementsByTagName("avatar").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "avatar", 0);
                         // A missing gender defaults to "M". Every non-"F" value takes the man
                         // wording below.
-                        match.gender = documentElement.getElementsByTagName("gender") == null || documentElement.getElementsByTagName("gender").getLength() <= 0 ? "M" : GsonHelper.getTagText(documentElement, "gender", 0);
-                        match.nickname = documentElement.getElementsByTagName("nickname") == null || documentElement.getElementsByTagName("nickname").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "nickname", 0);
-                        match.item_name = documentElement.getElementsByTagName("item_name") == null || documentElement.getElementsByTagName("item_name").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "item_name", 0);
-                        match.item_time = documentElement.getElementsByTagName("item_time") == null || documentElement.getElementsByTagName("item_time").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "item_time", 0);
-                        match.item_status = documentElement.getElementsByTagName("item_status") == null || documentElement.getElementsByTagName("item_status").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "item_status", 0);
+                        match.gender = documentElement.getElementsByTagName("gender") == null || documentElement.getElementsByTagName("gender").getLength() <= 0 ? "M" : JsonUtils.getTagText(documentElement, "gender", 0);
+                        match.nickname = documentElement.getElementsByTagName("nickname") == null || documentElement.getElementsByTagName("nickname").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "nickname", 0);
+                        match.item_name = documentElement.getElementsByTagName("item_name") == null || documentElement.getElementsByTagName("item_name").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "item_name", 0);
+                        match.item_time = documentElement.getElementsByTagName("item_time") == null || documentElement.getElementsByTagName("item_time").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "item_time", 0);
+                        match.item_status = documentElement.getElementsByTagName("item_status") == null || documentElement.getElementsByTagName("item_status").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "item_status", 0);
                         // distance, duration, lat and lng are parsed from the element text, so
                         // each must be numeric when present. A missing tag gives 0.
                         match.distance = documentElement.getElementsByTagName("distance") == null || documentElement.getElementsByTagName("distance").getLength() <= 0 ? 0 : Double.parseDouble(documentElement.getElementsByTagName("distance").item(0).getTextContent());
-                        match.placeids = documentElement.getElementsByTagName("placeids") == null || documentElement.getElementsByTagName("placeids").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "placeids", 0);
-                        match.placeid = documentElement.getElementsByTagName("placeid") == null || documentElement.getElementsByTagName("placeid").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "placeid", 0);
-                        match.rid = documentElement.getElementsByTagName("rid") == null || documentElement.getElementsByTagName("rid").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "rid", 0);
-                        match.objid = documentElement.getElementsByTagName("objid") == null || documentElement.getElementsByTagName("objid").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "objid", 0);
+                        match.placeids = documentElement.getElementsByTagName("placeids") == null || documentElement.getElementsByTagName("placeids").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "placeids", 0);
+                        match.placeid = documentElement.getElementsByTagName("placeid") == null || documentElement.getElementsByTagName("placeid").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "placeid", 0);
+                        match.rid = documentElement.getElementsByTagName("rid") == null || documentElement.getElementsByTagName("rid").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "rid", 0);
+                        match.objid = documentElement.getElementsByTagName("objid") == null || documentElement.getElementsByTagName("objid").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "objid", 0);
                         // duration is truncated to whole seconds, so "12.7" is shown below as
                         // "12s".
                         match.duration = documentElement.getElementsByTagName("duration") == null || documentElement.getElementsByTagName("duration").getLength() <= 0 ? 0 : (int) Double.parseDouble(documentElement.getElementsByTagName("duration").item(0).getTextContent());
-                        match.voice = documentElement.getElementsByTagName("voice") == null || documentElement.getElementsByTagName("voice").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "voice", 0);
-                        match.clockids = documentElement.getElementsByTagName("clockids") == null || documentElement.getElementsByTagName("clockids").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "clockids", 0);
-                        match.lasttime = documentElement.getElementsByTagName("lasttime") == null || documentElement.getElementsByTagName("lasttime").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "lasttime", 0);
+                        match.voice = documentElement.getElementsByTagName("voice") == null || documentElement.getElementsByTagName("voice").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "voice", 0);
+                        match.clockids = documentElement.getElementsByTagName("clockids") == null || documentElement.getElementsByTagName("clockids").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "clockids", 0);
+                        match.lasttime = documentElement.getElementsByTagName("lasttime") == null || documentElement.getElementsByTagName("lasttime").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "lasttime", 0);
 
-                        match.name = documentElement.getElementsByTagName("name") == null || documentElement.getElementsByTagName("name").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "name", 0);
-                        match.provice = documentElement.getElementsByTagName("province") == null || documentElement.getElementsByTagName("province").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "province", 0);
-                        match.city = documentElement.getElementsByTagName("city") == null || documentElement.getElementsByTagName("city").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "city", 0);
-                        match.district = documentElement.getElementsByTagName("district") == null || documentElement.getElementsByTagName("district").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "district", 0);
-                        match.address = documentElement.getElementsByTagName("address") == null || documentElement.getElementsByTagName("address").getLength() <= 0 ? "" : GsonHelper.getTagText(documentElement, "address", 0);
+                        match.name = documentElement.getElementsByTagName("name") == null || documentElement.getElementsByTagName("name").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "name", 0);
+                        match.provice = documentElement.getElementsByTagName("province") == null || documentElement.getElementsByTagName("province").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "province", 0);
+                        match.city = documentElement.getElementsByTagName("city") == null || documentElement.getElementsByTagName("city").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "city", 0);
+                        match.district = documentElement.getElementsByTagName("district") == null || documentElement.getElementsByTagName("district").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "district", 0);
+                        match.address = documentElement.getElementsByTagName("address") == null || documentElement.getElementsByTagName("address").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "address", 0);
                         match.lat = documentElement.getElementsByTagName("lat") == null || documentElement.getElementsByTagName("lat").getLength() <= 0 ? 0.0 : Double.parseDouble(documentElement.getElementsByTagName("lat").item(0).getTextContent());
                         match.lng = documentElement.getElementsByTagName("lng") == null || documentElement.getElementsByTagName("lng").getLength() <= 0 ? 0.0 : Double.parseDouble(documentElement.getElementsByTagName("lng").item(0).getTextContent());
 
@@ -942,7 +943,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 if (!StringUtils2.isEmpty(match.item_time)) {
                                     // Item "A" with time "B" gives "A（B），你愿意吗？". Without a time it
                                     // gives "A，你愿意吗？".
-                                    desc = GsonHelper.appendText(StringUtils.startBuilder(desc, "（"), match.item_time, "）");
+                                    desc = JsonUtils.concat(StringUtils.startBuilder(desc, "（"), match.item_time, "）");
                                 }
                                 desc = StringUtils.concat(desc, "，你愿意吗？");
                                 this.detailText.setText(desc);
@@ -1166,29 +1167,29 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (match.sub == 2) {
                 media = StringUtils.appendNumber(StringUtils.startBuilder(media, "<duration>"), match.duration, "</duration>");
                 if (!StringUtils2.isEmpty(match.voice)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<voice>"), xmlEncode(match.voice), "</voice>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<voice>"), xmlEncode(match.voice), "</voice>");
                 }
                 if (!StringUtils2.isEmpty(match.uid)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<uid>"), xmlEncode(match.uid), "</uid>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<uid>"), xmlEncode(match.uid), "</uid>");
                 }
                 if (!StringUtils2.isEmpty(match.rid)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<rid>"), xmlEncode(match.rid), "</rid>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<rid>"), xmlEncode(match.rid), "</rid>");
                 }
                 if (!StringUtils2.isEmpty(match.gender)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<gender>"), xmlEncode(match.gender), "</gender>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<gender>"), xmlEncode(match.gender), "</gender>");
                 }
                 if (!StringUtils2.isEmpty(match.topic)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<topic>"), xmlEncode(match.topic), "</topic>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<topic>"), xmlEncode(match.topic), "</topic>");
                 }
             } else if (match.sub == 3) {
                 if (!StringUtils2.isEmpty(match.item_name)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<topic>"), xmlEncode(match.item_name), "</topic>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<topic>"), xmlEncode(match.item_name), "</topic>");
                 }
                 if (!StringUtils2.isEmpty(match.placeids)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<placeids>"), xmlEncode(match.placeids), "</placeids>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<placeids>"), xmlEncode(match.placeids), "</placeids>");
                 }
                 if (!StringUtils2.isEmpty(match.placeid)) {
-                    media = GsonHelper.appendText(StringUtils.startBuilder(media, "<placeid>"), xmlEncode(match.placeid), "</placeid>");
+                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<placeid>"), xmlEncode(match.placeid), "</placeid>");
                 }
                 media = StringUtils.startBuilder(media, "<distance>").append(match.distance).append("</distance>").toString();
                 if (!StringUtils2.isEmpty(match.name)) {

@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // The prefix is built from the user id; for example, user "42" gives
                         // "shudongmiao_42". It is assigned before the session reset and the
                         // preference write.
-                        AppConstants.sessionPrefix = "shudongmiao_" + User.currentUser().user_id;
+                        AppConstants.userTag = "shudongmiao_" + User.currentUser().user_id;
                         StringUtils2.resetSession(this);
                         SharedPreferences userInfoPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
                         SharedPreferences.Editor editor = userInfoPrefs.edit();

@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case "action_user_restart_session":
                 // This checks the values read from prefs in onCreate, not currentUser.
                 if (!StringUtils2.isEmpty(userId) && !StringUtils2.isEmpty(accessToken)) {
-                    UserRoleCache.getInstance().load(this);
+                    UserRoleCache.getInstance().loadRoles(this);
                     syncBlockList();
                     new Handler().postDelayed(new DispatchRunnable2(this, 15), 2000);
                 }

@@ -63,7 +63,7 @@ import unnamed.QuickChatHomeAdapter;
 import unnamed.QuickChatRef;
 import unnamed.ReceiverRegistry;
 import unnamed.Request;
-import unnamed.RequestBody;
+import unnamed.ChannelOptions;
 import unnamed.RequestBuilder;
 import unnamed.ScrollAlphaListener;
 import unnamed.SheetItemsConfig;
@@ -84,7 +84,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 	public MiaoBroadcastReceiver receiver;
 
 	public QcHomePage homePage;
-	public RequestBody formBody;
+	public ChannelOptions formBody;
 	public Request request;
 
 	public Intent launchIntent;

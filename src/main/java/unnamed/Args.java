@@ -9,6 +9,14 @@ public final class Args {
     private Args() {
     }
 
+    /**
+     * The name of a push event type number. No type names are known, so every number, -1 for a
+     * missing extra included, gives "" and the caller drops the event.
+     */
+    public static String eventTypeName(int type) {
+        return "";
+    }
+
     /** Reads past one value of the given wire type. */
     public static void skip(ProtocolIn protocol, byte type) throws ProtocolError {
         switch (type) {

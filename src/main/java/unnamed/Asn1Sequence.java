@@ -7,6 +7,9 @@ import java.util.ArrayList;
  */
 public class Asn1Sequence {
     public final ArrayList<Asn1Holder> elements;
+    /** The symmetric algorithm number and integrity flag when this configures a data encryptor. */
+    public int name;
+    public boolean enabled;
 
     public Asn1Sequence() {
         this(10);

@@ -17,6 +17,10 @@ public final class BufferedCipher {
         this.buf = new byte[cipher.getBlockSize()];
     }
 
+    public int getBlockSize() {
+        return cipher.getBlockSize();
+    }
+
     public void reset() {
         Arrays.fill(buf, (byte) 0);
         bufOff = 0;

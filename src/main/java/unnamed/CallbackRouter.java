@@ -80,7 +80,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
     public CallbackRouter(Asn1Sequence scheme, byte[] keyBytes) throws CryptoException {
         this.kind = 5;
         this.owner = scheme;
-        CipherEngine engine = CryptoHelper.createBlockCipher(scheme.name);
+        BlockCipherEngine engine = CryptoHelper.createBlockCipher(scheme.name);
         try {
             this.target = CapacityUtils.initCipher(true, engine, scheme.enabled, keyBytes);
             return;
@@ -195,7 +195,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
 
     @Override
     public int getPriority() {
-        return ((PriorityHolder)this.target).priority.getValue();
+        return ((BufferedCipher)this.target).getBlockSize();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
 
     @Override
     public OutputStream openOutput(BaseBufferedOutput output) {
-        return new OutputWrapper(output, (PriorityHolder)this.target);
+        return new OutputWrapper(output, (BufferedCipher)this.target);
     }
 
     @Override

@@ -65,6 +65,15 @@ public final class CryptoHelper {
         };
     }
 
+    /** The block engine for an OpenPGP symmetric algorithm number. */
+    public static BlockCipherEngine createBlockCipher(int algorithm) throws CryptoException {
+        try {
+            return CipherFactory.create(algorithm);
+        } catch (KeyMaterialException e) {
+            throw new CryptoException(e.getMessage(), e);
+        }
+    }
+
     /** The PKCS #1 v1.5 cipher for an OpenPGP public-key algorithm number (1, 2 RSA; 16, 20 ElGamal). */
     public static AsymmetricCipherWrapper createAsymmetricCipher(int algorithm) {
         return new AsymmetricCipherWrapper(algorithm);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handed to a generator along with its recipient keys and kept as given. */
+public class KeyFactory2 {
+}

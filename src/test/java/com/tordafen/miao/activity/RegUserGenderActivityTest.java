@@ -1,0 +1,31 @@
+package com.tordafen.miao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.tordafen.miao.model.RegUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The registration step that picks the gender. */
+@RunWith(RobolectricTestRunner.class)
+public class RegUserGenderActivityTest {
+    @Test
+    public void thePickedGenderGoesOnTheRegUserAndTheProfileScreenOpens() {
+        RegUserGenderActivity gender = Robolectric.buildActivity(RegUserGenderActivity.class).setup().get();
+
+        gender.maleView.performClick();
+        assertEquals(View.VISIBLE, gender.maleCheck.getVisibility());
+        assertEquals(View.GONE, gender.femaleCheck.getVisibility());
+        gender.nextButton.performClick();
+
+        assertEquals("M", RegUser.getRegUser().gender);
+        assertEquals(UserProfileActivity.class.getName(),
+                shadowOf(gender).getNextStartedActivity().getComponent().getClassName());
+    }
+}

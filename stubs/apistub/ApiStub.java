@@ -204,6 +204,11 @@ public final class ApiStub {
         payments.add(uid + "/" + item);
     }
 
+    /** The prepay order numbered {@code orderNo} (its "paid" stays 0); null if none was asked for. */
+    public synchronized Map<String, Object> prepayOrder(String orderNo) {
+        return orders.get(orderNo);
+    }
+
     private void userEndpoints() {
         handlers.put("app_config", r -> config);
         handlers.put("emotions", r -> config.get("emotions"));
@@ -412,7 +417,9 @@ public final class ApiStub {
         });
         handlers.put("hole_post_detail", r -> {
             r.user();
-            return post(r);
+            Map<String, Object> detail = whisper(post(r));
+            detail.put("items", post(r).get("items"));
+            return detail;
         });
         handlers.put("hole_post_brief", r -> {
             r.user();
@@ -421,7 +428,9 @@ public final class ApiStub {
         });
         handlers.put("hole_post_data", r -> {
             r.user();
-            return post(r).get("items");
+            Map<String, Object> post = new LinkedHashMap<>(post(r));
+            post.put("plocation", post.get("location"));
+            return post;
         });
         handlers.put("hole_post_list", this::postDays);
         handlers.put("qchat_post_list", this::postDays);
@@ -473,11 +482,15 @@ public final class ApiStub {
         });
         handlers.put("hole_post_like", r -> {
             String uid = r.uid();
-            Map<String, Object> like = map("uid", uid, "rid", r.get("my_rid"), "like_uid", r.get("like_uid"),
+            Map<String, Object> like = map("uid", uid, "rid", r.get("rid"), "like_uid", r.get("like_uid"),
                     "like_rid", r.get("like_rid"), "hid", r.get("hid"), "obj_id", r.get("obj_id"), "flag", r.get("flag"));
             likes.removeIf(l -> l.get("uid").equals(uid) && l.get("obj_id").equals(like.get("obj_id")));
             likes.add(like);
-            return like;
+            // A like back makes a match: the answer is both roles, otherwise no data.
+            if (likes.stream().noneMatch(l -> l.get("uid").equals(like.get("like_uid")) && uid.equals(l.get("like_uid")))) {
+                return null;
+            }
+            return roles.stream().filter(x -> x.get("rid").equals(like.get("rid")) || x.get("rid").equals(like.get("like_rid"))).toList();
         });
         handlers.put("hole_like_info", r -> {
             String uid = r.uid();
@@ -497,11 +510,18 @@ public final class ApiStub {
             for (Map<String, Object> l : likes) {
                 if (uid.equals(l.get("like_uid")) && r.get("hid").equals(l.get("hid"))) {
                     Map<String, Object> role = new LinkedHashMap<>(one(roles, x -> x.get("rid").equals(l.get("rid"))));
+                    Map<String, Object> liker = users.getOrDefault(String.valueOf(l.get("uid")), new HashMap<>());
+                    for (String f : new String[]{"gender", "location", "height", "birthday", "emotion"}) {
+                        role.put(f, liker.get(f));
+                    }
                     role.put("my_rid", l.get("like_rid"));
+                    role.put("flag", l.get("flag"));
+                    role.put("my_flag", likes.stream().anyMatch(b -> uid.equals(b.get("uid")) && l.get("uid").equals(b.get("like_uid"))) ? 1 : 0);
                     out.add(role);
                 }
             }
-            return out;
+            int page = Math.max(1, r.num("page", 1));
+            return out.subList(Math.min(out.size(), (page - 1) * 20), Math.min(out.size(), page * 20));
         });
         handlers.put("hole_item_upload", r -> {
             r.user();
@@ -518,9 +538,15 @@ public final class ApiStub {
         });
         handlers.put("hole_item_edit", r -> {
             r.user();
-            Map<String, Object> item = one(itemsOf(r), i -> i.get("item_id").equals(r.get("item_id")));
+            List<Map<String, Object>> all = new ArrayList<>();
+            posts.values().forEach(post -> all.addAll(itemsOf(post)));
+            Map<String, Object> item = one(all, i -> i.get("item_id").equals(r.get("item_id")));
             if (r.p.containsKey("txt")) {
                 item.put("txt", r.get("txt"));
+            }
+            if ("1".equals(r.get("clear"))) {
+                item.remove("mask_photo");
+                item.remove("mask_thumb");
             }
             if (r.files.containsKey("mask")) {
                 item.put("mask_photo", upload(r, "mask"));

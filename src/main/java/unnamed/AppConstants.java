@@ -40,17 +40,17 @@ public final class AppConstants {
     /** Paid actions, by the "type" of the paying screen. */
     public static final int[] TITLES = {R.string.get_vip_power1, R.string.view_who_likeme,
             R.string.get_superlike, R.string.view_sb_truth, R.string.unblock_photo, R.string.like_eachother,
-            R.string.open_quick_chat, R.string.view_truth, R.string.give_sure, R.string.look_at_one};
+            R.string.open_quick_chat, R.string.view_truth, R.string.give_sure, R.string.look_at_one, R.string.hide_wants_on_my_homepage};
     public static final int[] DESCRIPTIONS = {R.string.get_vip_power1_desc, R.string.view_who_likeme_desc,
             R.string.get_superlike_desc, R.string.view_sb_truth_desc, R.string.view_limit_desc1,
             R.string.like_eachother_desc, R.string.truth_need_diamonds, R.string.truth_need_diamonds_default,
-            R.string.msg_give_diamonds, R.string.view_limit_desc2};
+            R.string.msg_give_diamonds, R.string.view_limit_desc2, R.string.want_control};
     public static final int[] ICONS = {R.drawable.ic_hole, R.drawable.ic_hole, R.drawable.ic_hole,
             R.drawable.ic_hole, R.drawable.ic_hole, R.drawable.ic_hole, R.drawable.ic_hole, R.drawable.ic_hole,
-            R.drawable.ic_hole, R.drawable.ic_hole};
+            R.drawable.ic_hole, R.drawable.ic_hole, R.drawable.ic_hole};
     public static final int[] TITLE_COLORS = {R.color.colorAccent, R.color.colorAccent, R.color.colorAccent,
             R.color.colorAccent, R.color.colorAccent, R.color.colorAccent, R.color.colorAccent,
-            R.color.colorAccent, R.color.colorAccent, R.color.colorAccent};
+            R.color.colorAccent, R.color.colorAccent, R.color.colorAccent, R.color.colorAccent};
 
     /** Presents, by "present_type". */
     public static final int[] presentNames = {R.string.zan, R.string.baobao, R.string.bixin, R.string.blessing,

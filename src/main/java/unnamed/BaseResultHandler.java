@@ -12,6 +12,6 @@ public abstract class BaseResultHandler extends BaseEventSource implements Resul
 
     @Override
     public final Object getValue() {
-        return Bytes.DEFAULT;
+        return UnitValue.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class CollectionElementDescriber implements wx {
+public final class CollectionElementDescriber implements Result {
 
-    public final q0 owner;
+    public final kotlin.collections.AbstractCollection owner;
 
-    public CollectionElementDescriber(q0 collection) {
+    public CollectionElementDescriber(kotlin.collections.AbstractCollection collection) {
         this.owner = collection;
     }
 

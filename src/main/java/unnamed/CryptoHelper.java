@@ -5,6 +5,9 @@ import java.security.NoSuchAlgorithmException;
 
 /** Creates the primitives the OpenPGP code asks for by their OpenPGP algorithm numbers. */
 public final class CryptoHelper {
+    /** Marker that a condition check failed. */
+    public static final ConditionMarker conditionFalse = new ConditionMarker();
+
     private CryptoHelper() {
     }
 

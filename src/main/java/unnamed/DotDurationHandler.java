@@ -18,7 +18,7 @@ public final class DotDurationHandler extends ResultHandler {
                     dotState.enabled = true;
                     dotState.startTime = System.currentTimeMillis();
                     dotState.durationMillis = durationMillis;
-                    DebugLog.log(StringBuilders.of(durationMillis, "enable dot duration = ", " start = ").append(dotState.startTime).toString());
+                    Logger2.log(StringBuilders.of(durationMillis, "enable dot duration = ", " start = ").append(dotState.startTime).toString());
                 }
             }
         }

@@ -65,11 +65,11 @@ public final class HoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_TIP) {
-            ((TextView) viewHolder.itemView).setText(AppConstants.holeDescs[HoleActivity.holeIndex]);
+            ((TextView) viewHolder.itemView.findViewById(R.id.tv_name)).setText(AppConstants.holeDescs[HoleActivity.holeIndex]);
             return;
         }
         if (type == TYPE_LIKE) {
-            ((TextView) viewHolder.itemView).setText(R.string.view_who_likeme);
+            ((TextView) viewHolder.itemView.findViewById(R.id.tv_name)).setText(R.string.view_who_likeme);
             return;
         }
         ChatSessionViewHolder holder = (ChatSessionViewHolder) viewHolder;

@@ -65,7 +65,7 @@ public final class LogcatHandler extends Handler {
             int start = 0;
             // Print line by line, splitting long lines into chunks of 4000 characters
             while (start < messageLength) {
-                int lineEnd = StringSearch.indexOf(message, '\n', start, 4);
+                int lineEnd = message.indexOf('\n', start);
                 if (lineEnd == -1) {
                     lineEnd = messageLength;
                 }

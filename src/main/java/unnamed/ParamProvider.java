@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.http.Header;
+import org.apache.http.params.HttpParams;
+
 public interface ParamProvider {
     Header findParam(String paramName);
 
     Header[] getAllParams();
 
-    Params getParams();
+    HttpParams getParams();
 }

@@ -5,8 +5,8 @@ import androidx.media3.common.Player;
 import com.tordafen.miao.activity.PlaySingActivity;
 
 /**
- * The sing player's state: once ready the seek bar spans the track and its length is shown and
- * it plays; at the end it stops the position timer and waits at the start.
+ * The sing player's state: once ready the seek bar spans the track and its length is shown (play
+ * starts on the play icon's tap); at the end it stops the position timer and waits at the start.
  */
 public final class PlayerListener implements Player.Listener {
     public final PlaySingActivity activity;
@@ -25,9 +25,6 @@ public final class PlayerListener implements Player.Listener {
             long duration = Math.max(0, player.getDuration());
             activity.progressBar.setMax((int) duration);
             activity.totalTimeText.setText(TimeUtils.formatDuration(duration, false));
-            if (!player.isPlaying() && activity.progressTimer != null) {
-                player.play();
-            }
         } else if (state == Player.STATE_ENDED) {
             activity.stopProgressTimer();
             player.pause();

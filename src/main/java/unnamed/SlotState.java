@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlotState implements PrecomputedInfo {
+public final class SlotState implements PrecomputedData {
     /**
      * state starts at 4; both indices start at -1 until set.
      */

@@ -10,6 +10,7 @@ import com.tordafen.miao.model.OKhttpCallback;
 import com.tordafen.miao.model.ReqCallBack;
 import com.tordafen.miao.model.User;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,12 @@ final class StubSession {
     /** Posts the pairs to the endpoint as the app does and returns the answer's data. */
     Map<String, Object> call(String endpoint, String... namesAndValues) throws Exception {
         return data(send(endpoint, namesAndValues));
+    }
+
+    /** Posts the pairs to the endpoint as the app does and returns the answer's list of rows. */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> rows(String endpoint, String... namesAndValues) throws Exception {
+        return (List<Map<String, Object>>) JSONCommonResult.fromJsonString(send(endpoint, namesAndValues)).data;
     }
 
     /** Runs the main looper until the condition holds (at most 5 s). */

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker that ExtendedInterface extends. */
+public interface BaseInterface {
+}

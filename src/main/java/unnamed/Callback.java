@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives what a task or result handler produces. */
+public interface Callback {
+}

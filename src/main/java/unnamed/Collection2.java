@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of the table types that NodeTable implements. */
+public interface Collection2 {
+}

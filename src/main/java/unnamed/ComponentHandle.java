@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handle to a component, paired with its EventSink in ValuePair. */
+public interface ComponentHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry stored in a NodeTable. */
+public interface NodeItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a path shape is drawn. */
+public interface PathStyle {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that holds a value for whoever listens for its result. */
+public interface ResultListener {
+    Object getValue();
+}

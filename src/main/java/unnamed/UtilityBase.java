@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of a holder class that is never instantiated successfully. */
+public class UtilityBase {
+}

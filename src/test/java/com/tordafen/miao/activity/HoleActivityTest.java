@@ -1,0 +1,76 @@
+package com.tordafen.miao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tordafen.miao.R;
+import com.tordafen.miao.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ApiConfig;
+import unnamed.AppConstants;
+import unnamed.StringUtils2;
+
+/** A board as the home page opens it ("position"), for a user with a role on that board. */
+@RunWith(RobolectricTestRunner.class)
+public class HoleActivityTest {
+    private StubSession session;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new StubSession();
+        user = session.login("13800000802");
+        Map<String, Object> role = new HashMap<>();
+        role.put("rid", "31");
+        role.put("uid", user.user_id);
+        role.put("hid", AppConstants.holeIds[1]);
+        role.put("nickname", "Cat");
+        role.put("update_time", 1);
+        StringUtils2.getDatabase(RuntimeEnvironment.getApplication()).insert(role, ApiConfig.roleTable());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void theChosenSexMatchIsSavedAndTheSearchForOneOpens() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HoleActivity.class).putExtra("position", 1);
+        HoleActivity activity = Robolectric.buildActivity(HoleActivity.class, open).setup().get();
+        assertEquals(activity.getString(AppConstants.holeNames[1]) + "树洞",
+                ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+
+        activity.findViewById(R.id.location_btn).performClick();
+        assertTrue(activity.rolePopup.isShowing());
+        ListView choices = activity.rolePopup.getContentView().findViewById(R.id.role_list);
+        choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
+        activity.rolePopup.getContentView().findViewById(R.id.role_confirm_btn).performClick();
+
+        StubSession.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LookOneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppConstants.holeIds[1], next.getStringExtra("hid"));
+        assertEquals("31", next.getStringExtra("my_rid"));
+        Map<String, Object> settings = session.call("user_settings", "user_id", user.user_id, "access_token", user.access_token);
+        assertEquals(2.0, ((Number) settings.get("sex_first")).doubleValue(), 0);
+    }
+}

@@ -1,0 +1,197 @@
+package com.tordafen.miao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tordafen.miao.R;
+import com.tordafen.miao.model.User;
+import com.tordafen.miao.model.UserRole;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/** Likes, truths, clocks and places, each screen opened as the app opens it, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LikesScreensTest {
+    private StubSession session;
+    private String[] author;
+    private String authorPid;
+    private User user;
+    private String myRid;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new StubSession();
+        author = role("13800001101", "Cat");
+        authorPid = (String) session.call("hole_post_one", "user_id", author[0], "access_token", author[1],
+                "hid", "1", "rid", author[2], "content", "Rain").get("pid");
+        myRid = role("13800001102", "Dog")[2];
+        user = User.currentUser();
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    /** A user logged in as the current one with a role on board 1: its id, token and rid. */
+    private String[] role(String phone, String nickname) throws Exception {
+        User u = session.login(phone);
+        session.call("user_profile_edit", "user_id", u.user_id, "access_token", u.access_token, "location", "Hangzhou", "height", "170");
+        Map<String, Object> r = session.call("user_role_create", "user_id", u.user_id, "access_token", u.access_token,
+                "hid", "1", "nickname", nickname);
+        return new String[]{u.user_id, u.access_token, (String) r.get("rid")};
+    }
+
+    /** The flag of the like the author's board 1 holds from my role ("0" like, "1" WeChat, "2" super like). */
+    private Object likeFlagOfMe() throws Exception {
+        for (Map<String, Object> row : session.rows("hole_like_list", "user_id", author[0], "access_token", author[1], "hid", "1")) {
+            if (myRid.equals(row.get("rid"))) {
+                return row.get("flag");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLikeAndAWeChatReachThePostsAuthor() throws Exception {
+        TruthDetailActivity liking = openTruth();
+        assertEquals(String.format(liking.getString(R.string.nofeel), "她"), liking.likeButton.getText().toString());
+        liking.likeButton.performClick();
+        assertTrue(liking.popupWindow.isShowing());
+        liking.popupActionView.performClick();
+        AccountStub.waitUntil(liking::isFinishing);
+        assertEquals("0", likeFlagOfMe());
+
+        TruthDetailActivity wechat = openTruth();
+        wechat.wechatButton.performClick();
+        wechat.popupActionView.performClick();
+        AccountStub.waitUntil(wechat::isFinishing);
+        assertEquals("1", likeFlagOfMe());
+    }
+
+    @Test
+    public void aSuperLikeNeedsAMessageAndALikeBackOpensTheMatch() throws Exception {
+        session.call("hole_post_like", "user_id", author[0], "access_token", author[1], "rid", author[2],
+                "like_uid", user.user_id, "like_rid", myRid, "hid", "1", "obj_id", "7", "flag", "0");
+        user.superlike = 1;
+        TruthDetailActivity activity = openTruth();
+        activity.superLikeButton.performClick();
+        activity.messageInput.setText("x");
+        activity.messageInput.setText("");
+        activity.confirmButton.performClick();
+        AccountStub.waitUntil(() -> AccountStub.shows(activity, String.format(activity.getString(R.string.superlike_ed_hint), "她")));
+
+        activity.superLikeButton.performClick();
+        activity.messageInput.setText("Hello");
+        activity.confirmButton.performClick();
+        AccountStub.waitUntil(activity::isFinishing);
+        assertEquals("2", likeFlagOfMe());
+        Intent match = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LikeEachOtherActivity.class.getName(), match.getComponent().getClassName());
+
+        LikeEachOtherActivity matched = Robolectric.buildActivity(LikeEachOtherActivity.class, match).setup().get();
+        assertTrue(AccountStub.shows(matched, String.format(matched.getString(R.string.guidance_info2), matched.getString(R.string.man))));
+        matched.chatButton.performClick();
+        Intent chat = shadowOf(matched).getNextStartedActivity();
+        assertEquals(ChatMsgActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(matched.isFinishing());
+    }
+
+    @Test
+    public void theUsersWhoLikedMeComeInPagesAndAMatchOffersAChat() throws Exception {
+        String myId = user.user_id, myToken = user.access_token;
+        String[] first = null;
+        for (int i = 0; i < 21; i++) {
+            String[] liker = role("138000012" + (10 + i), "Fan" + i);
+            first = first == null ? liker : first;
+            session.call("hole_post_like", "user_id", liker[0], "access_token", liker[1], "rid", liker[2],
+                    "like_uid", myId, "like_rid", myRid, "hid", "1", "obj_id", "p" + i, "flag", "0");
+        }
+        user.user_id = myId;
+        user.access_token = myToken;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WhoLikeMeActivity.class).putExtra("position", 0).putExtra("avatar", "");
+        WhoLikeMeActivity activity = Robolectric.buildActivity(WhoLikeMeActivity.class, open).setup().get();
+        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Fan0\nHangzhou · 170cm"));
+        assertEquals(20, activity.adapter.getCount());
+
+        activity.onScroll(activity.listView, 12, 9, 21);
+        activity.onScrollStateChanged(activity.listView, 0);
+        AccountStub.waitUntil(() -> activity.adapter.getCount() == 21);
+
+        android.view.View row = activity.adapter.getView(0, null, activity.listView);
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.like_userChat).getVisibility());
+        UserRole fan = new UserRole();
+        fan.uid = first[0];
+        fan.rid = first[2];
+        Robolectric.buildActivity(LikeEachOtherActivity.class, new Intent().putExtra("data", fan).putExtra("my_rid", myRid)).setup();
+        AccountStub.waitUntil(() -> activity.adapter.getView(0, null, activity.listView)
+                .findViewById(R.id.like_userChat).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    private BellClockActivity openBellClock(int type, String setting) throws Exception {
+        session.call("user_setting_edit", "user_id", user.user_id, "access_token", user.access_token, "name", setting, "value", "1");
+        user.qc_clock = user.qc_bell = 1;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BellClockActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(BellClockActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aClockAddedThroughItsScreenJoinsTheClockList() throws Exception {
+        session.call("qchat_clock_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Wake", "time", "07:00");
+        BellClockActivity clocks = openBellClock(1, "qc_clock");
+        AccountStub.waitUntil(() -> AccountStub.shows(clocks, "Wake\n07:00"));
+
+        clocks.footerLayout.findViewById(R.id.lytAdd).performClick();
+        Intent add = shadowOf(clocks).getNextStartedActivity();
+        assertEquals(AddClockActivity.class.getName(), add.getComponent().getClassName());
+        AddClockActivity adding = Robolectric.buildActivity(AddClockActivity.class, add).setup().get();
+        adding.nameInput.setText("Run");
+        adding.timeInput.performClick();
+        adding.confirmButton.performClick();
+        adding.actionText.performClick();
+        AccountStub.waitUntil(adding::isFinishing);
+        AccountStub.waitUntil(() -> AccountStub.shows(clocks, "Run\n12:30"));
+        assertEquals(2, session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).size());
+    }
+
+    @Test
+    public void aPlaceAddedThroughItsScreenJoinsThePlaceList() throws Exception {
+        session.call("qchat_place_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Home", "cipher", "moon");
+        BellClockActivity places = openBellClock(0, "qc_bell");
+        AccountStub.waitUntil(() -> AccountStub.shows(places, "Home\n接头暗号：moon"));
+
+        places.footerLayout.findViewById(R.id.lytAdd).performClick();
+        Intent add = shadowOf(places).getNextStartedActivity();
+        assertEquals(AddBellActivity.class.getName(), add.getComponent().getClassName());
+        AddBellActivity adding = Robolectric.buildActivity(AddBellActivity.class, add).setup().get();
+        adding.sendBroadcast(new Intent("action_set_place_location")
+                .putExtra("data", "{\"name\":\"Park\",\"location\":{\"lat\":30.2,\"lng\":120.1}}"));
+        AccountStub.waitUntil(() -> "Park".equals(adding.nameInput.getText().toString()));
+        adding.actionText.performClick();
+        AccountStub.waitUntil(adding::isFinishing);
+        AccountStub.waitUntil(() -> AccountStub.shows(places, "Park"));
+        Map<String, Object> park = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
+        assertEquals("Park", park.get("name"));
+        assertTrue(String.valueOf(park.get("info")).contains("120.1"));
+    }
+
+    private TruthDetailActivity openTruth() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
+                .putExtra("pid", authorPid).putExtra("my_rid", myRid).putExtra("type", 3);
+        TruthDetailActivity activity = Robolectric.buildActivity(TruthDetailActivity.class, open).setup().get();
+        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Cat"));
+        return activity;
+    }
+}

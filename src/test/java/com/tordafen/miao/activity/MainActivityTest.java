@@ -1,0 +1,78 @@
+package com.tordafen.miao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.tordafen.miao.R;
+import com.tordafen.miao.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+/**
+ * The entry screen: with no saved user the agreement first, then the login link; a saved session
+ * is refreshed on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void agreementThenLoginLink() {
+        MiaoApplication.initialized = false;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_btn).getVisibility());
+
+        // The launch for a result is also the latest started activity.
+        Intent agreement = shadow.getNextStartedActivity();
+        assertEquals(AppAgreeActivity.class.getName(), agreement.getComponent().getClassName());
+        shadow.receiveResult(agreement, Activity.RESULT_OK, null);
+
+        activity.findViewById(R.id.agree_text).performClick();
+        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        // Unchecked, the login link shows the reminder instead.
+        shadow.clearNextStartedActivities();
+        activity.findViewById(R.id.check_box).performClick();
+        activity.findViewById(R.id.agree_text).performClick();
+        assertNull(shadow.getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.agree_tip).getVisibility());
+    }
+
+    @Test
+    public void aSavedSessionIsRefreshedAndLoginOpensHome() throws Exception {
+        AccountStub api = new AccountStub();
+        try {
+            Map<String, Object> user = api.register("13800000021", "secret1");
+            RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
+                    .putString("user_id", (String) user.get("user_id"))
+                    .putString("access_token", (String) user.get("access_token")).commit();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(View.GONE, activity.findViewById(R.id.agree_text).getVisibility());
+            // user_refresh fills the user in; the roles it then loads are announced.
+            AccountStub.waitUntil(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(i -> "action_role_sync".equals(i.getAction())));
+            assertEquals("13800000021", User.currentUser().mobile_phone);
+
+            activity.sendBroadcast(new Intent("action_user_login").setPackage(activity.getPackageName()));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+        } finally {
+            User.currentUser().logout();
+            api.stop();
+        }
+    }
+}

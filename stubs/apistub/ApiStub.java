@@ -150,6 +150,11 @@ public final class ApiStub {
     final Map<String, String> wxTokens = new HashMap<>();
     /** What app_config, emotions, wants and hole_topics answer; the app has no call that fills them. */
     public final Map<String, Object> config = new LinkedHashMap<>();
+    /**
+     * Each user's transfers by month ({month, items: [{month, amount, brief, time}]}), as
+     * user_transfer_list answers them; the app has no call that makes them.
+     */
+    public final Map<String, List<Object>> transfers = new HashMap<>();
     /** Words post_filter turns a topic down for. */
     public final Set<String> bannedWords = new HashSet<>();
     /** What the version check answers: version code v above the installed one offers an update. */
@@ -319,10 +324,7 @@ public final class ApiStub {
             u.put("photo_cost", r.num("cost", 0));
             return u;
         });
-        handlers.put("user_transfer_list", r -> {
-            r.user();
-            return new ArrayList<>();
-        });
+        handlers.put("user_transfer_list", r -> transfers.getOrDefault(r.uid(), new ArrayList<>()));
         handlers.put("user_log", r -> record(r, "log"));
         handlers.put("user_register_device", r -> record(r, "device"));
         handlers.put("user_promise", r -> record(r, "promise"));
@@ -632,11 +634,14 @@ public final class ApiStub {
             Map<String, Object> clock = r.get("clock_id").isEmpty() ? null
                     : one(clocks, c -> c.get("clock_id").equals(r.get("clock_id")) && c.get("uid").equals(uid));
             if (clock == null) {
-                clock = map("clock_id", id(), "uid", uid);
+                clock = map("clock_id", id(), "uid", uid, "name", "", "time", "");
                 clocks.add(clock);
             }
-            clock.put("name", r.get("name"));
-            clock.put("time", r.get("time"));
+            for (String f : new String[]{"name", "time"}) {
+                if (r.p.containsKey(f)) {
+                    clock.put(f, r.get(f));
+                }
+            }
             clock.put("enable", r.num("enable", 1));
             return clock;
         });
@@ -668,7 +673,9 @@ public final class ApiStub {
                 places.add(place);
             }
             for (String f : new String[]{"name", "cipher", "lat", "lng", "info", "same"}) {
-                place.put(f, r.get(f));
+                if (r.p.containsKey(f) || !place.containsKey(f)) {
+                    place.put(f, r.get(f));
+                }
             }
             place.put("enable", r.num("enable", 1));
             return place;
@@ -690,7 +697,11 @@ public final class ApiStub {
             actions.add(action);
             return action;
         });
-        handlers.put("qchat_actions", r -> rows(actions, "uid", r.uid()));
+        handlers.put("qchat_actions", r -> {
+            List<Map<String, Object>> mine = rows(actions, "uid", r.uid());
+            return map("bell_times", mine.stream().filter(a -> "bell".equals(a.get("t"))).count(),
+                    "clock_times", mine.stream().filter(a -> "clock".equals(a.get("t"))).count(), "try_times", 5);
+        });
     }
 
     /**

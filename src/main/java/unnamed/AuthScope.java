@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.util.LangUtils;
+
 import java.util.Locale;
 
 /**
@@ -31,16 +33,16 @@ public final class AuthScope {
 		if (!(o instanceof AuthScope)) return super.equals(o);
 		final AuthScope that = (AuthScope) o;
 		return
-				ByteUtil.equal(this.host, that.host)
+				LangUtils.equals(this.host, that.host)
 				&& this.port == that.port
-				&& ByteUtil.equal(this.realm, that.realm)
-				&& ByteUtil.equal(this.scheme, that.scheme);
+				&& LangUtils.equals(this.realm, that.realm)
+				&& LangUtils.equals(this.scheme, that.scheme);
 	}
 
 	@Override
 	public final int hashCode() {
 		// Combines the same four fields that equals compares, in a fixed order starting from 17.
-		return ByteUtil.hashObject(ByteUtil.hashObject(ByteUtil.hashInt(ByteUtil.hashObject(17, this.host), this.port), this.realm), this.scheme);
+		return LangUtils.hashCode(LangUtils.hashCode(LangUtils.hashCode(LangUtils.hashCode(17, this.host), this.port), this.realm), this.scheme);
 	}
 
 	/**

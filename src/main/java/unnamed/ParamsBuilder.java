@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.tordafen.miao.model.JSONCommonResult;
+import com.tordafen.miao.model.JSONResult;
 import com.tordafen.miao.model.ReqCallBack;
+import com.tordafen.miao.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +15,8 @@ import java.util.List;
  * <p>
  * Built with a kind, it answers a request instead. Kind 1: the post brief asked for by a chat's
  * post button, handed on to target (the ChatMenuClickListener, which knows the row; value is its
- * rowid).
+ * rowid). Kind 12: WantsActivity's user_setting_edit of the wants in value; on success the user
+ * holds them and the screen closes.
  */
 public class ParamsBuilder implements ReqCallBack<Object> {
     public int kind = -1;
@@ -30,6 +36,12 @@ public class ParamsBuilder implements ReqCallBack<Object> {
     public void onReqSuccess(Object json) {
         if (kind == 1) {
             ((ReqCallBack) target).onReqSuccess(json);
+        } else if (kind == 12 && !StringUtils2.isEmpty((String) json)) {
+            JSONResult result = JSONCommonResult.fromJsonString((String) json);
+            if (result != null && result.code == 0) {
+                User.currentUser().wants = (String) value;
+                ((Activity) target).finish();
+            }
         }
     }
 

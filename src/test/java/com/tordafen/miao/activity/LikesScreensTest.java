@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tordafen.miao.R;
 import com.tordafen.miao.model.User;
@@ -17,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ChatAlertReporter;
 
 /** Likes, truths, clocks and places, each screen opened as the app opens it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,14 +141,82 @@ public class LikesScreensTest {
         activity.onScrollStateChanged(activity.listView, 0);
         AccountStub.waitUntil(() -> activity.adapter.getCount() == 21);
 
-        android.view.View row = activity.adapter.getView(0, null, activity.listView);
-        assertEquals(android.view.View.GONE, row.findViewById(R.id.like_userChat).getVisibility());
+        View row = activity.adapter.getView(0, null, activity.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.like_userChat).getVisibility());
         UserRole fan = new UserRole();
         fan.uid = first[0];
         fan.rid = first[2];
         Robolectric.buildActivity(LikeEachOtherActivity.class, new Intent().putExtra("data", fan).putExtra("my_rid", myRid)).setup();
         AccountStub.waitUntil(() -> activity.adapter.getView(0, null, activity.listView)
-                .findViewById(R.id.like_userChat).getVisibility() == android.view.View.VISIBLE);
+                .findViewById(R.id.like_userChat).getVisibility() == View.VISIBLE);
+    }
+
+    /** Clicks the text view showing text in the dialog the activity shows. */
+    private static void clickInDialog(FragmentActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
+        find(dialog.getDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theIncomeScreenSetsThePostCostUnbindsWeChatAndListsTransfers() throws Exception {
+        session.call("user_account_bind", "user_id", user.user_id, "access_token", user.access_token, "openid", "wx1", "nickname", "Kitty");
+        user.wx_id = "wx1";
+        user.wx_nickname = "Kitty";
+        TruthIncomeActivity income = Robolectric.buildActivity(TruthIncomeActivity.class).setup().get();
+        assertTrue(AccountStub.shows(income, "Kitty\n" + income.getString(R.string.to_wechat)));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        AccountStub.waitUntil(() -> income.contentGroup.getVisibility() == View.VISIBLE);
+
+        income.costButton.performClick();
+        income.costListView.performItemClick(null, 2, 2);
+        income.confirmCostButton.performClick();
+        AccountStub.waitUntil(() -> AccountStub.shows(income, String.format(income.getString(R.string.income_txt3), "5")));
+        assertEquals(5.0, ((Number) session.call("user_refresh", "user_id", user.user_id, "access_token", user.access_token)
+                .get("photo_cost")).doubleValue(), 0);
+
+        income.bindSwitch.setChecked(false);
+        clickInDialog(income, income.getString(R.string.unbind_wechat));
+        AccountStub.waitUntil(() -> "".equals(User.currentUser().wx_id));
+        assertTrue(AccountStub.shows(income, income.getString(R.string.bind_wechat)));
+        assertEquals("", session.call("user_refresh", "user_id", user.user_id, "access_token", user.access_token).get("wx_id"));
+
+        session.stub.transfers.put(user.user_id, List.of(Map.of("month", "2026-11", "items",
+                List.of(Map.of("month", "2026-11", "amount", "12.00", "brief", "Withdrawal", "time", "11-30")))));
+        income.menuButton.performClick();
+        clickInDialog(income, income.menuItems[0]);
+        Intent transfers = shadowOf(income).getNextStartedActivity();
+        WeChatTransferActivity list = Robolectric.buildActivity(WeChatTransferActivity.class, transfers).setup().get();
+        AccountStub.waitUntil(() -> AccountStub.shows(list, "12.00"));
+    }
+
+    @Test
+    public void eachNewAlertIsRecordedOnceAndCountsAgainstTheTries() throws Exception {
+        ChatAlertReporter.instance = null;
+        user.restartSession(RuntimeEnvironment.getApplication());
+        AccountStub.waitUntil(() -> ChatAlertReporter.getInstance().state == 5);
+
+        ChatAlertReporter.getInstance().addAlert(3, "row1");
+        ChatAlertReporter.getInstance().addAlert(3, "row1");
+        ChatAlertReporter.getInstance().addAlert(1, "row2");
+        AccountStub.waitUntil(() -> ChatAlertReporter.getInstance().failureCount == 1 && ChatAlertReporter.getInstance().loadedCount == 1);
+        Map<String, Object> tries = session.call("qchat_actions", "user_id", user.user_id, "access_token", user.access_token);
+        assertEquals(1.0, ((Number) tries.get("bell_times")).doubleValue(), 0);
+        assertEquals(1.0, ((Number) tries.get("clock_times")).doubleValue(), 0);
     }
 
     private BellClockActivity openBellClock(int type, String setting) throws Exception {
@@ -157,13 +236,31 @@ public class LikesScreensTest {
         Intent add = shadowOf(clocks).getNextStartedActivity();
         assertEquals(AddClockActivity.class.getName(), add.getComponent().getClassName());
         AddClockActivity adding = Robolectric.buildActivity(AddClockActivity.class, add).setup().get();
-        adding.nameInput.setText("Run");
+        adding.sendBroadcast(new Intent("action_clock_topic_add").putExtra("topic", "Run"));
+        shadowOf(Looper.getMainLooper()).idle();
         adding.timeInput.performClick();
         adding.confirmButton.performClick();
         adding.actionText.performClick();
         AccountStub.waitUntil(adding::isFinishing);
         AccountStub.waitUntil(() -> AccountStub.shows(clocks, "Run\n12:30"));
         assertEquals(2, session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).size());
+    }
+
+    @Test
+    public void aClockSwitchedOffInItsScreenShowsOffInTheList() throws Exception {
+        session.call("qchat_clock_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Wake", "time", "07:00");
+        BellClockActivity clocks = openBellClock(1, "qc_clock");
+        AccountStub.waitUntil(() -> AccountStub.shows(clocks, clocks.getString(R.string.start_used)));
+
+        clocks.listView.performItemClick(null, 1, 1);
+        AddClockActivity editing = Robolectric.buildActivity(AddClockActivity.class, shadowOf(clocks).getNextStartedActivity()).setup().get();
+        assertEquals("Wake", editing.nameInput.getText().toString());
+        editing.enableSwitch.performClick();
+        AccountStub.waitUntil(() -> AccountStub.shows(clocks, clocks.getString(R.string.unstart_use)));
+        assertEquals(1, clocks.adapter.getCount());
+        Map<String, Object> wake = session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).get(0);
+        assertEquals("Wake", wake.get("name"));
+        assertEquals(0.0, ((Number) wake.get("enable")).doubleValue(), 0);
     }
 
     @Test

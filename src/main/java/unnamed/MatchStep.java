@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One match found in a search over an input. */
+public interface MatchStep {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds the paint and geometry to draw an indicator. */
+public interface Painter {
+}

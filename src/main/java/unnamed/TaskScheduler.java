@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs scheduled tasks at their time. */
+public interface TaskScheduler {
+}

@@ -1,0 +1,253 @@
+package com.tordafen.miao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tordafen.miao.R;
+import com.tordafen.miao.model.PostItem;
+import com.tordafen.miao.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import unnamed.AppConstants;
+
+/** The media screens: pickers over the device's media store, recording a voice. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+
+    /** The device's media store: rows the test inserts, answered to the app's queries. */
+    public static final class MediaStoreFake extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put("_id", rows.size() + 1);
+            row.put("table", uri.getPath());
+            row.put("isprivate", 0);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = {"_id", "_data", "_size", "mime_type", "isprivate", "width", "height",
+                    "duration", "orientation", "date_modified"};
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : columns);
+            for (ContentValues row : rows) {
+                String id = uri.getLastPathSegment();
+                boolean match = id.matches("\\d+") ? row.getAsString("_id").equals(id)
+                        : row.getAsString("table").equals(uri.getPath())
+                        && (args == null || Arrays.asList(args).contains(row.getAsString("mime_type")));
+                if (match) {
+                    MatrixCursor.RowBuilder out = cursor.newRow();
+                    for (String column : cursor.getColumnNames()) {
+                        out.add(row.get(column));
+                    }
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    StubSession session;
+
+    @After
+    public void stop() {
+        if (session != null) {
+            session.stop();
+        }
+    }
+
+    @Before
+    public void mediaStore() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreFake());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+    }
+
+    /** A file under DCIM/folder put into the media store as the camera app would. */
+    static Uri addMedia(Uri table, String folder, String name, String mime) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("_size", 2048);
+        values.put("mime_type", mime);
+        values.put("width", 720);
+        values.put("height", 1280);
+        values.put("duration", 4000);
+        values.put("orientation", 90);
+        values.put("date_modified", System.currentTimeMillis() / 1000);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(table, values);
+    }
+
+    static void click(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void listPickerReturnsThePhotoOfAFolder() throws Exception {
+        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "a.jpg", "image/jpeg");
+        ChoseListPhotoActivity activity = Robolectric.buildActivity(ChoseListPhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChoseListPhotoActivity.class)).setup().get();
+        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Camera (1)"));
+
+        click(activity.folderList, 0);
+        assertEquals("Camera", activity.titleText.getText().toString());
+        click(activity.photoGrid, 0);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(photo.toString(), shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void selectPhotoPutsTheChosenPathInTheSharedList() throws Exception {
+        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Screenshots", "s.png", "image/png");
+        SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class).setup().get();
+        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Screenshots (1)"));
+
+        click(activity.folderListView, 0);
+        click(activity.photoGridView, 0);
+
+        assertEquals(Arrays.asList(photo.toString()), AppConstants.selectedPhotoPaths);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void multiPickerMakesPostItemsOfTheChosenPhotos() throws Exception {
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "a.jpg", "image/jpeg");
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "b.jpg", "image/jpeg");
+        ChoseMultiPhotoActivity activity = Robolectric.buildActivity(ChoseMultiPhotoActivity.class,
+                new Intent().putExtra("num", 9)).setup().get();
+        AccountStub.waitUntil(() -> activity.photoGrid.getCount() == 2);
+        assertEquals("Camera", activity.titleView.getText().toString());
+
+        click(activity.photoGrid, 0);
+        click(activity.photoGrid, 1);
+        activity.confirmButton.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, AppConstants.selectedPhotos.size());
+        assertEquals(91, ((PostItem) AppConstants.selectedPhotos.get(0)).sort);
+    }
+
+    @Test
+    public void multiPickerOfTheQuickChatReturnsOnePhoto() throws Exception {
+        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "a.jpg", "image/jpeg");
+        ChoseMultiPhotoActivity activity = Robolectric.buildActivity(ChoseMultiPhotoActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        AccountStub.waitUntil(() -> activity.photoGrid.getCount() == 1);
+
+        click(activity.photoGrid, 0);
+        activity.confirmButton.performClick();
+
+        assertEquals(photo.toString(), shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void videoPickerReturnsTheChosenVideo() throws Exception {
+        Uri video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "v.mp4", "video/mp4");
+        ChoseVideoActivity activity = Robolectric.buildActivity(ChoseVideoActivity.class).setup().get();
+        AccountStub.waitUntil(() -> activity.videoGrid.getCount() == 1);
+        assertEquals("Movies", activity.titleView.getText().toString());
+
+        click(activity.videoGrid, 0);
+        activity.confirmButton.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(video.toString(), shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void caringVoiceIsRecordedAndUploaded() throws Exception {
+        session = new StubSession();
+        User user = session.login("13800000310");
+        String clockId = (String) session.call("qchat_clock_edit", "user_id", user.user_id,
+                "access_token", user.access_token, "name", "wake", "time", "07:00").get("clock_id");
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                Arrays.fill(data, offset, offset + size, (byte) 40);
+                return size;
+            }
+        });
+        RecordCaringVoiceActivity activity = Robolectric.buildActivity(RecordCaringVoiceActivity.class,
+                new Intent().putExtra("rowid", "1").putExtra("clock_id", clockId)).setup().get();
+
+        activity.recordIcon.performClick();
+        AccountStub.waitUntil(() -> activity.elapsedSeconds >= 1);
+        assertEquals(activity.getString(R.string.voice_time_value, activity.elapsedSeconds),
+                activity.timeText.getText().toString());
+        activity.recordIcon.performClick();
+        assertTrue(new File(activity.recordFilePath).length() > 0);
+        activity.elapsedSeconds = 10;
+        activity.sendText.performClick();
+
+        AccountStub.waitUntil(activity::isFinishing);
+        assertEquals("action_qchat_clock_voice_upload",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals(1, session.rows("qchat_clock_voices", "user_id", user.user_id,
+                "access_token", user.access_token, "clockids", clockId).size());
+    }
+}

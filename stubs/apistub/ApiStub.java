@@ -326,6 +326,7 @@ public final class ApiStub {
         });
         handlers.put("user_transfer_list", r -> transfers.getOrDefault(r.uid(), new ArrayList<>()));
         handlers.put("user_log", r -> record(r, "log"));
+        handlers.put("feedback", r -> record(r, "feedback"));
         handlers.put("user_register_device", r -> record(r, "device"));
         handlers.put("user_promise", r -> record(r, "promise"));
         handlers.put("user_unregister", r -> {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import unnamed.ChatAlertReporter;
 
@@ -70,6 +72,43 @@ public class LikesScreensTest {
         for (Map<String, Object> row : session.rows("hole_like_list", "user_id", author[0], "access_token", author[1], "hid", "1")) {
             if (myRid.equals(row.get("rid"))) {
                 return row.get("flag");
+            }
+        }
+        return null;
+    }
+
+    private TruthDetailActivity openTruth() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
+                .putExtra("pid", authorPid).putExtra("my_rid", myRid).putExtra("type", 3);
+        TruthDetailActivity activity = Robolectric.buildActivity(TruthDetailActivity.class, open).setup().get();
+        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Cat"));
+        return activity;
+    }
+
+    private BellClockActivity openBellClock(int type, String setting) throws Exception {
+        session.call("user_setting_edit", "user_id", user.user_id, "access_token", user.access_token, "name", setting, "value", "1");
+        user.qc_clock = user.qc_bell = 1;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BellClockActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(BellClockActivity.class, open).setup().get();
+    }
+
+    /** Clicks the text in the dialog the activity shows. */
+    private static void clickInDialog(FragmentActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
+        find(dialog.getDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -121,6 +160,20 @@ public class LikesScreensTest {
     }
 
     @Test
+    public void aPostIsReportedOnce() throws Exception {
+        TruthDetailActivity activity = openTruth();
+        activity.itemAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
+        ListView reasons = (ListView) find(dialog.getDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+        reasons.performItemClick(null, 1, 1);
+        AccountStub.waitUntil(() -> activity.reported);
+        assertTrue(AccountStub.shows(activity, activity.getString(R.string.report_success)));
+        activity.itemAction.performClick();
+        assertTrue(AccountStub.shows(activity, activity.getString(R.string.report_frequent)));
+    }
+
+    @Test
     public void theUsersWhoLikedMeComeInPagesAndAMatchOffersAChat() throws Exception {
         String myId = user.user_id, myToken = user.access_token;
         String[] first = null;
@@ -149,27 +202,6 @@ public class LikesScreensTest {
         Robolectric.buildActivity(LikeEachOtherActivity.class, new Intent().putExtra("data", fan).putExtra("my_rid", myRid)).setup();
         AccountStub.waitUntil(() -> activity.adapter.getView(0, null, activity.listView)
                 .findViewById(R.id.like_userChat).getVisibility() == View.VISIBLE);
-    }
-
-    /** Clicks the text view showing text in the dialog the activity shows. */
-    private static void clickInDialog(FragmentActivity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
-        find(dialog.getDialog().getWindow().getDecorView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -217,13 +249,6 @@ public class LikesScreensTest {
         Map<String, Object> tries = session.call("qchat_actions", "user_id", user.user_id, "access_token", user.access_token);
         assertEquals(1.0, ((Number) tries.get("bell_times")).doubleValue(), 0);
         assertEquals(1.0, ((Number) tries.get("clock_times")).doubleValue(), 0);
-    }
-
-    private BellClockActivity openBellClock(int type, String setting) throws Exception {
-        session.call("user_setting_edit", "user_id", user.user_id, "access_token", user.access_token, "name", setting, "value", "1");
-        user.qc_clock = user.qc_bell = 1;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BellClockActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(BellClockActivity.class, open).setup().get();
     }
 
     @Test
@@ -282,13 +307,5 @@ public class LikesScreensTest {
         Map<String, Object> park = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
         assertEquals("Park", park.get("name"));
         assertTrue(String.valueOf(park.get("info")).contains("120.1"));
-    }
-
-    private TruthDetailActivity openTruth() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
-                .putExtra("pid", authorPid).putExtra("my_rid", myRid).putExtra("type", 3);
-        TruthDetailActivity activity = Robolectric.buildActivity(TruthDetailActivity.class, open).setup().get();
-        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Cat"));
-        return activity;
     }
 }

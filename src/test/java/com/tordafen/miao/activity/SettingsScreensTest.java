@@ -74,6 +74,34 @@ public class SettingsScreensTest {
         click(rows, position);
     }
 
+    /** The text view on screen under root showing text, or null. */
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> wantsGroup(String name, int firstCode, int count) {
+        List<Map<String, Object>> subs = new ArrayList<>();
+        for (int code = firstCode; code < firstCode + count; code++) {
+            Map<String, Object> want = new HashMap<>();
+            want.put("code", code);
+            want.put("name", name + " " + code);
+            subs.add(want);
+        }
+        Map<String, Object> group = new HashMap<>();
+        group.put("name", name);
+        group.put("subs", subs);
+        return group;
+    }
+
     @Test
     public void theSettingsListOpensItsScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -173,34 +201,6 @@ public class SettingsScreensTest {
         Map<String, Object> saved = session.call("hole_post_data", "user_id", user.user_id, "access_token", user.access_token, "pid", pid);
         assertEquals("2", saved.get("wish_spend"));
         assertEquals("1", saved.get("wish_period"));
-    }
-
-    /** The text view on screen under root showing text, or null. */
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, Object> wantsGroup(String name, int firstCode, int count) {
-        List<Map<String, Object>> subs = new ArrayList<>();
-        for (int code = firstCode; code < firstCode + count; code++) {
-            Map<String, Object> want = new HashMap<>();
-            want.put("code", code);
-            want.put("name", name + " " + code);
-            subs.add(want);
-        }
-        Map<String, Object> group = new HashMap<>();
-        group.put("name", name);
-        group.put("subs", subs);
-        return group;
     }
 
     @Test

@@ -269,12 +269,12 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     holeActivity.chatSession = (ChatSession) holeActivity.sessions.get(holeIndex - holeActivity.sessionOffset);
                     if (holeActivity.chatSession != null) {
                         ChatDatabase sessionDb = StringUtils2.getDatabase(holeActivity);
-                        DatafieldBean session_table = ApiConfig.getSessionTable();
+                        DatafieldBean session_table = ApiConfig.sessionTable();
                         // Removes the session row, then every message between the two roles in
                         // either direction for the same hid.
                         sessionDb.delete(session_table, "hid=? and rid=? and my_rid=?", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
                         ChatDatabase messageDb = StringUtils2.getDatabase(holeActivity);
-                        DatafieldBean message_table = ApiConfig.getMessageTable();
+                        DatafieldBean message_table = ApiConfig.messageTable();
                         messageDb.delete(message_table, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.my_rid, holeActivity.chatSession.rid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
                         // The in-memory list is updated only after the database rows are deleted,
                         // and only when a session was found.
@@ -291,10 +291,10 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     roleSettingFragment.currentSession = (ChatSession) roleSettingFragment.sessions.get(sessionIndex);
                     if (roleSettingFragment.currentSession != null) {
                         ChatDatabase sessionDb = StringUtils2.getDatabase(roleSettingFragment.getActivity());
-                        DatafieldBean session_table = ApiConfig.getSessionTable();
+                        DatafieldBean session_table = ApiConfig.sessionTable();
                         sessionDb.delete(session_table, "hid=? and rid=? and my_rid=?", new String[]{roleSettingFragment.currentSession.hid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.my_rid});
                         ChatDatabase messageDb = StringUtils2.getDatabase(roleSettingFragment.getActivity());
-                        DatafieldBean message_table = ApiConfig.getMessageTable();
+                        DatafieldBean message_table = ApiConfig.messageTable();
                         messageDb.delete(message_table, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{roleSettingFragment.currentSession.hid, roleSettingFragment.currentSession.my_rid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.my_rid});
                         roleSettingFragment.sessions.remove(sessionIndex);
                         roleSettingFragment.sessionAdapter.notifyDataSetChanged();
@@ -320,7 +320,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     values.add(UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String pid = "" + QcIndexEditor.getDefault().qcIndexList.get(itemIndex).pid;
                     names.add(UrlEncoder.encode("pid", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    quickChatHomeActivity.formBody = JsonUtils.buildQuery(values, UrlEncoder.encode(pid, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+                    quickChatHomeActivity.formBody = JsonUtils.buildParams(values, UrlEncoder.encode(pid, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
                     quickChatHomeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), quickChatHomeActivity.formBody, "qchat_homepage_item_remove");
                     // Mode 10 handles the reply. It gets this handler as payload and the item
                     // index as value, and removes the item only after the server confirms.
@@ -379,8 +379,8 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                             // the role data.
                             if (this.value == 2) {
                                 int defaultFlag = TruthDetailActivity.DEFAULT_FLAG;
-                                String messageId = AppUtils.generateId();
-                                String threadId = AppUtils.generateThreadId();
+                                String messageId = AppUtils.randomAlphanumeric();
+                                String threadId = AppUtils.randomUuid();
                                 long currentTimeMillis = System.currentTimeMillis();
                                 truthDetailActivity.postText = "<media xmlns='jabber:client:shudongmiao' type='referer' sub='1' >";
                                 truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<pid>"), truthDetailActivity.pid, "</pid>");
@@ -419,7 +419,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 messageValues.put("timeline", Long.valueOf(currentTimeMillis));
                                 // The message is stored locally before it is sent, with flag 2 and
                                 // marked as picked.
-                                StringUtils2.getDatabase(truthDetailActivity).insert(messageValues, ApiConfig.getMessageTable());
+                                StringUtils2.getDatabase(truthDetailActivity).insert(messageValues, ApiConfig.messageTable());
                                 truthDetailActivity.pendingExtensionElement = new MiaoExtensionElement(1);
                                 truthDetailActivity.pendingExtensionElement.mediaText = truthDetailActivity.postText;
                                 truthDetailActivity.extensionElement = new MiaoExtensionElement(0);
@@ -491,7 +491,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                             truthDetailActivity.finish();
                             return;
                         }
-                        AppUtils.showToast(truthDetailActivity, truthDetailActivity.getString(R.string.common_error), 0, R.color.alert2);
+                        AppUtils.showSneakerMessage(truthDetailActivity, truthDetailActivity.getString(R.string.common_error), 0, R.color.alert2);
                         return;
                     }
                     return;

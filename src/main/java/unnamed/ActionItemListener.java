@@ -24,7 +24,7 @@ public final class ActionItemListener implements OnLvItemClickListener {
     @Override
     public boolean onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (id == 1) {
-            if (AppUtils.lacksPermission(activity, "android.permission.CAMERA")) {
+            if (AppUtils.isPermissionDenied(activity, "android.permission.CAMERA")) {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 4);
             } else {
                 activity.openCamera();
@@ -32,7 +32,7 @@ public final class ActionItemListener implements OnLvItemClickListener {
         } else if (id == 2) {
             boolean mediaPermission = Build.VERSION.SDK_INT >= 33;
             String permission = mediaPermission ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-            if (AppUtils.lacksPermission(activity, permission)) {
+            if (AppUtils.isPermissionDenied(activity, permission)) {
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, mediaPermission ? 6 : 1);
             } else {
                 activity.chooseImages();

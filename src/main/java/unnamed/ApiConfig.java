@@ -28,30 +28,6 @@ public final class ApiConfig {
         return BASE_URL + name;
     }
 
-    public static String url(String name) {
-        return apiUrl(name);
-    }
-
-    public static String endpoint(String name) {
-        return apiUrl(name);
-    }
-
-    public static String getUrl(String name) {
-        return apiUrl(name);
-    }
-
-    public static String getApiUrl(String name) {
-        return apiUrl(name);
-    }
-
-    public static String buildUrl(String name) {
-        return apiUrl(name);
-    }
-
-    public static String apiPath(String name) {
-        return apiUrl(name);
-    }
-
     /** Null-safe equality. */
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
@@ -84,50 +60,6 @@ public final class ApiConfig {
     /** Quick-chat matches and the voices waiting in them. */
     public static DatafieldBean qchatTable() {
         return table("QChat", "media", "timeline", "viewed");
-    }
-
-    public static DatafieldBean getMessageTable() {
-        return messageTable();
-    }
-
-    public static DatafieldBean messageFields() {
-        return messageTable();
-    }
-
-    public static DatafieldBean chatMessageTable() {
-        return messageTable();
-    }
-
-    public static DatafieldBean dataFields() {
-        return messageTable();
-    }
-
-    public static DatafieldBean getSessionTable() {
-        return sessionTable();
-    }
-
-    public static DatafieldBean sessionFields() {
-        return sessionTable();
-    }
-
-    public static DatafieldBean getDatafieldBean() {
-        return sessionTable();
-    }
-
-    public static DatafieldBean getBlockTable() {
-        return blockTable();
-    }
-
-    public static DatafieldBean qchatFields() {
-        return qchatTable();
-    }
-
-    public static DatafieldBean current() {
-        return qchatTable();
-    }
-
-    public static DatafieldBean getCaringVoiceTable() {
-        return qchatTable();
     }
 
     private static DatafieldBean table(String name, String... columns) {

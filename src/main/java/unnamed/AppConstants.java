@@ -11,26 +11,18 @@ import java.util.Map;
 /**
  * App-wide constants and shared state. The per-hole arrays run in the order of the boards:
  * frank, secret, wish, voice, sing, travel, dress, truth. Quick chat uses hid "8" and has no board.
- * Several screens read one table under different names; those names point at the same array.
  */
 public final class AppConstants {
 
     public static final String[] holeIds = {"1", "2", "3", "4", "9", "5", "6", "7"};
-    public static final String[] hids = holeIds;
-    public static final String[] hidList = holeIds;
-    public static final String[] HOLE_IDS = holeIds;
-
     public static final int[] holeNames = {R.string.frank, R.string.secret, R.string.wish, R.string.voice,
             R.string.sing, R.string.travel, R.string.dress, R.string.truth};
-    public static final int[] HOLE_TITLES = holeNames;
     public static final int[] holeHints = {R.string.hole_hint_frank, R.string.hole_hint_secert,
             R.string.hole_hint_wish, R.string.hole_hint_voice, R.string.hole_hint_sing,
             R.string.hole_hint_travel, R.string.hole_hint_dress, R.string.hole_hint_truth};
-    public static final int[] holeTips = holeHints;
     public static final int[] holeDescs = {R.string.frank_hole_desc, R.string.secert_hole_desc,
             R.string.wish_hole_desc, R.string.voice_hole_desc, R.string.sing_hole_desc,
             R.string.hole_hint_travel, R.string.hole_hint_dress, R.string.hole_hint_truth};
-    public static final int[] holeDescriptions = holeDescs;
     public static final int[] holeWelcomeTexts = {R.string.miao_chat_frank, R.string.miao_chat_secert,
             R.string.miao_chat_wish, R.string.miao_chat_voice, R.string.miao_chat_sing,
             R.string.miao_chat_travel, R.string.miao_chat_dress, R.string.miao_chat_truth};
@@ -55,7 +47,6 @@ public final class AppConstants {
     /** Presents, by "present_type". */
     public static final int[] presentNames = {R.string.zan, R.string.baobao, R.string.bixin, R.string.blessing,
             R.string.haoting, R.string.congratulate};
-    public static final int[] PRESENT_TITLES = presentNames;
     public static final int[] PRESENT_DESCRIPTIONS = {R.string.zan_txt, R.string.baobao_txt, R.string.bixin_txt,
             R.string.blessing_txt, R.string.haoting_txt, R.string.congratulate_txt};
 
@@ -71,7 +62,6 @@ public final class AppConstants {
 
     public static final int[] incomeOptions = {1, 3, 5, 7};
     public static final String[] roleIds = {"1", "2", "3", "4", "9", "5", "6", "7", "8"};
-    public static final String[] roleCodes = roleIds;
 
     // Price tables, filled from app_config.
     public static String[] diamondTitles = {};
@@ -96,12 +86,9 @@ public final class AppConstants {
     public static final String DEFAULT_REGION = "110100";
     public static String region = DEFAULT_REGION;
     public static String userTag = "";
-    public static String sessionPrefix = "";
     public static int qcShownCount = 0;
 
     public static final String SYSTEM_UID = "1";
-    public static final String systemUid = SYSTEM_UID;
-    public static final String value = SYSTEM_UID;
 
     // Photos picked by the album screens, read by the screen that opened them.
     public static ArrayList selectedPhotos = new ArrayList();
@@ -134,9 +121,7 @@ public final class AppConstants {
 
     public static final String fileProviderAuthority = "com.tordafen.miao.fileprovider";
     public static final String recordExt = ".pcm";
-    public static final String RECORD_SUFFIX = recordExt;
     public static final String uploadExt = ".mp3";
-    public static final String UPLOAD_SUFFIX = uploadExt;
 
     // Push service registration; this build has no keys for them.
     public static final String xiaomiAppId = "";

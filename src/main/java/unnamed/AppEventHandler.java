@@ -186,7 +186,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
     public void requestPermission() {
         ActionItemListener listener = (ActionItemListener) this.context;
         // The permission result callback has to check for request code 1.
-        ActivityCompat.requestPermissions(listener.activity, AppUtils.requiredPermissions(), 1);
+        ActivityCompat.requestPermissions(listener.activity, AppUtils.getStoragePermissions(), 1);
     }
 
     @Override
@@ -283,12 +283,12 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                                 }
                             }
                         } else if (result.code == 2) {
-                            AppUtils.showToast(loginActivity, loginActivity.getString(2131755468), 0, 2131034199);
+                            AppUtils.showSneakerMessage(loginActivity, loginActivity.getString(2131755468), 0, 2131034199);
                         } else {
-                            AppUtils.showToast(loginActivity, loginActivity.getString(2131755467), 0, 2131034199);
+                            AppUtils.showSneakerMessage(loginActivity, loginActivity.getString(2131755467), 0, 2131034199);
                         }
                     } else {
-                        AppUtils.showToast(loginActivity, loginActivity.getString(2131755467), 0, 2131034199);
+                        AppUtils.showSneakerMessage(loginActivity, loginActivity.getString(2131755467), 0, 2131034199);
                     }
                 }
                 // Runs on every path, including an empty body, so the login controls never stay
@@ -366,7 +366,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                     wxActivity.refreshToken = wechatUser.refresh_token;
                     wxActivity.scope = wechatUser.unionid;
                     RequestBuilder builder = new RequestBuilder(4);
-                    String authUrl = ApiConfig.url("sns/auth?access_token=") + wechatUser.access_token + "&" + "openid" + '=' + wxActivity.openId;
+                    String authUrl = ApiConfig.apiUrl("sns/auth?access_token=") + wechatUser.access_token + "&" + "openid" + '=' + wxActivity.openId;
                     builder.url(authUrl);
                     builder.method("GET", null);
                     wxActivity.call = builder.build();
@@ -415,9 +415,9 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                         inviteActivity.sendBroadcast(inviteActivity.intent);
                         inviteActivity.finish();
                     } else if (inviteResult.code == 20012) {
-                        AppUtils.showToast(inviteActivity, inviteActivity.getString(2131755440), 0, 2131034199);
+                        AppUtils.showSneakerMessage(inviteActivity, inviteActivity.getString(2131755440), 0, 2131034199);
                     } else {
-                        AppUtils.showToast(inviteActivity, inviteActivity.getString(2131755441), 0,  2131034199);
+                        AppUtils.showSneakerMessage(inviteActivity, inviteActivity.getString(2131755441), 0,  2131034199);
                     }
                 }
                 return;
@@ -531,7 +531,7 @@ public final class AppEventHandler implements ReqCallBack, InsetsListener, OnLvI
                         profileActivity.updateSubmitState();
                         //check the input properties first
                         if (profileActivity.submitText.getAlpha() != 1) {
-                            AppUtils.showToast(profileActivity, "个人资料未完善", 0, 2131034199);
+                            AppUtils.showSneakerMessage(profileActivity, "个人资料未完善", 0, 2131034199);
                             return true;
                         }
                         profileActivity.submitText.performClick();

@@ -39,7 +39,7 @@ public final class AudioPlayer {
 
     /** The file a recording under fileName goes to. */
     public String recordPath() {
-        return AppConstants.VOICE_DIR + User.currentUser().user_id + "/" + fileName + AppConstants.RECORD_SUFFIX;
+        return AppConstants.VOICE_DIR + User.currentUser().user_id + "/" + fileName + AppConstants.recordExt;
     }
 
     public void startRecording(Context context) {

@@ -281,7 +281,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 return;
             default:
                 RecordCaringVoiceActivity recordCaringVoiceActivity = (RecordCaringVoiceActivity) this.target;
-                ActivityCompat.requestPermissions(recordCaringVoiceActivity, AppUtils.recordPermissions(), 5);
+                ActivityCompat.requestPermissions(recordCaringVoiceActivity, AppUtils.getAudioPermissions(), 5);
                 return;
         }
     }
@@ -345,7 +345,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                                 lookOneActivity.whisper.topic = lookOneActivity.cache.get("topic") == null ? "" : lookOneActivity.cache.get("topic").toString();
                                 lookOneActivity.whisper.attach = lookOneActivity.cache.get("attach") == null ? "" : lookOneActivity.cache.get("attach").toString();
                                 lookOneActivity.whisper.duration = lookOneActivity.cache.get("duration") == null ? "" : lookOneActivity.cache.get("duration").toString();
-                                String id = AppUtils.generateId();
+                                String id = AppUtils.randomAlphanumeric();
                                 StringBuilder sb = new StringBuilder("<media xmlns='jabber:client:shudongmiao' type='referer' sub='");
                                 String s = JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(
                                         StringUtils.append(sb, (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? 1 : 0, "'>"), "<pid>"),
@@ -487,7 +487,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                     // Only codes 40000 and 20000 show a toast; other nonzero codes return
                     // silently.
                     if (i3 == 40000 || i3 == 20000) {
-                        AppUtils.showToast(payModeActivity, "支付发生错误！", 0, 2131034199);
+                        AppUtils.showSneakerMessage(payModeActivity, "支付发生错误！", 0, 2131034199);
                         return;
                     }
                     return;
@@ -691,7 +691,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 paramsBuilder.add("type", "1");
                 paramsBuilder.add("app_type", "2");
                 paramsBuilder.add("sub_type", str);
-                paramsBuilder.add("version", AppUtils.getVersionName(truthDetailActivity));
+                paramsBuilder.add("version", AppUtils.getAppVersionName(truthDetailActivity));
                 truthDetailActivity.postRequest = paramsBuilder.build();
                 truthDetailActivity.postCall = JsonUtils.buildRequest(new RequestBuilder(4), truthDetailActivity.postRequest, "feedback");
                 OKHttpClientFactory.getAsyncHttpClient().newCall(truthDetailActivity.postCall).enqueue(new OKhttpCallback<>(new TruthDetailCallback(truthDetailActivity, 1)));

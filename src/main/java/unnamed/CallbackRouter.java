@@ -345,7 +345,7 @@ public final class CallbackRouter implements ReqCallBack, DecoderProvider, Trans
             case 3:
                 res = (String)result;
                 WXEntryActivity entryActivity = (WXEntryActivity)this.owner;
-                AppUtils.showToast(entryActivity, entryActivity.getString(2131755207), 0, 2131034199);
+                AppUtils.showSneakerMessage(entryActivity, entryActivity.getString(2131755207), 0, 2131034199);
                 entryActivity.finish();
 
         }

@@ -33,15 +33,15 @@ public final class CancelDialogListener implements ConfigButton, ReqCallBack<Obj
             return;
         }
         if (json.code == 0) {
-            AppUtils.showAlert(activity, activity.getString(R.string.report_success), 0, R.color.colorTheme);
+            AppUtils.showSneakerMessage(activity, activity.getString(R.string.report_success), 0, R.color.colorTheme);
             ChatMsgActivity.handleMoreAction(activity, "action_more_report_chat");
         } else {
-            AppUtils.showAlert(activity, activity.getString(R.string.report_frequent), 0, R.color.alerter_bg_red);
+            AppUtils.showSneakerMessage(activity, activity.getString(R.string.report_frequent), 0, R.color.alerter_bg_red);
         }
     }
 
     @Override
     public void onReqFailed(Object errorMsg) {
-        AppUtils.showAlert(activity, activity.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
+        AppUtils.showSneakerMessage(activity, activity.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
     }
 }

@@ -54,7 +54,7 @@ public final class ChatAlertReporter {
         String timestamp = UrlEncoder.encode(actionName, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~");
         // The "t" value is passed on its own rather than added to values. So keys has three
         // entries and values two.
-        RequestParams params = JsonUtils.buildForm(values, timestamp, keys, values);
+        RequestParams params = JsonUtils.buildParams(values, timestamp, keys, values);
         // Each upload overwrites request and call, so only the latest pair stays referenced.
         request = params;
         call = JsonUtils.buildRequest(new RequestBuilder(4), request, "qchat_action_record");
@@ -75,7 +75,7 @@ public final class ChatAlertReporter {
 
         // The access_token value is passed separately here as well, leaving values one entry
         // shorter than keys.
-        request = JsonUtils.buildForm(values, UrlEncoder.encode(User.currentUser().access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
+        request = JsonUtils.buildParams(values, UrlEncoder.encode(User.currentUser().access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
         call = JsonUtils.buildRequest(new RequestBuilder(4), request, "qchat_actions");
         OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback(new AppEventHandler(this, 1)));
     }

@@ -32,7 +32,7 @@ public final class ChatFeedbackReporter implements OnLvItemClickListener, Action
     public void onConfirm() {
         // The flag is cleared before asking again. The result comes back under request code 5.
         activity.permissionDialogShown = false;
-        ActivityCompat.requestPermissions(activity, AppUtils.getPermissions(), 5);
+        ActivityCompat.requestPermissions(activity, AppUtils.getAudioPermissions(), 5);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ChatFeedbackReporter implements OnLvItemClickListener, Action
         builder.add("type", "1");
         builder.add("app_type", "2");
         builder.add("sub_type", subType + "");
-        builder.add("version", AppUtils.getVersionName(activity));
+        builder.add("version", AppUtils.getAppVersionName(activity));
         builder.add("info", infoStr);
         activity.requestParams = builder.build();
         activity.request = JsonUtils.buildRequest(new RequestBuilder(4), activity.requestParams, "feedback");

@@ -187,7 +187,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
         ChatMsgActivity context = adapter.context;
         ChatMsgActivity activity = adapter.chatActivity;
         if (activity.isBanned) {
-            AppUtils.showBlockedNotice(activity, activity.currentUser.block_end);
+            AppUtils.showBannedNotice(activity, activity.currentUser.block_end);
             return;
         }
         int position = activity.position;
@@ -211,11 +211,11 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                 // its second argument.
                 paramNames.add(UrlEncoder.encode("pid", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
-                activity.requestParams = JsonUtils.signParams(paramValues,
+                activity.requestParams = JsonUtils.buildParams(paramValues,
                         UrlEncoder.encode(pid, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), paramNames, paramValues);
 
                 RequestBuilder requestBuilder = new RequestBuilder(4);
-                requestBuilder.url(ApiConfig.url("hole_post_brief"));
+                requestBuilder.url(ApiConfig.apiUrl("hole_post_brief"));
 
                 requestBuilder.post(activity.requestParams);
                 activity.request = requestBuilder.build();
@@ -396,14 +396,14 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
         if (timeline > activity.lastMessageTime && timeline <= activity.lastMessageTime + 18000L) {
             activity.threadId = activity.lastThreadId;
         } else {
-            activity.threadId = AppUtils.newThreadId();
+            activity.threadId = AppUtils.randomUuid();
             activity.lastThreadId = activity.threadId;
             activity.lastMessageTime = timeline.longValue();
         }
-        activity.messageId = AppUtils.newMessageId();
+        activity.messageId = AppUtils.randomAlphanumeric();
         // A logged-out user gets nothing. With no network the user gets a tip and nothing is sent.
         if (activity.currentUser != null && activity.currentUser.logined()) {
-            if (AppUtils.isNetworkAvailable(activity)) {
+            if (AppUtils.isNetworkConnected(activity)) {
                 // Storing and sending the command needs a live chat connection. The block request
                 // and the place request below still run without one, as long as the network is up.
                 if (ChatContext.isConnected()) {
@@ -412,7 +412,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                     // The where clause covers both directions between the two rids. Every stored
                     // message of this conversation is reset to state 0 before the command row is
                     // added.
-                    StringUtils2.getDatabase(this.adapter.context).update(activity.currentMessage, ApiConfig.dataFields(),
+                    StringUtils2.getDatabase(this.adapter.context).update(activity.currentMessage, ApiConfig.messageTable(),
                             "(from_rid=? and to_rid=?) or (from_rid=? and to_rid=?)",
                             new String[]{activity.chatSession.my_rid, activity.chatSession.rid, activity.chatSession.rid, activity.chatSession.my_rid});
 
@@ -442,7 +442,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                     } else {
                         activity.currentMessage.put("state", 10);
                     }
-                    StringUtils2.getDatabase(activity).insert(activity.currentMessage, ApiConfig.dataFields());
+                    StringUtils2.getDatabase(activity).insert(activity.currentMessage, ApiConfig.messageTable());
                     // A null is added for each message so messageStates stays the same length as
                     // messages.
                     activity.messages.add(activity.currentMessage);
@@ -495,7 +495,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
 
                     paramNames.add(UrlEncoder.encode("placeids", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
-                    activity.requestParams = JsonUtils.signParams(paramValues,
+                    activity.requestParams = JsonUtils.buildParams(paramValues,
                             UrlEncoder.encode(number, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), paramNames, paramValues);
 
                     activity.request = JsonUtils.buildRequest(new RequestBuilder(4), activity.requestParams, "qchat_place_cipher");
@@ -510,7 +510,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                 activity.scrollToBottom();
                 return;
             }
-            AppUtils.showTip(activity, activity.getString(2131755589), 0, 2131034199);
+            AppUtils.showSneakerMessage(activity, activity.getString(2131755589), 0, 2131034199);
         }
     }
 
@@ -581,7 +581,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                                 -1
                         );
 
-                        JsonUtils.actionSheet(1.0f).setItems(
+                        JsonUtils.createDialog(1.0f).setItems(
                                 actionItemAdapter,
                                 new JobManager(3, this, actionItems, lowerCase, video_id)
                         ).configItems(
@@ -623,7 +623,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                                 -1,
                                 -1
                         );
-                        JsonUtils.actionSheet(1.0f).setItems(
+                        JsonUtils.createDialog(1.0f).setItems(
                                 menuAdapter,
                                 new GroupNotifier(this, 14)
                         ).configItems(
@@ -661,7 +661,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                         String postId = arrayOfString[0];
                         paramNames.add(UrlEncoder.encode("pid", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
-                        activity.requestParams = JsonUtils.signParams(paramValues,
+                        activity.requestParams = JsonUtils.buildParams(paramValues,
                                 UrlEncoder.encode(postId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), paramNames, paramValues);
 
                         activity.request = JsonUtils.buildRequest(
@@ -936,7 +936,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                             break;
                         }
                         // With no network the state is set to 2, but the send is still attempted.
-                        if (!AppUtils.isNetworkAvailable(activity)) {
+                        if (!AppUtils.isNetworkConnected(activity)) {
                             ChatMsgActivity.updateMessageState(activity, msgId, 2);
                         }
                         MiaoExtensionElement textElement = new MiaoExtensionElement(0);
@@ -958,7 +958,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                     activity.currentMessage.put("viewed", 1);
                     StringUtils2.getDatabase(context).updateByKey(
                             activity.currentMessage,
-                            ApiConfig.dataFields(),
+                            ApiConfig.messageTable(),
                             "media"
                     );
                 }
@@ -973,7 +973,7 @@ public final class ChatMenuClickListener implements View.OnClickListener, ReqCal
                     String voiceUrl = this.voiceUrl;
                     // The file name is derived from a hash of the URL, so the same URL always maps
                     // to the same cached file.
-                    String fileName = AppUtils.toFileName(AppUtils.hash(voiceUrl)) + ".mp3";
+                    String fileName = AppUtils.md5Hex(AppUtils.md5Hex(voiceUrl)) + ".mp3";
                     this.downloadPath = JsonUtils.concat(new StringBuilder(), activity.voiceDirPath, fileName);
                     // A cached file plays at once. Otherwise it is downloaded into voiceDirPath
                     // first.

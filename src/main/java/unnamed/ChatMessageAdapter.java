@@ -254,7 +254,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     // messageXml, messageType and messageAction are fields overwritten on every
                     // bind, so they describe only the row bound last. Values a listener needs are
                     // copied into it here instead of being read from these fields later.
-                    Document mediaDocument = AppUtils.parseXml(mediaMessage);
+                    Document mediaDocument = AppUtils.parseXmlString(mediaMessage);
                     messageXml = mediaDocument.getDocumentElement();
                     messageType = messageXml.getAttribute("type");
                     messageAction = messageXml.getAttribute("action");
@@ -608,7 +608,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     }
                 } else {
                     String mediaMessage = chatActivity.currentMessage.get("media").toString();
-                    Document mediaDocument = AppUtils.parseXml(mediaMessage);
+                    Document mediaDocument = AppUtils.parseXmlString(mediaMessage);
                     messageXml = mediaDocument.getDocumentElement();
                     messageType = messageXml.getAttribute("type");
                     messageAction = messageXml.getAttribute("action");
@@ -1054,13 +1054,13 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     // the session preview, broadcast, patch the in-memory list, then send the
                     // retract. Any exception is printed and swallowed, and steps that already ran
                     // are not undone.
-                    AppUtils.getDatabase(context).update(msgRow, ApiConfig.messageTable(), "id=?", new String[]{messageId});
+                    StringUtils2.getDatabase(context).update(msgRow, ApiConfig.messageTable(), "id=?", new String[]{messageId});
                     Map<String, Object> sessionRow = new HashMap<String, Object>();
                     sessionRow.put("last_text", content);
                     sessionRow.put("last_flag", "0");
                     // The rid/my_rid pair is matched both ways round, so the session row is
                     // updated whichever side owns it.
-                    AppUtils.getDatabase(context).update(sessionRow, ApiConfig.sessionTable(), "(rid=? and my_rid=?) or (rid=? and my_rid=?)", new String[]{toRid, fromRid, fromRid, toRid});
+                    StringUtils2.getDatabase(context).update(sessionRow, ApiConfig.sessionTable(), "(rid=? and my_rid=?) or (rid=? and my_rid=?)", new String[]{toRid, fromRid, fromRid, toRid});
                     final Intent sessionIntent = new Intent();
                     sessionIntent.setAction("action_add_session");
                     context.sendBroadcast(sessionIntent);
@@ -1089,14 +1089,14 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     // an id made at t=0 is reused at t=10 s and replaced at t=19 s. A clock at or
                     // before lastMessageTime also forces a new id.
                     if (AppUtils.isEmpty(chatActivity.lastThreadId) || (timelineTime <= chatActivity.lastMessageTime || timelineTime > chatActivity.lastMessageTime + 18000)) {
-                        timelineText = AppUtils.newThreadId();
+                        timelineText = AppUtils.randomUuid();
                         chatActivity.lastThreadId = timelineText;
                         chatActivity.lastMessageTime = timelineTime;
                     } else {
                         timelineText = chatActivity.lastThreadId;
                     }
                     chatActivity.threadId = timelineText;
-                    String messageId1 = AppUtils.newMessageId();
+                    String messageId1 = AppUtils.randomAlphanumeric();
                     chatActivity.textContentElement = new MiaoExtensionElement(0);
                     chatActivity.textContentElement.miaoText = chatActivity.amrExtraData;
                     final MiaoExtensionElement groupExtension = new MiaoExtensionElement(2);

@@ -43,7 +43,7 @@ public final class ChatSessionActionListener implements OnItemMenuClickListener 
                   fragment.currentSessionMap.put("unread_count", "0");
                   ChatDatabase database = StringUtils2.getDatabase(fragment.getActivity());
                   Map values = fragment.currentSessionMap;
-                  DatafieldBean bean = ApiConfig.getDatafieldBean();
+                  DatafieldBean bean = ApiConfig.sessionTable();
                   String[] args = new String[]{session.hid, session.rid, session.my_rid};
                   database.update(values, bean, "hid=? and rid=? and my_rid=?", args);
                   // The entry is removed only after the database update, and the adapter is
@@ -61,7 +61,7 @@ public final class ChatSessionActionListener implements OnItemMenuClickListener 
             ListAdapter adapter = new ListAdapter(fragment.getActivity(), items, 1, 0);
             // The dialog handler receives position, so it refers to the same index the menu was
             // opened on.
-            JsonUtils.newDialogBuilder(1.0F).setItems(adapter, new ActionHandler2(position, 9, this)).configItems(new DialogConfigCallback(10)).setNegative(fragment.getString(2131755239), null).configNegative(new AppEventHandler(this, 19)).show(fragment.getActivity().getSupportFragmentManager());
+            JsonUtils.createDialog(1.0F).setItems(adapter, new ActionHandler2(position, 9, this)).configItems(new DialogConfigCallback(10)).setNegative(fragment.getString(2131755239), null).configNegative(new AppEventHandler(this, 19)).show(fragment.getActivity().getSupportFragmentManager());
          }
       }
 

@@ -80,7 +80,7 @@ public final class ChatSessionAdapter extends RecyclerView.Adapter implements Vi
             // uid must parse as a positive number, or NumberFormatException is thrown.
             if (chatSession != null && !StringUtils2.isEmpty(chatSession.uid) && Double.parseDouble(chatSession.uid) > 0.0d) {
                 String str = chatSession.uid;
-                String str2 = AppConstants.value;
+                String str2 = AppConstants.SYSTEM_UID;
                 // The check is an exact string match. A uid of "1.0" passes the numeric check
                 // above but opens QuickChatHomeActivity.
                 if (str.equals("1")) {

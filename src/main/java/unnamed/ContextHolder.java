@@ -32,10 +32,10 @@ public final class ContextHolder implements CompoundButton.OnCheckedChangeListen
                 MiaoApplication.wxApi.sendReq(req);
             } else {
                 button.setChecked(false);
-                AppUtils.showToast(activity, "请安装微信！", 0, R.color.black_transparent_45);
+                AppUtils.showSneakerMessage(activity, "请安装微信！", 0, R.color.black_transparent_45);
             }
         } else if (!StringUtils2.isEmpty(activity.user.wx_id)) {
-            JsonUtils.dialogBuilder(1.0f).setNegative(activity.getString(R.string.unbind_wechat), new AppEventHandler(this, 0))
+            JsonUtils.createDialog(1.0f).setNegative(activity.getString(R.string.unbind_wechat), new AppEventHandler(this, 0))
                     .show(activity.getSupportFragmentManager());
         }
         activity.updateBindState();

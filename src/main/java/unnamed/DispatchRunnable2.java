@@ -530,7 +530,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // Reset so the next recording starts again from 5 seconds.
                     promiseVideoActivity.countdownSeconds = 5;
                     promiseVideoActivity.hintText.setText("");
-                    AppUtils.showToast(promiseVideoActivity, "已停止录像，已达到此视频的最大长度限制", 0, 2131034165);
+                    AppUtils.showSneakerMessage(promiseVideoActivity, "已停止录像，已达到此视频的最大长度限制", 0, 2131034165);
                     if (promiseVideoActivity.recording) {
                         // The recording is stopped through the same button press the user would
                         // make, and only while recording is still active.

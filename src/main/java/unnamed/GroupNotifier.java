@@ -1083,7 +1083,7 @@ public void onReqFailed(Object paramObject) {
                     List blockList = (List) blockListResult.data;
                     if (blockList.size() > 0) {
                         HashMap filter = new HashMap<>();
-                        List cursorRows = StringUtils2.getDatabase(mainActivity).query(filter, ApiConfig.getBlockTable(), null, null, null, "");
+                        List cursorRows = StringUtils2.getDatabase(mainActivity).query(filter, ApiConfig.blockTable(), null, null, null, "");
 
                         for (int index = 0; index < blockList.size(); ++index) {
                             BlockInfo blockInfo = (BlockInfo) blockList.get(index);
@@ -1106,7 +1106,7 @@ public void onReqFailed(Object paramObject) {
                                     updateValues.put("block_rid", blockRid);
                                     updateValues.put("state", blockInfo.state);
                                     updateValues.put("update_time", blockInfo.update_time);
-                                    StringUtils2.getDatabase(mainActivity).update(updateValues, ApiConfig.getBlockTable(), "rid=? and block_rid=?", new String[]{rid, blockRid});
+                                    StringUtils2.getDatabase(mainActivity).update(updateValues, ApiConfig.blockTable(), "rid=? and block_rid=?", new String[]{rid, blockRid});
                                     // Stops at the first matching row so the insert check below
                                     // cannot also run for this entry.
                                     break;
@@ -1119,7 +1119,7 @@ public void onReqFailed(Object paramObject) {
                                     insertValues.put("block_rid", blockInfo.block_rid);
                                     insertValues.put("state", blockInfo.state);
                                     insertValues.put("update_time", blockInfo.update_time);
-                                    StringUtils2.getDatabase(mainActivity).insert(insertValues, ApiConfig.getBlockTable());
+                                    StringUtils2.getDatabase(mainActivity).insert(insertValues, ApiConfig.blockTable());
                                 }
                             }
                         }
@@ -1232,7 +1232,7 @@ public void onReqFailed(Object paramObject) {
                     // screen.
                     updateValues.put("rowid", recordCaringVoiceActivity.rowId);
                     updateValues.put("viewed", "1");
-                    StringUtils2.getDatabase(recordCaringVoiceActivity).updateByKey(updateValues, ApiConfig.getCaringVoiceTable(), "rowid");
+                    StringUtils2.getDatabase(recordCaringVoiceActivity).updateByKey(updateValues, ApiConfig.qchatTable(), "rowid");
                     Intent intent = new Intent();
                     intent.setAction("action_qchat_clock_voice_upload");
                     recordCaringVoiceActivity.sendBroadcast(intent);

@@ -109,12 +109,12 @@ public final class HoleActivityCallback implements ReqCallBack, InsetsListener, 
 						params.put("lng", (new DecimalFormat("0.00")).format(AppConstants.longitude));
 						params.put("pid", holeActivity.postId);
 						holeActivity.postRequest = params.build();
-						holeActivity.request = JsonUtils.buildUrl(new RequestBuilder(4), holeActivity.postRequest, "hole_post_add_location");
+						holeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), holeActivity.postRequest, "hole_post_add_location");
 						OKHttpClientFactory.getAsyncHttpClient().newCall(holeActivity.request).enqueue(new OKhttpCallback<>(new DividerConfigurator(26)));
 					}
 				}
 
-				AppUtils.showColoredTip(holeActivity, holeActivity.getString(2131755918), 2131034191, 2131034165);
+				AppUtils.showSneakerMessage(holeActivity, holeActivity.getString(2131755918), 2131034191, 2131034165);
 				// After the tip and popup dismissal, a follow-up task is posted 500 ms later on
 				// this thread's looper.
 				holeActivity.dismissWarnPopup();

@@ -414,8 +414,8 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                         names.add(UrlEncoder.encode("flag", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                         // The value for "flag" is passed as its own argument rather than added to
                         // the values list.
-                        accountDelActivity.formBody = JsonUtils.buildFormBody(values, UrlEncoder.encode("1", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
-                        accountDelActivity.request = JsonUtils.buildPostRequest(new RequestBuilder(4), accountDelActivity.formBody, "user_unregister");
+                        accountDelActivity.formBody = JsonUtils.buildParams(values, UrlEncoder.encode("1", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+                        accountDelActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), accountDelActivity.formBody, "user_unregister");
                         OKHttpClientFactory.getAsyncHttpClient().newCall(accountDelActivity.request).enqueue(new OKhttpCallback<>(new AppEventHandler(accountDelActivity, 7)));
                     }
                 }
@@ -434,9 +434,9 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                 Bitmap bitmap = AppUtils.captureView(sharePlaceCardActivity.cardLayout, sharePlaceCardActivity.footerView, sharePlaceCardActivity);
                 if (item == 0) {
                     if (ImageSaver.saveToAlbum(MiaoApplication.dcimDir + "place_card.png", bitmap, sharePlaceCardActivity)) {
-                        AppUtils.showToast(sharePlaceCardActivity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
+                        AppUtils.showSneakerMessage(sharePlaceCardActivity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
                     } else {
-                        AppUtils.showToast(sharePlaceCardActivity, "\u672a\u80fd\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 0, 2131034199);
+                        AppUtils.showSneakerMessage(sharePlaceCardActivity, "\u672a\u80fd\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 0, 2131034199);
                     }
                 } else if (item == 1) {
                     // Sharing runs on a new thread.
@@ -563,7 +563,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                     if (tokenValid) {
                         WXEntryActivity.requestUserInfo(wxEntryActivity);
                     } else {
-                        String refreshUrl = ApiConfig.url("sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token=")
+                        String refreshUrl = ApiConfig.apiUrl("sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token=")
                                 + wxEntryActivity.refreshToken;
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.url(refreshUrl);
@@ -609,7 +609,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                                 // and 0 if none match.
                                 if (!roleSettingActivity.hid.equals("8")) {
                                     for (int i = 0; i < 8; i++) {
-                                        String[] roleCodes = AppConstants.roleCodes;
+                                        String[] roleCodes = AppConstants.roleIds;
                                         if (!StringUtils2.isEmpty(roleSettingActivity.hid) && roleSettingActivity.hid.equals(roleCodes[i])) {
                                             position = i;
                                             break;
@@ -628,7 +628,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
                             roleSettingActivity.pickerIntent.putExtra("type", 0);
                             ContextCompat.startActivity(roleSettingActivity, roleSettingActivity.pickerIntent, ActivityOptions.makeSceneTransitionAnimation(roleSettingActivity).toBundle());
                         } else if (code == 15) {
-                            AppUtils.showToast(roleSettingActivity, String.format(roleSettingActivity.getString(2131755209), "分身名字"), 0, 2131034199);
+                            AppUtils.showSneakerMessage(roleSettingActivity, String.format(roleSettingActivity.getString(2131755209), "分身名字"), 0, 2131034199);
                         }
                     }
                 }
@@ -699,7 +699,7 @@ public final class IdeaCipher implements ReqCallBack, OnLvItemClickListener, OnT
      * wantsCallback may be null, as getWantsByCodes passes.
      */
     public void loadWants(WantsCallback wantsCallback) {
-        String endpoint = ApiConfig.endpoint("wants");
+        String endpoint = ApiConfig.apiUrl("wants");
         RequestBuilder requestBuilder = new RequestBuilder(4);
         requestBuilder.url(endpoint);
         Request build = requestBuilder.build();

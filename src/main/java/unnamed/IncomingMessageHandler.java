@@ -148,7 +148,7 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                                 chatContext.values = new HashMap<>();
                                 chatContext.values.put("state", 0);
                                 StringUtils2.getDatabase(chatContext.context).update(
-                                        chatContext.values, ApiConfig.messageFields(),
+                                        chatContext.values, ApiConfig.messageTable(),
                                         "(from_rid=? and to_rid=?) or (from_rid=? and to_rid=?)",
                                         new String[]{chatContext.fromRid, chatContext.toRid, chatContext.toRid, chatContext.fromRid}
                                 );
@@ -193,12 +193,12 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                         if (!StringUtils2.isEmpty(retracted)) {
                             chatContext.values = new HashMap<>();
                             chatContext.values.put("flag", 5);
-                            StringUtils2.getDatabase(chatContext.context).update(chatContext.values, ApiConfig.messageFields(), "id=?", new String[]{retracted});
+                            StringUtils2.getDatabase(chatContext.context).update(chatContext.values, ApiConfig.messageTable(), "id=?", new String[]{retracted});
 
                             chatContext.values = new HashMap<>();
                             chatContext.values.put("last_text", chatContext.context.getString(R.string.revoke_message_info));
                             chatContext.values.put("last_flag", 5);
-                            StringUtils2.getDatabase(chatContext.context).update(chatContext.values, ApiConfig.sessionFields(), "(rid=? and my_rid=?) or (rid=? and my_rid=?)", new String[]{chatContext.fromRid, chatContext.toRid, chatContext.toRid, chatContext.fromRid});
+                            StringUtils2.getDatabase(chatContext.context).update(chatContext.values, ApiConfig.sessionTable(), "(rid=? and my_rid=?) or (rid=? and my_rid=?)", new String[]{chatContext.fromRid, chatContext.toRid, chatContext.toRid, chatContext.fromRid});
 
                             intent = new Intent();
                             intent.setAction("action_add_session");
@@ -241,7 +241,7 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                                 chatContext.values.put("media", chatContext.mediaXml);
                                 chatMsg.media = chatContext.mediaXml;
                             }
-                            StringUtils2.getDatabase(chatContext.context).insert(chatContext.values, ApiConfig.messageFields());
+                            StringUtils2.getDatabase(chatContext.context).insert(chatContext.values, ApiConfig.messageTable());
 
                             // The session is keyed from the receiver's side: rid is the sender's
                             // role and my_rid is the receiving role.
@@ -309,13 +309,13 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                             map.put("media", chatContext.mediaXml);
                             map.put("timeline", chatContext.timeline);
 
-                            StringUtils2.getDatabase(chatContext.context).insert(map, ApiConfig.qchatFields());
+                            StringUtils2.getDatabase(chatContext.context).insert(map, ApiConfig.qchatTable());
 
                             Intent intent = new Intent();
                             intent.setAction("action_qchat_match");
                             chatContext.context.sendBroadcast(intent);
                         } else if (sub == 4 && !StringUtils2.isEmpty(chatContext.mediaXml)) {
-                            Element rootElement = AppUtils.parseXml(chatContext.mediaXml).getDocumentElement();
+                            Element rootElement = AppUtils.parseXmlString(chatContext.mediaXml).getDocumentElement();
                             String clockids = "";
                             // lasttime is sent as "0" when the element is absent.
                             String lasttimes = "0";
@@ -335,7 +335,7 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                                 FormParams body = params.build();
                                 RequestBuilder requestBuilder = new RequestBuilder(4);
                                 requestBuilder.method("POST", body);
-                                requestBuilder.url(ApiConfig.buildUrl("qchat_clock_voices"));
+                                requestBuilder.url(ApiConfig.apiUrl("qchat_clock_voices"));
                                 HttpRequest request = requestBuilder.build();
                                 AsyncHttpClient asyncHttpClient = OKHttpClientFactory.getAsyncHttpClient();
                                 new AsyncCall(asyncHttpClient, request)

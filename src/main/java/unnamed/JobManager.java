@@ -63,7 +63,7 @@ public class JobManager implements ReqCallBack<Object>, OnLvItemClickListener {
             Map row = (Map) message;
             if (id.equals(row.get("id")) && row.get("media") != null) {
                 String old = row.get("media").toString();
-                String path = AppUtils.parseXml(old).getDocumentElement().getAttribute("url");
+                String path = AppUtils.parseXmlString(old).getDocumentElement().getAttribute("url");
                 media = old.replace(path, url.toString());
             }
         }

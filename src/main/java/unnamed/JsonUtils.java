@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
-import java.util.Map;
 
 /**
  * Builds the app's API requests and reads their JSON answers.
@@ -25,30 +24,6 @@ public final class JsonUtils {
     public static RequestParams buildParams(List values, String lastValue, List names, List values2) {
         values.add(lastValue);
         return new RequestParams(names, values2);
-    }
-
-    public static RequestParams buildFormBody(List values, String lastValue, List names, List values2) {
-        return buildParams(values, lastValue, names, values2);
-    }
-
-    public static RequestParams buildForm(List values, String lastValue, List names, List values2) {
-        return buildParams(values, lastValue, names, values2);
-    }
-
-    public static RequestParams formBody(List values, String lastValue, List names, List values2) {
-        return buildParams(values, lastValue, names, values2);
-    }
-
-    public static RequestParams signParams(List values, String lastValue, List names, List values2) {
-        return buildParams(values, lastValue, names, values2);
-    }
-
-    public static RequestParams buildQuery(List values, String lastValue, List names, List values2) {
-        return buildParams(values, lastValue, names, values2);
-    }
-
-    public static RequestParams createParams(List values, String lastValue, List names, List values2) {
-        return buildParams(values, lastValue, names, values2);
     }
 
     public static String concat(String first, String second) {
@@ -118,60 +93,9 @@ public final class JsonUtils {
         return builder.build();
     }
 
-    public static HttpRequest buildPostRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
-        return buildRequest(builder, body, endpoint);
-    }
-
-    public static HttpRequest postRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
-        return buildRequest(builder, body, endpoint);
-    }
-
-    public static HttpRequest buildFormRequest(RequestBuilder builder, ChannelOptions body, String endpoint) {
-        return buildRequest(builder, body, endpoint);
-    }
-
-    public static HttpRequest buildUrl(RequestBuilder builder, ChannelOptions body, String endpoint) {
-        return buildRequest(builder, body, endpoint);
-    }
-
-    public static HttpRequest buildCall(RequestBuilder builder, ChannelOptions body, String endpoint) {
-        return buildRequest(builder, body, endpoint);
-    }
-
     /** A bottom list dialog {@code width} of the screen wide. */
     public static com.mylhyl.circledialog.CircleDialog.Builder createDialog(float width) {
         return new com.mylhyl.circledialog.CircleDialog.Builder().setWidth(width);
     }
 
-    public static com.mylhyl.circledialog.CircleDialog.Builder dialogBuilder(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder newDialogBuilder(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder createDialogBuilder(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder newListDialog(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder createSheet(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder actionSheet(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder bottomDialog(float width) {
-        return createDialog(width);
-    }
-
-    public static com.mylhyl.circledialog.CircleDialog.Builder sheetBuilder(float width) {
-        return createDialog(width);
-    }
 }

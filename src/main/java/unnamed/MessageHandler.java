@@ -227,7 +227,7 @@ public final class MessageHandler extends Handler {
                     if (f.exists()){
                         activity4.postHole();
                     }else{
-                        AppUtils.showMessage(activity4, activity4.getString(2131755917), 0, R.color.colorPrimaryDark);
+                        AppUtils.showSneakerMessage(activity4, activity4.getString(2131755917), 0, R.color.colorPrimaryDark);
                         activity4.dismissWarnPopup();
                     }
                 }
@@ -277,17 +277,17 @@ public final class MessageHandler extends Handler {
                                 activity6.onPaySuccess();
                             } else {
                                 activity6.dismissPopup();
-                                AppUtils.showMessage(activity6, activity6.getString(R.string.pay_failed), 0, R.color.colorPrimaryDark);
+                                AppUtils.showSneakerMessage(activity6, activity6.getString(R.string.pay_failed), 0, R.color.colorPrimaryDark);
                                 activity6.scheduleHide(1000);
                             }
                         } else {
                             if (resultStatus.equals("6001")) {
                                 activity6.dismissPopup();
-                                AppUtils.showMessage(activity6, activity6.getString(R.string.pay_cancel), 0, R.color.colorPrimaryDark);
+                                AppUtils.showSneakerMessage(activity6, activity6.getString(R.string.pay_cancel), 0, R.color.colorPrimaryDark);
                                 activity6.scheduleHide(1000);
                             } else {
                                 activity6.dismissPopup();
-                                AppUtils.showMessage(activity6, activity6.getString(R.string.pay_failed), 0, R.color.colorPrimaryDark);
+                                AppUtils.showSneakerMessage(activity6, activity6.getString(R.string.pay_failed), 0, R.color.colorPrimaryDark);
                                 activity6.scheduleHide(1000);
                             }
                         }
@@ -354,7 +354,7 @@ public final class MessageHandler extends Handler {
                                     .enqueue(new OKhttpCallback<>(new GroupNotifier(activity8, 29)));
                         }
                     }else{
-                        AppUtils.showMessage(activity8, activity8.getString(R.string.audio_record_too_short), 0, R.color.colorPrimaryDark);
+                        AppUtils.showSneakerMessage(activity8, activity8.getString(R.string.audio_record_too_short), 0, R.color.colorPrimaryDark);
                     }
                 }
                 break;

@@ -152,7 +152,7 @@ public final class MultiCallbackAdapter implements WheelAdapter, ConfigButton, O
         String str = (String) obj;
         Log.d("WantsActivity", "onReqFailed: ");
         WantsActivity wantsActivity = (WantsActivity) this.target;
-        AppUtils.showToast(wantsActivity, wantsActivity.getString(R.string.req_failed), 0, R.color.black_color);
+        AppUtils.showSneakerMessage(wantsActivity, wantsActivity.getString(R.string.req_failed), 0, R.color.black_color);
     }
 
     @Override // com.tordafen.miao.model.ReqCallBack

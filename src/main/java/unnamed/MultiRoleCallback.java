@@ -207,14 +207,14 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
     @Override
     public void requestPermissions() {
         switch (this.kind) {
-            case 16: ActivityCompat.requestPermissions((ChoseListPhotoActivity) this.target, AppUtils.storagePermissions(), 1); break;
+            case 16: ActivityCompat.requestPermissions((ChoseListPhotoActivity) this.target, AppUtils.getStoragePermissions(), 1); break;
             // From API 33 on, the storage permissions are left out of the request. Request code 4
             // comes back with the result, so it must stay distinct from code 1 used for storage
             // requests.
             case 25: ActivityCompat.requestPermissions((PromiseVideoActivity) this.target, Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO} : new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);  break;
             // Kinds other than 16 and 25 expect an ActivityWrapper and request storage with code
             // 1.
-            default: ActivityCompat.requestPermissions(((ActivityWrapper) this.target).activity, AppUtils.storagePermissions(), 1);
+            default: ActivityCompat.requestPermissions(((ActivityWrapper) this.target).activity, AppUtils.getStoragePermissions(), 1);
         }
     }
 
@@ -519,16 +519,16 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                     // instances.
                                     RegisterActivity.countdownSeconds = 60;
                                     if (result.code == 5)
-                                        AppUtils.showToast(register, register.getString(2131755051), 0, 2131034199);
+                                        AppUtils.showSneakerMessage(register, register.getString(2131755051), 0, 2131034199);
                                     else if (result.code == 20006)
-                                        AppUtils.showToast(register, register.getString(2131755647), 0, 2131034199);
+                                        AppUtils.showSneakerMessage(register, register.getString(2131755647), 0, 2131034199);
                                     else
-                                        AppUtils.showToast(register, register.getString(2131755809), 0, 2131034199);
+                                        AppUtils.showSneakerMessage(register, register.getString(2131755809), 0, 2131034199);
                                     register.showNotice(2131034165, register.getString(2131755602));
                                     register.refreshSendCodeState();
                                 }
                             } else {
-                                AppUtils.showToast(register, register.getString(2131755396), 2131034191, 2131034165);
+                                AppUtils.showSneakerMessage(register, register.getString(2131755396), 2131034191, 2131034165);
                                 // A null data map throws here. The catch below then swallows it
                                 // after the success toast has already shown.
                                 register.savedInviteCode = (String) ((Map) result.data).get("code");
@@ -605,7 +605,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 if (!StringUtils2.isEmpty(json)) {
                     JSONResult result = JSONCommonResult.fromJsonString(json);
                     if (result != null && result.code == 0) {
-                        AppUtils.showToast(accountDel, accountDel.getString(2131755608), 2131034191, 2131034165);
+                        AppUtils.showSneakerMessage(accountDel, accountDel.getString(2131755608), 2131034191, 2131034165);
                         User.currentUser().restartSession(accountDel);
                         // Looper.myLooper() is null on a thread without a looper, so this must run
                         // on a looper thread. The delayed kind-0 runnable fires 1 s after the
@@ -683,11 +683,11 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                             new Handler(Looper.myLooper()).postDelayed(new DispatchRunnable2(this, 4), 1500L);
                         } else if (code == 16) {
                             buy.dismissPopupDelayed(0);
-                            AppUtils.showToast(buy, buy.getString(2131755328), 0, 2131034199);
+                            AppUtils.showSneakerMessage(buy, buy.getString(2131755328), 0, 2131034199);
                         } else {
                             buy.dismissPopupDelayed(0);
                             String message = buy.getString(2131755852);
-                            AppUtils.showToast(buy, buy.type == 5 ? buy.getString(2131755902) : message, 0, 2131034199);
+                            AppUtils.showSneakerMessage(buy, buy.type == 5 ? buy.getString(2131755902) : message, 0, 2131034199);
                         }
                     }
                 }

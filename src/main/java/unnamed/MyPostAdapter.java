@@ -217,7 +217,7 @@ public final class MyPostAdapter extends BaseAdapter
         // list.
         ListAdapter itemsAdapter = this.activity.position == 7 && myPostItem.wish_finished == 0
                 ? new ListAdapter(this.activity, menuTitles, 5, -1) : defaultAdapter;
-        JsonUtils.createDialogBuilder(1.0f).setItems(itemsAdapter, new TaskDispatcher(11, this, myPostItem)).configItems(new ItemsConfig(1, false))
+        JsonUtils.createDialog(1.0f).setItems(itemsAdapter, new TaskDispatcher(11, this, myPostItem)).configItems(new ItemsConfig(1, false))
                 .setNegative(this.activity.getString(2131755239), null).configNegative(new Builder(this, 16))
                 .show(this.activity.getSupportFragmentManager());
     }

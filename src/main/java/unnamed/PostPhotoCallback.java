@@ -85,12 +85,12 @@ public final class PostPhotoCallback implements ReqCallBack, OnItemSelectedListe
                                     signKeyList.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                                     signValueList.add(UrlEncoder.encode(activity.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                                     signKeyList.add(UrlEncoder.encode("item_ids", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                                    activity.requestBody = JsonUtils.buildFormBody(signValueList,
+                                    activity.requestBody = JsonUtils.buildParams(signValueList,
                                             UrlEncoder.encode(deletedIdStr, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"),
                                             signKeyList, signValueList);
                                     // The new callback uses mode 1, so its response goes to the
                                     // default branch.
-                                    activity.call = JsonUtils.buildCall(new RequestBuilder(4), activity.requestBody, "hole_item_delete");
+                                    activity.call = JsonUtils.buildRequest(new RequestBuilder(4), activity.requestBody, "hole_item_delete");
                                     OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).enqueue(
                                             new OKhttpCallback<String>(new PostPhotoCallback(activity, 1))
                                     );

@@ -35,7 +35,7 @@ public final class PostRequestCallback implements ReqCallBack<String> {
                     activity.skipFilter = true;
                     activity.submitTopic((String) payload);
                 } else if (result != null) {
-                    AppUtils.showToast(activity, StringUtils2.isEmpty(result.msg) ? "主题含有敏感词" : result.msg, 0, R.color.baseRed);
+                    AppUtils.showSneakerMessage(activity, StringUtils2.isEmpty(result.msg) ? "主题含有敏感词" : result.msg, 0, R.color.baseRed);
                 }
                 return;
             }

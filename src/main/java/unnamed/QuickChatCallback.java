@@ -116,7 +116,7 @@ public final class QuickChatCallback implements ReqCallBack {
                         activity2.launchIntent = new Intent();
                         activity2.launchIntent.setAction("action_qcindex_saved");
                         activity2.sendBroadcast(activity2.launchIntent);
-                        AppUtils.showTip(activity2, activity2.getString(2131755701), 2131034191, 2131034165);
+                        AppUtils.showSneakerMessage(activity2, activity2.getString(2131755701), 2131034191, 2131034165);
                         int i = QuickChatHomeActivity.DEFAULT_MODE;
                         activity2.adapter.notifyDataSetChanged();
                         return;

@@ -20,7 +20,7 @@ public final class QuickChatRef implements OnItemMenuClickListener {
     public void onItemClick(SwipeMenuBridge bridge, int position) {
         bridge.closeMenu();
         String[] items = {activity.getString(R.string.dialog_delete_content), activity.getString(R.string.delete)};
-        JsonUtils.createSheet(1.0F).setItems(new ListAdapter(activity, items, 1, 0), new ActionHandler2(position, 10, this))
+        JsonUtils.createDialog(1.0F).setItems(new ListAdapter(activity, items, 1, 0), new ActionHandler2(position, 10, this))
                 .setNegative(activity.getString(R.string.cancel), null)
                 .show(activity.getSupportFragmentManager());
     }

@@ -111,7 +111,7 @@ public final class RequestSource implements ReqCallBack<Object>, OnLvItemClickLi
         } else if (id == 2) {
             String[] items = new String[]{activity.getString(R.string.block_user_hint), activity.getString(R.string.block_user)};
             CancelClickListener listener = new CancelClickListener(activity);
-            JsonUtils.newListDialog(1.0F).setItems(new ListAdapter(activity, items, 1, 0), listener)
+            JsonUtils.createDialog(1.0F).setItems(new ListAdapter(activity, items, 1, 0), listener)
                     .setNegative(activity.getString(R.string.cancel), null).configNegative(listener)
                     .show(activity.getSupportFragmentManager());
         }

@@ -194,7 +194,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
         String str2 = User.currentUser().access_token;
         str2.getClass();
         arrayList.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        this.request = JsonUtils.buildForm(arrayList2, UrlEncoder.encode(str2, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
+        this.request = JsonUtils.buildParams(arrayList2, UrlEncoder.encode(str2, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
         this.requestTask = JsonUtils.buildRequest(new RequestBuilder(4), this.request, "qchat_homepage_check");
         OKHttpClientFactory.getAsyncHttpClient().newCall(this.requestTask).enqueue(new OKhttpCallback<>(new SessionMenuCallback(this)));
     }

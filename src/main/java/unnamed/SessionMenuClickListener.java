@@ -50,7 +50,7 @@ public final class SessionMenuClickListener implements OnItemMenuClickListener {
             activity.sendBroadcast(intent);
         } else {
             String[] items = {activity.getString(R.string.del_contact_hint), activity.getString(R.string.del_contact)};
-            JsonUtils.newDialogBuilder(1.0F).setItems(new ListAdapter(activity, items, 1, 0), new ActionHandler2(position, 4, new ActivityRef(activity)))
+            JsonUtils.createDialog(1.0F).setItems(new ListAdapter(activity, items, 1, 0), new ActionHandler2(position, 4, new ActivityRef(activity)))
                     .setNegative(activity.getString(R.string.cancel), null)
                     .show(activity.getSupportFragmentManager());
         }

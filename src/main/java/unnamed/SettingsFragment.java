@@ -136,7 +136,7 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
             if (User.currentUser().logined()) {
                 String[] itemArr = new String[]{getString(R.string.logout_confirm), getString(R.string.logout)};
                 DialogItemAdapter adapter = new DialogItemAdapter(getActivity(), itemArr, 1, 0);
-                JsonUtils.newDialogBuilder(1.0F)
+                JsonUtils.createDialog(1.0F)
                         .setItems(adapter, new AppEventHandler(this, 23))
                         .configItems(new ItemsConfigurator(20))
                         .setNegative(getString(R.string.cancel_btn), null)

@@ -705,7 +705,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                                     activity.currentMessage.put("media", task.mediaXml);
                                     activity.currentMessage.put("viewed", "1");
                                     activity.currentMessage.put("timeline", timeline);
-                                    AppUtils.getDatabase(activity).insert(activity.currentMessage, ApiConfig.messageTable());
+                                    StringUtils2.getDatabase(activity).insert(activity.currentMessage, ApiConfig.messageTable());
                                     activity.messages.add(activity.currentMessage);
                                     activity.messageStates.add(null);
                                     ChatSession session = activity.chatSession;
@@ -752,7 +752,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                                 if (role.hid.equals("8")) {
                                     HashMap map = new HashMap<>();
                                     map.put("hid", ((UserRole) userRoleCache.currentRole).hid);
-                                    List stored = AppUtils.getDatabase(context).query(map, ApiConfig.roleTable(), "hid", null, null, "");
+                                    List stored = StringUtils2.getDatabase(context).query(map, ApiConfig.roleTable(), "hid", null, null, "");
                                     if (stored != null && stored.size() > 0) {
                                         UserRoleCache.saveRole(userRoleCache, context, (UserRole) userRoleCache.currentRole, 1);
                                     } else {

@@ -160,7 +160,7 @@ public final class TruthDetailCallback implements ReqCallBack {
                     JSONResult commonResult = JSONCommonResult.fromJsonString(result);
                     if (commonResult != null && commonResult.code == 0) {
                         truthDetailActivity.reported = true;
-                        AppUtils.showTip(truthDetailActivity, truthDetailActivity.getString(2131755740), 2131034191, 2131034165);
+                        AppUtils.showSneakerMessage(truthDetailActivity, truthDetailActivity.getString(2131755740), 2131034191, 2131034165);
                         return;
                     }
                     return;

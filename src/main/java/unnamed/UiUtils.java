@@ -45,11 +45,11 @@ public final class UiUtils {
     }
 
     public static String newThreadId() {
-        return AppUtils.newThreadId();
+        return AppUtils.randomUuid();
     }
 
     public static String newMessageId() {
-        return AppUtils.newMessageId();
+        return AppUtils.randomAlphanumeric();
     }
 
     public static void hideSoftInput(Activity activity, View view) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.mylhyl.circledialog.callback.ConfigItems;
-import com.mylhyl.circledialog.params.ItemsParams;
-
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +10,7 @@ import java.util.List;
  * start (0), bit 2 the end (the length); for encode bit 8 "not already encoded", for percentDecode
  * bit 4 "'+' stays '+'".
  */
-public final class UrlEncoder implements ConfigItems, SimpleAction, com.tordafen.miao.model.ReqCallBack<String> {
+public final class UrlEncoder implements SimpleAction, com.tordafen.miao.model.ReqCallBack<String> {
     private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
     /** Dialog role: which screen's list dialog or cancel button this instance serves. */
@@ -33,12 +30,6 @@ public final class UrlEncoder implements ConfigItems, SimpleAction, com.tordafen
     /** The shared instance with no role; its callers discard it. */
     public static UrlEncoder getInstance() {
         return INSTANCE;
-    }
-
-    /** The list dialogs' items are drawn without dividers. */
-    @Override
-    public void onConfig(ItemsParams params) {
-        params.dividerHeight = 0;
     }
 
     /** A permission dialog's cancel button only closes the dialog. */
@@ -80,10 +71,6 @@ public final class UrlEncoder implements ConfigItems, SimpleAction, com.tordafen
             i += Character.charCount(c);
         }
         return out.toString();
-    }
-
-    public static String percentEncode(String input, int pos, int limit, int mask, String encodeSet) {
-        return encode(input, pos, limit, mask, encodeSet);
     }
 
     /**

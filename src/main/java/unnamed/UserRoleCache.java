@@ -446,7 +446,7 @@ public final class UserRoleCache implements StreamGenerator {
             segments.addAll(httpUrl.encodedPathSegments());
             if (pos == limit1 || input.charAt(pos) == '#') {
                 String str = httpUrl.encodedQuery();
-                this.queryNames = str != null ? UrlEncoder.toQueryNamesAndValues(UrlEncoder.percentEncode(str, 0, 0, 211, " \"'<>#")) : null;
+                this.queryNames = str != null ? UrlEncoder.toQueryNamesAndValues(UrlEncoder.encode(str, 0, 0, 211, " \"'<>#")) : null;
             }
         } else {
             boolean inPassword = false;
@@ -468,19 +468,19 @@ public final class UserRoleCache implements StreamGenerator {
                 }
                 if (!inPassword) {
                     int indexOfChar = Closeables.indexOfChar(input, ':', start, k);
-                    String percentEncode = UrlEncoder.percentEncode(input, start, indexOfChar, 240, " \"':;<=>@[]^`{}|/\\?#");
+                    String percentEncode = UrlEncoder.encode(input, start, indexOfChar, 240, " \"':;<=>@[]^`{}|/\\?#");
                     if (hasUsername) {
                         percentEncode = (String) this.username + "%40" + percentEncode;
                     }
                     this.username = percentEncode;
                     if (indexOfChar != k) {
                         indexOfChar++;
-                        this.password = UrlEncoder.percentEncode(input, indexOfChar, k, 240, " \"':;<=>@[]^`{}|/\\?#");
+                        this.password = UrlEncoder.encode(input, indexOfChar, k, 240, " \"':;<=>@[]^`{}|/\\?#");
                         inPassword = true;
                     }
                     hasUsername = true;
                 } else {
-                    this.password = (String) this.password + "%40" + UrlEncoder.percentEncode(input, start, k, 240, " \"':;<=>@[]^`{}|/\\?#");
+                    this.password = (String) this.password + "%40" + UrlEncoder.encode(input, start, k, 240, " \"':;<=>@[]^`{}|/\\?#");
                 }
                 k++;
                 start = k;
@@ -508,7 +508,7 @@ public final class UserRoleCache implements StreamGenerator {
             if (i3 + 1 < k) {
                 this.host = HostnamesKt.toCanonicalHost(UrlEncoder.percentDecode(start, i3, 4, input));
                 try {
-                    i = Integer.parseInt(UrlEncoder.percentEncode(input, i3 + 1, k, 248, ""));
+                    i = Integer.parseInt(UrlEncoder.encode(input, i3 + 1, k, 248, ""));
                     // Ports outside 1 to 65535, or non-numeric ports, are rejected.
                     if (1 > i || 65535 < i) {
                         i = -1;
@@ -549,7 +549,7 @@ public final class UserRoleCache implements StreamGenerator {
             while (i4 < indexOfAny) {
                 int indexOfAny2 = Closeables.indexOfAny(i4, indexOfAny, input, "/\\");
                 boolean z = indexOfAny2 < indexOfAny;
-                String percentEncode2 = UrlEncoder.percentEncode(input, i4, indexOfAny2, 240, " \"<>^`{}|/\\?#");
+                String percentEncode2 = UrlEncoder.encode(input, i4, indexOfAny2, 240, " \"<>^`{}|/\\?#");
                 // "." is dropped and ".." removes the last segment, also when written with "%2e"
                 // in any case. "/a/b/.." gives ["a", ""], which renders as /a/.
                 if (!percentEncode2.equals(".") && !percentEncode2.equalsIgnoreCase("%2e")) {
@@ -579,13 +579,13 @@ public final class UserRoleCache implements StreamGenerator {
         if (indexOfAny < limit1 && input.charAt(indexOfAny) == '?') {
             // The query runs up to '#' or to the end.
             int indexOfChar2 = Closeables.indexOfChar(input, '#', indexOfAny, limit1);
-            this.queryNames = UrlEncoder.toQueryNamesAndValues(UrlEncoder.percentEncode(input, indexOfAny + 1, indexOfChar2, 208, " \"'<>#"));
+            this.queryNames = UrlEncoder.toQueryNamesAndValues(UrlEncoder.encode(input, indexOfAny + 1, indexOfChar2, 208, " \"'<>#"));
             indexOfAny = indexOfChar2;
         }
         if (indexOfAny >= limit1 || input.charAt(indexOfAny) != '#') {
             return;
         }
-        this.fragment = UrlEncoder.percentEncode(input, indexOfAny + 1, limit1, 176, "");
+        this.fragment = UrlEncoder.encode(input, indexOfAny + 1, limit1, 176, "");
     }
 
     public void loadRoles(final Context context) {
@@ -613,16 +613,16 @@ public final class UserRoleCache implements StreamGenerator {
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
         String userId = ((User) this.pathSegments).user_id;
-        names.add(UrlEncoder.percentEncode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        values.add(UrlEncoder.percentEncode(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        names.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        values.add(UrlEncoder.encode(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
         String accessToken = ((User) this.pathSegments).access_token;
-        names.add(UrlEncoder.percentEncode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        values.add(UrlEncoder.percentEncode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        values.add(UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
         String updateTime = "" + this.port;
-        names.add(UrlEncoder.percentEncode("update_time", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        this.host = JsonUtils.buildParams(values, UrlEncoder.percentEncode(updateTime, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+        names.add(UrlEncoder.encode("update_time", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        this.host = JsonUtils.buildParams(values, UrlEncoder.encode(updateTime, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
         RequestBuilder requestBuilder = new RequestBuilder(4);
-        requestBuilder.setPath(ApiConfig.apiPath("user_roles"));
+        requestBuilder.setPath(ApiConfig.apiUrl("user_roles"));
         requestBuilder.setParams((RequestParams) this.host);
         this.fragment = requestBuilder.build();
         OKHttpClientFactory.getAsyncHttpClient().send((HttpRequest) this.fragment).enqueue(new OKhttpCallback<>(new TaskDispatcher(3, this, context)));

@@ -93,9 +93,9 @@ public final class WantsCallback implements ReqCallBack<Object>, VideoCutView.On
         Bitmap bitmap = AppUtils.captureView(poster, poster, activity);
         if (id == 0) {
             if (ImageSaver.saveToAlbum(MiaoApplication.dcimDir + "miao_poster.png", bitmap, activity)) {
-                AppUtils.showToast(activity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
+                AppUtils.showSneakerMessage(activity, "\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 2131034191, 2131034165);
             } else {
-                AppUtils.showToast(activity, "\u672a\u80fd\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 0, 2131034199);
+                AppUtils.showSneakerMessage(activity, "\u672a\u80fd\u4e0b\u8f7d\u5230\u624b\u673a\u76f8\u8584", 0, 2131034199);
             }
         } else if (id == 1) {
             new Thread(new ShareImageTask(bitmap, activity)).start();

@@ -37,7 +37,11 @@ public class UCropActivity extends AppCompatActivity {
         imageView = new ImageView(this);
         imageView.setBackgroundColor(0xFF000000);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageURI(inputUri);
+        try (InputStream in = getContentResolver().openInputStream(inputUri)) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (Exception e) {
+            imageView.setImageDrawable(null);
+        }
         setContentView(imageView);
     }
 

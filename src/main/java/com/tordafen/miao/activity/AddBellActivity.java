@@ -392,7 +392,7 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
             this.body = formBuilder.build();
             RequestBuilder requestBuilder = new RequestBuilder(4);
             requestBuilder.setBody(this.body);
-            requestBuilder.setUrl(ApiConfig.endpoint("qchat_place_edit"));
+            requestBuilder.setUrl(ApiConfig.apiUrl("qchat_place_edit"));
             this.request = requestBuilder.build();
             OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new RequestSource(this, enable, name, 1)));
         }

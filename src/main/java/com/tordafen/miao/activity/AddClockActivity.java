@@ -260,7 +260,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             RequestBuilder requestBuilder = new RequestBuilder(4);
             // Sent as a POST with the form as its body.
             requestBuilder.method("POST", apiConfig2);
-            requestBuilder.setUrl(ApiConfig.endpoint("qchat_clock_edit"));
+            requestBuilder.setUrl(ApiConfig.apiUrl("qchat_clock_edit"));
             HttpRequest request = requestBuilder.build();
             AsyncHttpClient asyncHttpClient = OKHttpClientFactory.getAsyncHttpClient();
             AsyncCall asyncCall = new AsyncCall(asyncHttpClient, request);

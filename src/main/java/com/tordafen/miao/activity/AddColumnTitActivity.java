@@ -138,7 +138,7 @@ public class AddColumnTitActivity extends BaseActivity implements View.OnClickLi
                 // An empty title stops the save with a toast, and nothing is written to the
                 // editor.
                 if (StringUtils2.isEmpty(titleText)) {
-                    AppUtils.showToast(this, getString(R.string.text_input_title), 0, R.color.colorPrimaryDark);
+                    AppUtils.showSneakerMessage(this, getString(R.string.text_input_title), 0, R.color.colorPrimaryDark);
                 } else {
                     QcIndex qcIndex = new QcIndex();
                     qcIndex.type = 1;

@@ -155,7 +155,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
         // 14dp. AbsoluteSizeSpan takes pixels here, hence dip2px.
         ssb.appendWithSpans(getString(AppConstants.holeNames[typeIndex]) + "树洞", new AbsoluteSizeSpan(DensityUtils.dip2px(this, 18)), new StyleSpan(Typeface.BOLD));
         ssb.appendText("\n");
-        ssb.appendWithSpan(getString(AppConstants.holeDescriptions[typeIndex]), new AbsoluteSizeSpan(DensityUtils.dip2px(this, 14)));
+        ssb.appendWithSpan(getString(AppConstants.holeDescs[typeIndex]), new AbsoluteSizeSpan(DensityUtils.dip2px(this, 14)));
         // 设置
         headerText.setText(ssb);
         Drawable drawable = this.getDrawable(AppConstants.holeIcons[typeIndex]);
@@ -185,7 +185,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                 // leaving.
                 if (hasOptions) {
                     ListAdapter optionAdapter = new ListAdapter(this, optionNames, 1, 0);
-                    JsonUtils.bottomDialog(1.0F)
+                    JsonUtils.createDialog(1.0F)
                             .setItems(optionAdapter, new MultiRoleCallback(this, 12))
                             .configItems(new ItemConfig(8))
                             .setNegative(getString(R.string.text_cancel), null)
@@ -259,10 +259,10 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
             content = contentEdit.getText() == null ? "" : contentEdit.getText().toString();
 
             if (StringUtils2.isEmpty(content)) {
-                AppUtils.showToast(this, getString(R.string.text_none), 0, R.color.colorPrimaryDark);
+                AppUtils.showSneakerMessage(this, getString(R.string.text_none), 0, R.color.colorPrimaryDark);
                 return;
             } else if (content.length() > 1000) {
-                AppUtils.showToast(this, getString(R.string.text_content_less_than_1000), 0, R.color.colorPrimaryDark);
+                AppUtils.showSneakerMessage(this, getString(R.string.text_content_less_than_1000), 0, R.color.colorPrimaryDark);
                 return;
             }
 

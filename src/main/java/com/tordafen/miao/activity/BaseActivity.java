@@ -49,8 +49,8 @@ public class BaseActivity extends AppCompatActivity {
         // The check runs on every focus gain, so the toast can reappear whenever a dialog closes
         // or the screen returns.
         if (hasFocus) {
-            if (!AppUtils.isNetworkAvailable(this))
-                AppUtils.showToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT, R.color.colorPrimaryDark);
+            if (!AppUtils.isNetworkConnected(this))
+                AppUtils.showSneakerMessage(this, getString(R.string.network_error), Toast.LENGTH_SHORT, R.color.colorPrimaryDark);
         }
     }
 }

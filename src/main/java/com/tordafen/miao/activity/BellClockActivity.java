@@ -139,7 +139,7 @@ public class BellClockActivity extends BaseActivity implements View.OnClickListe
                 values.add(UrlEncoder.encode(User.currentUser().user_id, 0, 0, 91, FORM_ENCODE_SET));
                 String accessToken = User.currentUser().access_token;
                 params.add(UrlEncoder.encode("access_token", 0, 0, 91, FORM_ENCODE_SET));
-                request = JsonUtils.buildForm(values, UrlEncoder.encode(accessToken, 0, 0, 91, FORM_ENCODE_SET), params, values);
+                request = JsonUtils.buildParams(values, UrlEncoder.encode(accessToken, 0, 0, 91, FORM_ENCODE_SET), params, values);
                 // The endpoint and the callback depend on type: "qchat_clock_list" here,
                 // "qchat_place_list" in the other branch. When no user is logged in, nothing is
                 // fetched.
@@ -154,7 +154,7 @@ public class BellClockActivity extends BaseActivity implements View.OnClickListe
                 values.add(UrlEncoder.encode(User.currentUser().user_id, 0, 0, 91, FORM_ENCODE_SET));
                 String accessToken = User.currentUser().access_token;
                 params.add(UrlEncoder.encode("access_token", 0, 0, 91, FORM_ENCODE_SET));
-                request = JsonUtils.buildForm(values, UrlEncoder.encode(accessToken, 0, 0, 91, FORM_ENCODE_SET), params, values);
+                request = JsonUtils.buildParams(values, UrlEncoder.encode(accessToken, 0, 0, 91, FORM_ENCODE_SET), params, values);
                 httpCall = JsonUtils.buildRequest(new RequestBuilder(4), request, "qchat_place_list");
                 OKHttpClientFactory.getAsyncHttpClient().newCall(httpCall).enqueue(new OKhttpCallback<>(new GroupNotifier(this, 1)));
             }
@@ -250,7 +250,7 @@ public class BellClockActivity extends BaseActivity implements View.OnClickListe
                     values.add(UrlEncoder.encode(User.currentUser().user_id, 0, 0, 91, FORM_ENCODE_SET));
                     String accessToken = User.currentUser().access_token;
                     params.add(UrlEncoder.encode("access_token", 0, 0, 91, FORM_ENCODE_SET));
-                    request = JsonUtils.buildForm(values, UrlEncoder.encode(accessToken, 0, 0, 91, FORM_ENCODE_SET), params, values);
+                    request = JsonUtils.buildParams(values, UrlEncoder.encode(accessToken, 0, 0, 91, FORM_ENCODE_SET), params, values);
                     httpCall = JsonUtils.buildRequest(new RequestBuilder(4), request, "qchat_homepage_check");
                     OKHttpClientFactory.getAsyncHttpClient().newCall(httpCall).enqueue(new OKhttpCallback<>(new IndexCheckCallback(this)));
                 }

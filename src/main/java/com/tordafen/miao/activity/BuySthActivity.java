@@ -239,7 +239,7 @@ public class BuySthActivity extends BaseActivity implements View.OnClickListener
                 // The description is formatted with the cost, so type 5 shows 42.
                 spannableBuilder.appendSpanned(String.format(getString(AppConstants.DESCRIPTIONS[type]), cost), new AbsoluteSizeSpan(DensityUtils.dip2px(this, 14)));
             } else if (type == 8) {
-                spannableBuilder.appendSpans(getString(AppConstants.PRESENT_TITLES[presentType]), new AbsoluteSizeSpan(DensityUtils.dip2px(this, 18)), new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorAccent)));
+                spannableBuilder.appendSpans(getString(AppConstants.presentNames[presentType]), new AbsoluteSizeSpan(DensityUtils.dip2px(this, 18)), new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorAccent)));
                 spannableBuilder.append("\n");
                 spannableBuilder.appendSpanned(String.format(getString(AppConstants.PRESENT_DESCRIPTIONS[presentType]), cost), new AbsoluteSizeSpan(DensityUtils.dip2px(this, 14)));
             } else {
@@ -403,12 +403,12 @@ public class BuySthActivity extends BaseActivity implements View.OnClickListener
                         RequestParams requestParams = builder.build();
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.method("POST", requestParams);
-                        requestBuilder.url(ApiConfig.endpoint("pay_for_item"));
+                        requestBuilder.url(ApiConfig.apiUrl("pay_for_item"));
                         Request request = requestBuilder.build();
                         new RequestCall(OKHttpClientFactory.getAsyncHttpClient(), request).execute(new OKhttpCallback<>(new MultiRoleCallback(this, 14)));
                     }
                 } else {
-                    AppUtils.showToast(this, getString(R.string.diamond_not_enough), Toast.LENGTH_SHORT, R.color.textColor2a);
+                    AppUtils.showSneakerMessage(this, getString(R.string.diamond_not_enough), Toast.LENGTH_SHORT, R.color.textColor2a);
                 }
                 break;
             case R.id.exchange_button:

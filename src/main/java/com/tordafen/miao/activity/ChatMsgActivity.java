@@ -261,12 +261,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
 
     public static void showActionMenu(ChatMsgActivity activity) {
         if (activity.isRestricted) {
-            AppUtils.showAlert(activity, activity.getString(R.string.user_high_red_card_report_tip), 0, R.color.alerter_bg_red);
+            AppUtils.showSneakerMessage(activity, activity.getString(R.string.user_high_red_card_report_tip), 0, R.color.alerter_bg_red);
             return;
         }
         String[] items = new String[]{activity.getString(R.string.sexual_content_report_tip), activity.getString(R.string.bad_content_report_tip), activity.getString(R.string.harmful_content_report_tip), activity.getString(R.string.tort_report_tip)};
         ListAdapter adapter = new ListAdapter(activity, items, -1, -1);
-        JsonUtils.newListDialog(1.0F).setItems(adapter, new ChatFeedbackReporter(activity)).configItems(new ItemConfig(17))
+        JsonUtils.createDialog(1.0F).setItems(adapter, new ChatFeedbackReporter(activity)).configItems(new ItemConfig(17))
                 .setNegative(activity.getString(R.string.cancel), null).configNegative(new CancelClickListener(activity))
                 .show(activity.getSupportFragmentManager());
     }
@@ -279,12 +279,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         if (now > activity.lastMessageTime && now <= activity.lastMessageTime + 18000L) {
             activity.threadId = activity.lastThreadId;
         } else {
-            activity.threadId = AppUtils.newThreadId();
+            activity.threadId = AppUtils.randomUuid();
             activity.lastThreadId = activity.threadId;
             activity.lastMessageTime = now;
         }
-        activity.messageId = AppUtils.newMessageId();
-        if (AppUtils.isNetworkAvailable(activity)) {
+        activity.messageId = AppUtils.randomAlphanumeric();
+        if (AppUtils.isNetworkConnected(activity)) {
             String body = activity.getString(2131755291);
             String command = "close";
             if (action.equals("action_more_close_chat")) {
@@ -378,7 +378,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             activity.scrollToBottom();
             return;
         }
-        AppUtils.showAlert(activity, activity.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
+        AppUtils.showSneakerMessage(activity, activity.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
     }
 
     // 更新消息的 media 字段(数据库和列表)
@@ -437,12 +437,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             if (now > activity.lastMessageTime && now <= activity.lastMessageTime + 18000L) {
                 activity.threadId = activity.lastThreadId;
             } else {
-                activity.threadId = AppUtils.newThreadId();
+                activity.threadId = AppUtils.randomUuid();
                 activity.lastThreadId = activity.threadId;
                 activity.lastMessageTime = now;
             }
 
-            activity.messageId = AppUtils.newMessageId();
+            activity.messageId = AppUtils.randomAlphanumeric();
             activity.mediaXml = JsonUtils.concat("<media xmlns='jabber:client:shudongmiao' type='audio' url='", url, "' duration='", duration, "'></media>");
             String body = activity.getString(R.string.last_message_audio);
             activity.currentMessage = new HashMap<>();
@@ -557,7 +557,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             this.startActivityForResult(captureIntent, this.CAMERA_REQUEST_CODE);
             return;
         }
-        AppUtils.showAlert(this, "未找到SD卡", 0, R.color.alerter_bg_red);
+        AppUtils.showSneakerMessage(this, "未找到SD卡", 0, R.color.alerter_bg_red);
     }
 
     public final void trimRecentEmojis() {
@@ -626,7 +626,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
     public final void sendVoiceMessage(int duration, String path) {
         // When online, the file is uploaded by AudioUploadTask. When offline, the duration and
         // path go to mainHandler as message 3 with "time" and "url".
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             new AudioUploadTask(this, 0).execute(new String[]{path, this.voiceFilePath, String.valueOf(duration)});
             return;
         }
@@ -732,16 +732,16 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         if (now > this.lastMessageTime && now <= this.lastMessageTime + 18000L) {
             this.threadId = this.lastThreadId;
         } else {
-            this.threadId = AppUtils.newThreadId();
+            this.threadId = AppUtils.randomUuid();
             this.lastThreadId = this.threadId;
             this.lastMessageTime = now;
         }
 
-        this.messageId = AppUtils.newMessageId();
+        this.messageId = AppUtils.randomAlphanumeric();
         // The thread and message id above have already advanced, even when the user is not logged
         // in and nothing is sent.
         if (this.currentUser != null && this.currentUser.logined()) {
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 if (ChatContext.isAuthenticated()) {
                     int sub;
                     ChatSession session = this.chatSession;
@@ -809,7 +809,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 this.scrollToBottom();
                 return;
             }
-            AppUtils.showAlert(this, this.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
+            AppUtils.showSneakerMessage(this, this.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
         }
     }
 
@@ -833,17 +833,17 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 if (now > this.lastMessageTime && now <= this.lastMessageTime + 18000L) {
                     this.threadId = this.lastThreadId;
                 } else {
-                    this.threadId = AppUtils.newThreadId();
+                    this.threadId = AppUtils.randomUuid();
                     this.lastThreadId = this.threadId;
                     this.lastMessageTime = now;
                 }
             } else {
-                this.threadId = AppUtils.newThreadId();
+                this.threadId = AppUtils.randomUuid();
                 this.lastThreadId = this.threadId;
                 this.lastMessageTime = now;
             }
 
-            this.messageId = AppUtils.newMessageId();
+            this.messageId = AppUtils.randomAlphanumeric();
             this.textContentElement = new MiaoExtensionElement(0);
             this.textContentElement.miaoText = this.amrExtraData;
             ArrayList list = this.messages;
@@ -903,7 +903,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     && !this.chatSession.hid.equals("8")) {
                 // A fresh id is taken for the placeholder reply. The user's own message keeps the
                 // id it was stored under, and currentMessage now refers to the placeholder.
-                this.messageId = AppUtils.newMessageId();
+                this.messageId = AppUtils.randomAlphanumeric();
                 String replyId = this.messageId;
                 this.addSendingMessage(this.threadId, timeline, replyId);
                 String reply = String.format(this.getString(R.string.not_reached_ship_tip), NatUtils.formatTime("yyyy年MM月", Long.valueOf(System.currentTimeMillis())));
@@ -912,7 +912,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 new Handler().postDelayed(new DelayedSendTask(this, id, thread, reply, timeline, ""), 1500L);
             } else if (text.equals(this.getString(R.string.order_sign))
                     && !this.chatSession.hid.equals("8")) {
-                this.messageId = AppUtils.newMessageId();
+                this.messageId = AppUtils.randomAlphanumeric();
                 String replyId = this.messageId;
                 this.addSendingMessage(this.threadId, timeline, replyId);
                 String reply = String.format(this.getString(R.string.send_receive_tip), this.getString(R.string.order_sign));
@@ -938,7 +938,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
 
                 this.messageSender.sendMessage(this.chatSession.uid, text, this.threadId, this.messageId, this.textContentElement, this.mediaContentElement);
             } else {
-                this.messageId = AppUtils.newMessageId();
+                this.messageId = AppUtils.randomAlphanumeric();
                 String replyId = this.messageId;
                 this.addSendingMessage(this.threadId, timeline, replyId);
                 User user = this.currentUser;
@@ -949,7 +949,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     params.add("hid", this.chatSession.hid);
                     params.add("data", text);
                     this.requestParams = params.build();
-                    this.request = JsonUtils.buildPostRequest(new RequestBuilder(4), this.requestParams, "chat_query");
+                    this.request = JsonUtils.buildRequest(new RequestBuilder(4), this.requestParams, "chat_query");
                     OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new CallbackRouter(1, this, timeline)));
                 }
             }
@@ -1087,12 +1087,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         if (now > this.lastMessageTime && now <= this.lastMessageTime + 18000L) {
             this.threadId = this.lastThreadId;
         } else {
-            this.threadId = AppUtils.newThreadId();
+            this.threadId = AppUtils.randomUuid();
             this.lastThreadId = this.threadId;
             this.lastMessageTime = now;
         }
 
-        this.messageId = AppUtils.newMessageId();
+        this.messageId = AppUtils.randomAlphanumeric();
         // Both url and thumb carry the local path. Scale is formatted with "#.00", so 0.5 becomes
         // ".50" and 1.777 becomes "1.78".
         this.mediaXml = JsonUtils.joinToBuilder("<media xmlns='jabber:client:shudongmiao' type='image' url='", path, "' thumb='", path, "' scale='").append((new DecimalFormat("#.00")).format(scale)).append("'></media>").toString();
@@ -1226,7 +1226,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                                 // Missing media is parsed as an empty string. The pid, content,
                                 // topic and optional attach are then copied into the new diamond
                                 // message.
-                                Element root = AppUtils.parseXml(media == null ? "" : map.get("media").toString()).getDocumentElement();
+                                Element root = AppUtils.parseXmlString(media == null ? "" : map.get("media").toString()).getDocumentElement();
                                 String pid = JsonUtils.getTagText(root, "pid", 0);
                                 String content = JsonUtils.getTagText(root, "content", 0);
                                 String topic = JsonUtils.getTagText(root, "topic", 0);
@@ -1437,7 +1437,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                         this.prepareChatDirectory();
                         // The cached file name is the md5 of the source URI. A photo picked again
                         // reuses the already scaled file instead of decoding it again.
-                        String path = this.chatDirPath + AppUtils.md5(source) + ".jpg";
+                        String path = this.chatDirPath + AppUtils.md5Hex(source) + ".jpg";
                         if (!StringUtils.fileExists(path)) {
                             String realPath = NatUtils.getPath(this, Uri.parse(source));
                             Bitmap photo = AbstractBase.decodeScaledBitmap(AppConstants.maxImageWidth, AppConstants.maxImageHeight, realPath);
@@ -1499,7 +1499,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 this.emojiPanel.setVisibility(View.GONE);
                 // A banned user gets the ban tip instead of the menu.
                 if (this.isBanned) {
-                    AppUtils.showBlockedTip(this, this.currentUser.block_end);
+                    AppUtils.showBannedNotice(this, this.currentUser.block_end);
                     return;
                 }
                 String[] items = new String[]{this.getString(R.string.close_chat_tip), this.getString(R.string.report_tip), this.getString(R.string.block_the_time_tip)};
@@ -1523,7 +1523,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 int length = items.length;
                 ListAdapter adapter = new ListAdapter(this, items, -1, -1);
                 // moreAction tells the item listener what item 0 means for the menu just built.
-                JsonUtils.newListDialog(1.0F).setItems(adapter, new RequestSource(this, length, moreAction, 4)).configItems(new ItemConfig(16))
+                JsonUtils.createDialog(1.0F).setItems(adapter, new RequestSource(this, length, moreAction, 4)).configItems(new ItemConfig(16))
                         .setNegative(this.getString(R.string.cancel), null).configNegative(new CancelDialogListener(this))
                         .show(this.getSupportFragmentManager());
                 return;
@@ -1552,7 +1552,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 this.emojiPanel.setVisibility(View.GONE);
                 String[] items = new String[]{this.getString(R.string.select_photo), this.getString(R.string.take_photo), this.getString(2131755829)};
                 ListAdapter adapter = new ListAdapter(this, items, -1, 0);
-                JsonUtils.newListDialog(1.0F).setItems(adapter, new ActionItemListener(this)).configItems(new DividerConfigurator(16))
+                JsonUtils.createDialog(1.0F).setItems(adapter, new ActionItemListener(this)).configItems(new DividerConfigurator(16))
                         .setNegative(this.getString(R.string.cancel), null).configNegative(new ActivityCancelListener(this))
                         .show(this.getSupportFragmentManager());
                 return;
@@ -1581,12 +1581,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         }
 
         this.position = this.getIntent().getIntExtra("position", 0);
-        // flag 1 always selects hid "8". Otherwise position indexes AppConstants.hidList and must
+        // flag 1 always selects hid "8". Otherwise position indexes AppConstants.holeIds and must
         // be inside its bounds.
         if (this.getIntent().getIntExtra("flag", 0) == 1) {
             this.chatHid = "8";
         } else {
-            this.chatHid = AppConstants.hidList[this.position];
+            this.chatHid = AppConstants.holeIds[this.position];
         }
 
         this.emojiPrefs = this.getSharedPreferences("emojiInfo", 0);
@@ -1803,19 +1803,19 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         // Request codes: 4 camera, 1 or 6 gallery, 5 microphone, 2 a pair of permissions that must
         // both be granted.
         if (code == 4) {
-            if (AppUtils.isPermissionGranted(grantResults)) {
+            if (AppUtils.allGranted(grantResults)) {
                 this.openCamera();
             } else {
-                AppUtils.showAlert(this, String.format(this.getString(R.string.permission_tip), "相机"), 0, R.color.alerter_bg_red);
+                AppUtils.showSneakerMessage(this, String.format(this.getString(R.string.permission_tip), "相机"), 0, R.color.alerter_bg_red);
             }
         } else if (code == 1 || code == 6) {
-            if (AppUtils.allPermissionsGranted(permissions, grantResults)) {
+            if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
                 this.chooseImages();
             } else {
-                AppUtils.showAlert(this, String.format(this.getString(R.string.permission_tip), "相册"), 0, R.color.alerter_bg_red);
+                AppUtils.showSneakerMessage(this, String.format(this.getString(R.string.permission_tip), "相册"), 0, R.color.alerter_bg_red);
             }
         } else if (code == 5) {
-            if (AppUtils.isPermissionGranted(grantResults)) {
+            if (AppUtils.allGranted(grantResults)) {
                 this.hasAudioPermission = true;
             }
         } else if (code == 2 && grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
@@ -1827,7 +1827,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
     public final boolean onTouch(View view, MotionEvent event) {
         // The mic explanation dialog is shown at most once per screen instance. Later touches
         // without permission do nothing.
-        if (AppUtils.lacksPermission(this, "android.permission.RECORD_AUDIO")) {
+        if (AppUtils.isPermissionDenied(this, "android.permission.RECORD_AUDIO")) {
             if (!this.permissionDialogShown) {
                 this.permissionDialogShown = true;
                 ChatFeedbackReporter settingListener = new ChatFeedbackReporter(this);
@@ -1982,7 +1982,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         super.onWindowFocusChanged(hasFocus);
         // The ban tip is shown again every time the window regains focus.
         if (hasFocus && this.isBanned) {
-            AppUtils.showBlockedTip(this, this.currentUser.block_end);
+            AppUtils.showBannedNotice(this, this.currentUser.block_end);
         }
     }
 }

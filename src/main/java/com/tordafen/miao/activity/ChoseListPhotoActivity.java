@@ -85,7 +85,7 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
         } else {
             folderList.setVisibility(View.VISIBLE);
             photoGrid.setVisibility(View.GONE);
-            if (!AppUtils.hasPermissions(this)) {
+            if (!AppUtils.isImagePermissionDenied(this)) {
                 scanExternalPhotos();
             } else {
                 MultiRoleCallback corner = new MultiRoleCallback(this, 16);
@@ -137,7 +137,7 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On grant the scan runs and a fresh adapter is bound.
         if (requestCode == 1) {
-            if (AppUtils.isGranted(permissions, grantResults)) {
+            if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
                 scanExternalPhotos();
                 folderAdapter = new AlbumAdapter(folderPhotoLists, folderFiles, this);
                 folderList.setAdapter(folderAdapter);

@@ -81,7 +81,7 @@ public class CipherActivity extends BaseActivity implements View.OnClickListener
             keys.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             // The encoded access token goes to createParams as its own argument rather than
             // through the values list.
-            requestParams = JsonUtils.createParams(values, UrlEncoder.encode(token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
+            requestParams = JsonUtils.buildParams(values, UrlEncoder.encode(token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
             RequestBuilder requestBuilder = new RequestBuilder(4);
             requestBuilder.setParams(requestParams);
             requestBuilder.setUrl(ApiConfig.apiUrl("qchat_place_cipher"));

@@ -49,26 +49,26 @@ public class DocumentActivity extends BaseActivity {
         String url = "";
         switch (docType) {
             case 0:
-                url = ApiConfig.url("app/agreement.html");
+                url = ApiConfig.apiUrl("app/agreement.html");
                 break;
             case 1:
-                url = ApiConfig.url("app/privacy_policy.html");
+                url = ApiConfig.apiUrl("app/privacy_policy.html");
                 break;
             case 2:
-                url = ApiConfig.url("app/diamond/about.html");
+                url = ApiConfig.apiUrl("app/diamond/about.html");
                 break;
             case 3:
-                url = ApiConfig.url("app/diamond/help.html");
+                url = ApiConfig.apiUrl("app/diamond/help.html");
                 break;
             case 4:
-                url = ApiConfig.url("app/user_notice.html");
+                url = ApiConfig.apiUrl("app/user_notice.html");
                 break;
             case 5:
-                url = ApiConfig.url("app/personal_info_collection.html");
+                url = ApiConfig.apiUrl("app/personal_info_collection.html");
                 break;
             // Falls through into an empty default, which has no effect.
             case 6:
-                url = ApiConfig.url("app/sdks.html");
+                url = ApiConfig.apiUrl("app/sdks.html");
             default:
         }
         if (!StringUtils2.isEmpty(url)) {

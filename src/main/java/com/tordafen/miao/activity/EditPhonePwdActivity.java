@@ -178,7 +178,7 @@ public class EditPhonePwdActivity extends BaseActivity implements View.OnClickLi
                     keys.add(UrlEncoder.encode("phone", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     values.add(UrlEncoder.encode(paramValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     keys.add(UrlEncoder.encode("action", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(action, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
+                    requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(action, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
                     request = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "user_sms_code");
                     OKHttpClientFactory.getAsyncHttpClient().sendRequest(request).enqueue(new OKhttpCallback<>(new ResponseHandler(this, 0)));
                     // The task first runs one second after the request and then every second.

@@ -240,7 +240,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
             postTopicButton.setText(holeIndex == 3 ? 2131755765 : 2131755802);
             locationButton.setText(2131755462);
         }
-        bubbleTipView.setText(AppConstants.holeTips[holeIndex]);
+        bubbleTipView.setText(AppConstants.holeHints[holeIndex]);
         hintGroup = findViewById(R.id.hole_hint_group);
         currentUser = User.currentUser();
         sexFirst = currentUser.sex_first;
@@ -413,7 +413,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         if (warnShown) {
             warnLayout.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) warnLayout.getLayoutParams();
-            int statusBarHeight = AppUtils.statusBarHeight(this);
+            int statusBarHeight = AppUtils.getStatusBarHeight(this);
             // Places the banner below the status bar plus 48 dp. For example, 48 dp is 144 px on a
             // 3.0-density screen.
             layoutParams.setMargins(0, statusBarHeight + DensityUtils.dip2px(this, 48), 0, 0);
@@ -450,7 +450,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                 if (sessions != null && sessions.size() > 0) {
                     for (int i = 0; i < sessions.size(); i++) {
                         chatSession = (ChatSession) sessions.get(i);
-                        String systemUid = AppConstants.systemUid;
+                        String systemUid = AppConstants.SYSTEM_UID;
                         if (chatSession.uid.equals("1")) {
                             intent = new Intent(this, ChatMsgActivity.class);
                             intent.putExtra("data", chatSession);
@@ -463,7 +463,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.post_topic_btn:
                 if (isBlocked) {
-                    AppUtils.showBlockDialog(this, currentUser.block_end);
+                    AppUtils.showBannedNotice(this, currentUser.block_end);
                 } else {
                     // Holes 3 and 4 skip the throttle. Other holes must wait five minutes (5 *
                     // 1000 * 60 = 300000 ms) after lastPostTime. For example, a click 4 minutes
@@ -484,13 +484,13 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                             startActivityForResult(intent, postTopicRequestCode);
                         }
                     } else {
-                        AppUtils.showToast(this, getString(2131755670), 0, 2131034199);
+                        AppUtils.showSneakerMessage(this, getString(2131755670), 0, 2131034199);
                     }
                 }
                 break;
             case R.id.session_count:
                 if (isBlocked) {
-                    AppUtils.showBlockDialog(this, currentUser.block_end);
+                    AppUtils.showBannedNotice(this, currentUser.block_end);
                 } else if (unreadSessions != null && unreadSessions.size() > 0) {
                     // Unread sessions are the rows with active 0, sorted by MultiComparator(2).
                     // The first one is activated by rowid, which moves it out of the badge count
@@ -505,12 +505,12 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     refreshUnreadCount();
                     loadChatSessions();
                 } else {
-                    AppUtils.showToast(this, getString(2131755585), 0, 2131034199);
+                    AppUtils.showSneakerMessage(this, getString(2131755585), 0, 2131034199);
                 }
                 break;
             case R.id.location_btn:
                 if (isBlocked) {
-                    AppUtils.showBlockDialog(this, currentUser.block_end);
+                    AppUtils.showBannedNotice(this, currentUser.block_end);
                 } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog(new HoleMenuHandler(this));
@@ -662,7 +662,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     }
                 } else {
-                    if (AppUtils.lacksPermission(this, "android.permission.RECORD_AUDIO")) {
+                    if (AppUtils.isPermissionDenied(this, "android.permission.RECORD_AUDIO")) {
                         DialogActionCallback dialogactionlistener = new DialogActionCallback(this);
                         DialogBuilder dialogBuilder = DialogBuilder.with(this);
                         dialogBuilder.title = getString(2131755643);
@@ -689,7 +689,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         voiceRecorder = new AudioPlayer(uiHandler);
                         // Hashing the current time plus a random suffix gives each recording a
                         // fresh file name, so a re-recording never reuses the previous file.
-                        recordFileName = AppUtils.hashName(System.currentTimeMillis() + AppUtils.randomSuffix());
+                        recordFileName = AppUtils.md5Hex(System.currentTimeMillis() + AppUtils.randomDigits());
                         voiceRecorder.setFileName(recordFileName);
                         voiceRecorder.startRecording(this);
                         voiceActive = true;
@@ -708,7 +708,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
             // Voice posts need at least 10 recorded seconds. The toast text differs between hole 3
             // and hole 4.
             if (recordSeconds < 10) {
-                AppUtils.showToast(this, getString(holeIndex == 3 ? 2131755912 : 2131755913), 0, 2131034199);
+                AppUtils.showSneakerMessage(this, getString(holeIndex == 3 ? 2131755912 : 2131755913), 0, 2131034199);
                 return;
             }
             // The upload file lives next to the recording in the same per-user folder and differs
@@ -727,7 +727,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                 // The task receives the recording path and the upload path, in that order.
                 upload.execute(paths);
             } else {
-                AppUtils.showToast(this, getString(2131755910), 0, 2131034199);
+                AppUtils.showSneakerMessage(this, getString(2131755910), 0, 2131034199);
             }
         } else {
             // A null Editable is treated as empty text.
@@ -737,9 +737,9 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                 postContent = "";
             }
             if (StringUtils2.isEmpty(postContent)) {
-                AppUtils.showToast(this, getString(2131755911), 0, 2131034199);
+                AppUtils.showSneakerMessage(this, getString(2131755911), 0, 2131034199);
             } else if (postContent.length() > 1000) {
-                AppUtils.showToast(this, getString(2131755914), 0, 2131034199);
+                AppUtils.showSneakerMessage(this, getString(2131755914), 0, 2131034199);
             } else {
                 postHole();
             }
@@ -859,7 +859,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         currentRow.put("uid", "1");
                         currentRow.put("hid", AppConstants.holeIds[holeIndex]);
                         currentRow.put("nickname", "小喵");
-                        currentRow.put("avatar", ApiConfig.url("avatar/default.png"));
+                        currentRow.put("avatar", ApiConfig.apiUrl("avatar/default.png"));
                         currentRow.put("active", "1");
                         currentRow.put("last_text", getString(AppConstants.holeWelcomeTexts[holeIndex]));
                         currentRow.put("last_time", System.currentTimeMillis());

@@ -345,7 +345,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 names.add(UrlEncoder.encode("android", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                 this.requestParams = GsonHelper.buildFormBody(values, UrlEncoder.encode("1", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
                 RequestBuilder versionRequest = new RequestBuilder(4);
-                versionRequest.url(ApiConfig.url("api/app_version.php"));
+                versionRequest.url(ApiConfig.apiUrl("api/app_version.php"));
                 versionRequest.post(this.requestParams);
                 this.request = versionRequest.build();
                 OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new GroupNotifier(this, 3)));
@@ -1221,7 +1221,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             args.put("flag", chatSession.last_flag);
             // The message row is stored with viewed "1" before it is sent, so the local chat shows
             // it even while the connection is still being set up.
-            StringUtils2.getDatabase(homeActivity).insert(args, ApiConfig.chatMessageTable());
+            StringUtils2.getDatabase(homeActivity).insert(args, ApiConfig.messageTable());
             MiaoExtensionElement mediaElement = new MiaoExtensionElement(1);
             mediaElement.mediaText = body;
             MiaoExtensionElement miaoElement = new MiaoExtensionElement(0);

@@ -80,11 +80,11 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
                 values.add(UrlEncoder.encode(paramValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                 paramValue = inviteCode;
                 keys.add(UrlEncoder.encode("invite_code", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(paramValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
+                requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(paramValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
                 RequestBuilder builder = new RequestBuilder(4);
                 // The endpoint is looked up by name, unlike EditPhonePwdActivity, which uses
                 // RequestBuilder with a path name directly.
-                builder.setPath(ApiConfig.getUrl("user_submit_code"));
+                builder.setPath(ApiConfig.apiUrl("user_submit_code"));
                 builder.setBody(requestBody);
                 request = builder.build();
                 OKHttpClientFactory.getAsyncHttpClient().sendRequest(request)

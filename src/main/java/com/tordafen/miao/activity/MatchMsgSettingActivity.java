@@ -161,7 +161,7 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
                     // here.
                     RequestBuilder builder = new RequestBuilder(4);
                     builder.setParams(params);
-                    builder.setPath(ApiConfig.url("user_setting_edit"));
+                    builder.setPath(ApiConfig.apiUrl("user_setting_edit"));
 
                     final HttpRequest request = builder.build();
                     AsyncHttpClient client = OKHttpClientFactory.getAsyncHttpClient();
@@ -288,10 +288,10 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
             valueList.add(UrlEncoder.encode(user_id, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             String access_token = User.currentUser().access_token;
             list.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            RequestParams params = JsonUtils.buildForm(valueList,
+            RequestParams params = JsonUtils.buildParams(valueList,
                     UrlEncoder.encode(access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), list, valueList);
             RequestBuilder builder = new RequestBuilder(4);
-            builder.setPath(ApiConfig.url("user_settings"));
+            builder.setPath(ApiConfig.apiUrl("user_settings"));
             builder.method("POST", params);
 
             HttpRequest request = builder.build();
@@ -316,7 +316,7 @@ public class MatchMsgSettingActivity extends BaseActivity implements View.OnClic
             RequestParams params = builder.build();
             RequestBuilder builder2 = new RequestBuilder(4);
             builder2.method("POST", params);
-            builder2.setPath(ApiConfig.url("user_setting_edit"));
+            builder2.setPath(ApiConfig.apiUrl("user_setting_edit"));
 
             HttpRequest request = builder2.build();
             AsyncHttpClient client = OKHttpClientFactory.getAsyncHttpClient();

@@ -121,7 +121,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
 
             RequestBuilder rb = new RequestBuilder(4);
             rb.setParams(activity.request);
-            rb.setUrl(ApiConfig.url("hole_post_edit"));
+            rb.setUrl(ApiConfig.apiUrl("hole_post_edit"));
             activity.call = rb.build();
 
             OKHttpClientFactory.getAsyncHttpClient().newCall(activity.call).enqueue(new OKhttpCallback<>(new ActionHandler2(mode, 8, activity)));
@@ -134,9 +134,9 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_my_post);
         date = getIntent().getStringExtra("date");
         position = getIntent().getIntExtra("position", 0);
-        // position indexes AppConstants.hids. A missing extra gives 0, the first slot, and an
+        // position indexes AppConstants.holeIds. A missing extra gives 0, the first slot, and an
         // index out of range throws.
-        hid = AppConstants.hids[position];
+        hid = AppConstants.holeIds[position];
 
         getString(R.string.no_more_posts);
         getString(R.string.no_more_posts_message);
@@ -202,7 +202,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
 
             RequestBuilder rb = new RequestBuilder(4);
             rb.setParams(request);
-            rb.setUrl(ApiConfig.url("hole_post_list"));
+            rb.setUrl(ApiConfig.apiUrl("hole_post_list"));
             call = rb.build();
 
             OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new PostListener(this)));

@@ -112,9 +112,9 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmm");
                         String d = sdf.format(new Date());
                         // The order number is the product prefix (MB, SL, WL or DM), then a
-                        // ten-digit yyMMddHHmm stamp, then AppUtils.nonce(). Two orders placed in
+                        // ten-digit yyMMddHHmm stamp, then AppUtils.randomDigits(). Two orders placed in
                         // the same minute differ only by the nonce.
-                        orderNo=productType +d+AppUtils.nonce();
+                        orderNo=productType +d+AppUtils.randomDigits();
                         // The outer check already requires a logged-in user, so body is always
                         // "<user_id>-<productId>-token" here.
                         body = (user!=null&&user.logined()?user.user_id+"-":"")+productId+"-token";
@@ -126,7 +126,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         request = paramsBuilder.build();
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.setParams(request);
-                        requestBuilder.setUrl(ApiConfig.url("callback/alipay/alipay_prepay.php"));
+                        requestBuilder.setUrl(ApiConfig.apiUrl("callback/alipay/alipay_prepay.php"));
                         call = requestBuilder.build();
 
                         OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new AppEventHandler(this, 16)));
@@ -142,7 +142,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         String d = sdf.format(new Date());
                         // Uses the same scheme as orderNo but stays local, so the orderNo field is
                         // not updated on this path.
-                        String tradeNo=productType +d+ AppUtils.nonce();
+                        String tradeNo=productType +d+ AppUtils.randomDigits();
                         body = (user!=null&&user.logined()?user.user_id+"-":"")+productId+"-token";
                         ArrayList fields = new ArrayList();
                         ArrayList values = new ArrayList();
@@ -152,18 +152,18 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         fields.add(UrlEncoder.encode("order_no", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));values.add(UrlEncoder.encode(tradeNo, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                         fields.add(UrlEncoder.encode("total_fee", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));values.add(UrlEncoder.encode(amount, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                         fields.add(UrlEncoder.encode("attach", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        request = JsonUtils.buildQuery(values, UrlEncoder.encode(body, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), fields, values);
+                        request = JsonUtils.buildParams(values, UrlEncoder.encode(body, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), fields, values);
                         RequestBuilder requestBuilder = new RequestBuilder(4);
                         requestBuilder.setParams(request);
-                        requestBuilder.setUrl(ApiConfig.url("callback/wxpay/prepay.php"));
+                        requestBuilder.setUrl(ApiConfig.apiUrl("callback/wxpay/prepay.php"));
                         call = requestBuilder.build();
 
                         OKHttpClientFactory.getAsyncHttpClient().newCall(call).enqueue(new OKhttpCallback<>(new Builder(this, 2)));
                     }else {
-                        AppUtils.showToast(this, "请安装微信！", Toast.LENGTH_SHORT, R.color.black_transparent_45);
+                        AppUtils.showSneakerMessage(this, "请安装微信！", Toast.LENGTH_SHORT, R.color.black_transparent_45);
                     }
                 }else {
-                    AppUtils.showToast(this,getString(R.string.please_login_first), Toast.LENGTH_SHORT,R.color.black_transparent_45);
+                    AppUtils.showSneakerMessage(this,getString(R.string.please_login_first), Toast.LENGTH_SHORT,R.color.black_transparent_45);
                 }
                 break;
         }
@@ -297,11 +297,11 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case "action_pay_failed":
                     dismissPopup();
-                    AppUtils.showToast(this,getString(R.string.pay_failed),Toast.LENGTH_SHORT,R.color.black_transparent_45);
+                    AppUtils.showSneakerMessage(this,getString(R.string.pay_failed),Toast.LENGTH_SHORT,R.color.black_transparent_45);
                     break;
                 case "action_pay_cancel":
                     dismissPopup();
-                    AppUtils.showToast(this,getString(R.string.pay_cancel),Toast.LENGTH_SHORT,R.color.black_transparent_45);
+                    AppUtils.showSneakerMessage(this,getString(R.string.pay_cancel),Toast.LENGTH_SHORT,R.color.black_transparent_45);
                     break;
             }
         }

@@ -326,7 +326,7 @@ public class PostAddressActivity extends BaseActivity implements
                 Uri url = null;
 
                 // 如果手机安装了相关客户端，则调用客户端接口执行操作
-                if (AppUtils.isAppInstalled(this, AppConstants.AMAP_PACKAGE)) {
+                if (AppUtils.isPackageInstalled(this, AppConstants.AMAP_PACKAGE)) {
                     intent.setPackage(AppConstants.AMAP_PACKAGE);
                     url = Uri.parse("geo:" + poi.lng + "," + poi.lat + "?q=" + poi.name);
                 } else {
@@ -344,7 +344,7 @@ public class PostAddressActivity extends BaseActivity implements
                 Uri baiduUrl = null;
 
                 // 如果手机安装了相关客户端，则调用客户端接口执行操作
-                if (AppUtils.isAppInstalled(this, AppConstants.BAIDU_PACKAGE)) {
+                if (AppUtils.isPackageInstalled(this, AppConstants.BAIDU_PACKAGE)) {
                     bIntent.setPackage(AppConstants.BAIDU_PACKAGE);
                     baiduUrl = Uri.parse("geo:" + poi.lat + "," + poi.lng + "?q=" + poi.name);
                 } else {
@@ -363,7 +363,7 @@ public class PostAddressActivity extends BaseActivity implements
                 Uri tencentUrl = null;
 
                 // 如果手机安装了相关客户端，则调用客户端接口执行操作
-                if (AppUtils.isAppInstalled(this, AppConstants.TENCENT_PACKAGE)) {
+                if (AppUtils.isPackageInstalled(this, AppConstants.TENCENT_PACKAGE)) {
                     intent1.setPackage(AppConstants.TENCENT_PACKAGE);
                     tencentUrl = Uri.parse("geo:" + poi.lat + "," + poi.lng + "?q=" + poi.name);
                 } else {

@@ -276,8 +276,8 @@ public class PostFullPhotoActivity extends BaseActivity implements EditCallback,
         resultIntent.putExtra("position", position);
 
         if (!StringUtils2.isBlank(maskPath)) {
-            postItem.mask_photo = String.valueOf(AppUtils.resolvePath(this, maskPath));
-            postItem.mask_thumb = String.valueOf(AppUtils.resolvePath(this, maskPath));
+            postItem.mask_photo = String.valueOf(AppUtils.getMediaUriForPath(this, maskPath));
+            postItem.mask_thumb = String.valueOf(AppUtils.getMediaUriForPath(this, maskPath));
         } else {
             postItem.mask_photo = "";
             postItem.mask_thumb = "";

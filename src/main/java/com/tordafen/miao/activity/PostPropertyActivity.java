@@ -89,7 +89,7 @@ public class PostPropertyActivity extends BaseActivity implements View.OnClickLi
             keys.add(UrlEncoder.encode("access_token", 0, 0, 91,
                     " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
             String accessToken = User.currentUser().access_token;
-            RequestParams params = JsonUtils.buildFormBody(values, UrlEncoder.encode(accessToken , 0, 0, 91,
+            RequestParams params = JsonUtils.buildParams(values, UrlEncoder.encode(accessToken , 0, 0, 91,
                     " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
             RequestBuilder requestBuilder = new RequestBuilder(4);
             requestBuilder.method("POST", params);

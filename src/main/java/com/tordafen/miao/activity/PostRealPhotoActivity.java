@@ -68,7 +68,7 @@ import unnamed.JsonUtils;
 import unnamed.MediaType;
 import unnamed.MediaTypeParser;
 import unnamed.NatUtils;
-import unnamed.NumberWheelAdapter;
+import unnamed.NumberAdapter;
 import unnamed.ParamsBuilder;
 import unnamed.PostRequestCallback;
 import unnamed.PhotoDragListener;
@@ -363,7 +363,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 // Unsaved changes bring up a choice dialog instead of leaving straight away.
                 if (dirty) {
                     DialogItemAdapter itemAdapter = new DialogItemAdapter(this, dialogItems, 1, 0);
-                    JsonUtils.newDialogBuilder(1.0F).setItems(itemAdapter, new PostEventListener(this)).configItems(new DialogStyler(8, false))
+                    JsonUtils.createDialog(1.0F).setItems(itemAdapter, new PostEventListener(this)).configItems(new DialogStyler(8, false))
                             .setNegative(this.getString(2131755392), null).configNegative(new PostResultHandler(this))
                             .show(this.getSupportFragmentManager());
                 } else {
@@ -377,7 +377,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 if (this.user.logined()) {
                     List list = this.items;
                     if (list == null || list.size() <= 0) {
-                        AppUtils.showToast(this, this.getString(2131755439), 0, 2131034199);
+                        AppUtils.showSneakerMessage(this, this.getString(2131755439), 0, 2131034199);
                         return;
                     }
 
@@ -427,7 +427,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
 
                     params.add("pdate", val);
                     this.requestBody = params.build();
-                    this.call = JsonUtils.buildPostRequest(new RequestBuilder(4), this.requestBody, "hole_post_one");
+                    this.call = JsonUtils.buildRequest(new RequestBuilder(4), this.requestBody, "hole_post_one");
                     OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostPhotoCallback(this, 0)));
                     return;
                 }
@@ -510,13 +510,13 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 // The limit of 100 covers photo and text cards together, and the text button
                 // checks the same limit.
                 if (this.items != null && this.items.size() >= 100) {
-                    AppUtils.showToast(this, "最多可添加100张卡片！", 0, 2131034199);
+                    AppUtils.showSneakerMessage(this, "最多可添加100张卡片！", 0, 2131034199);
                     return;
                 }
 
                 // For example, 97 existing cards leave 3 slots for the album to offer.
                 this.maxPhotos = 100 - (this.items == null ? 0 : this.items.size());
-                if (AppUtils.needsStoragePermission(this)) {
+                if (AppUtils.isImagePermissionDenied(this)) {
                     PostSelectListener listener = new PostSelectListener(this);
                     DialogBuilder dialog = DialogBuilder.with(this);
                     dialog.title = this.getString(2131755645);
@@ -544,7 +544,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             case R.id.btnAddText: {
                 List items = this.items;
                 if (items != null && items.size() >= 100) {
-                    AppUtils.showToast(this, "最多可添加100张卡片！", 0, 2131034199);
+                    AppUtils.showSneakerMessage(this, "最多可添加100张卡片！", 0, 2131034199);
                     return;
                 }
 
@@ -613,9 +613,9 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     this.monthWheel.setTextColorCenter(ContextCompat.getColor(this, 2131034165));
                     this.dayWheel.setTextColorCenter(ContextCompat.getColor(this, 2131034165));
                     //设置年月日
-                    this.yearWheel.setAdapter(new NumberWheelAdapter(1900, 2300));
-                    this.monthWheel.setAdapter(new NumberWheelAdapter(1, 12));
-                    this.dayWheel.setAdapter(new NumberWheelAdapter(1, 30));
+                    this.yearWheel.setAdapter(new NumberAdapter(1900, 2300));
+                    this.monthWheel.setAdapter(new NumberAdapter(1, 12));
+                    this.dayWheel.setAdapter(new NumberAdapter(1, 30));
                     this.btnCancel.setOnClickListener(this);
                     this.btnConfirm.setOnClickListener(this);
                     this.initDatePicker();
@@ -747,10 +747,10 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             values.add(UrlEncoder.encode(accessToken, 0, 0, 91, encodeSet));
             String postId = this.pid;
             names.add(UrlEncoder.encode("pid", 0, 0, 91, encodeSet));
-            this.requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(postId, 0, 0, 91, encodeSet), names, values);
+            this.requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(postId, 0, 0, 91, encodeSet), names, values);
             // call and requestBody are overwritten by each request, so they only ever refer to the
             // most recent one.
-            this.call = JsonUtils.buildPostRequest(new RequestBuilder(4), this.requestBody, "hole_post_data");
+            this.call = JsonUtils.buildRequest(new RequestBuilder(4), this.requestBody, "hole_post_data");
             OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostRealPhotoCallback(this, 0)));
         }
 
@@ -769,7 +769,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             values.add(UrlEncoder.encode(accessToken, 0, 0, 91, encodeSet));
             String updateTimeText = "" + updateTime;
             names.add(UrlEncoder.encode("updatetime", 0, 0, 91, encodeSet));
-            this.requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(updateTimeText, 0, 0, 91, encodeSet), names, values);
+            this.requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(updateTimeText, 0, 0, 91, encodeSet), names, values);
             RequestBuilder stickerRequest = new RequestBuilder(4);
             stickerRequest.url(ApiConfig.apiUrl("stickers"));
             stickerRequest.post(this.requestBody);
@@ -795,7 +795,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_READ_EXTERNAL_STORAGE) {
-            if (AppUtils.allGranted(permissions, grantResults)) {
+            if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
                 // Uses the slot count saved before the permission prompt, so the album limit is
                 // still the one computed at the tap.
                 int maxPhotos = this.maxPhotos;
@@ -805,7 +805,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 return;
             }
 
-            AppUtils.showToast(this, String.format(this.getString(2131755610), "相册"), 0, 2131034199);
+            AppUtils.showSneakerMessage(this, String.format(this.getString(2131755610), "相册"), 0, 2131034199);
         } else if (requestCode == PERMISSION_LOCATION) {
             // Reads two results in request order, and location starts only when both are granted.
             // The delayed task runs whether or not they were granted.
@@ -838,15 +838,15 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             WheelView dayWheel;
             if (leapYear) {
                 dayWheel = this.dayWheel;
-                dayWheel.setAdapter(new NumberWheelAdapter(1, 29));
+                dayWheel.setAdapter(new NumberAdapter(1, 29));
             } else {
                 dayWheel = this.dayWheel;
-                dayWheel.setAdapter(new NumberWheelAdapter(1, 28));
+                dayWheel.setAdapter(new NumberAdapter(1, 28));
             }
         } else if (((month < 7) && (month % 2 == 0)) || ((month >= 7) && (month % 2 == 1))) {
-            this.dayWheel.setAdapter(new NumberWheelAdapter(1, 31));
+            this.dayWheel.setAdapter(new NumberAdapter(1, 31));
         } else {
-            this.dayWheel.setAdapter(new NumberWheelAdapter(1, 30));
+            this.dayWheel.setAdapter(new NumberAdapter(1, 30));
         }
 
     }
@@ -900,7 +900,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
      */
     public final void onPostFailed() {
         this.progressBar.setVisibility(View.GONE);
-        AppUtils.showToast(this, this.getString(2131755918), 2131034191, 2131034165);
+        AppUtils.showSneakerMessage(this, this.getString(2131755918), 2131034191, 2131034165);
         Handler handler = new Handler(Looper.myLooper());
         handler.postDelayed(new PostTask(this, 1), 1000L);
     }
@@ -971,9 +971,9 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                         postData.add(UrlEncoder.encode("access_token", 0, 0, 91, encodeSet));
                         values.add(UrlEncoder.encode(accessToken, 0, 0, 91, encodeSet));
                         postData.add(UrlEncoder.encode("data", 0, 0, 91, encodeSet));
-                        requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(sortJson, 0, 0, 91, encodeSet), postData, values);
+                        requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(sortJson, 0, 0, 91, encodeSet), postData, values);
 
-                        call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_sort");
+                        call = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "hole_item_sort");
                         OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostResultHandler(this)));
                         return;
                     }
@@ -1070,7 +1070,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                             }
 
                             requestBody = form.build();
-                            call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_edit");
+                            call = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "hole_item_edit");
                             OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new CallbackRouter(2, this, item)));
                         } else {
                             //什么都没做
@@ -1137,7 +1137,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     requestBody = formBuilder.build();
-                    call = JsonUtils.buildPostRequest(new RequestBuilder(4), requestBody, "hole_item_upload");
+                    call = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "hole_item_upload");
                     OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostRequestCallback(2, this, item)));
                 }
             }

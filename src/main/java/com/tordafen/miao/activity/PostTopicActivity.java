@@ -95,7 +95,7 @@ public class PostTopicActivity extends BaseActivity implements View.OnClickListe
             position = getIntent().getIntExtra("position", 0);
             // For other types, position indexes both HOLE_IDS and HOLE_TITLES, so it must be in
             // range for both arrays.
-            holeId = AppConstants.HOLE_IDS[position];
+            holeId = AppConstants.holeIds[position];
             replyId = getIntent().getStringExtra("rid");
             postId = getIntent().getStringExtra("pid");
         }
@@ -111,7 +111,7 @@ public class PostTopicActivity extends BaseActivity implements View.OnClickListe
         if (type == 1){
             nameView.setText(R.string.askTopic);
         }else {
-            nameView.setText(AppConstants.HOLE_TITLES[position]);
+            nameView.setText(AppConstants.holeNames[position]);
         }
 
         titleEdit = findViewById(R.id.posterAuthor);
@@ -166,7 +166,7 @@ public class PostTopicActivity extends BaseActivity implements View.OnClickListe
                 // Exactly 36 characters is accepted and 37 is rejected. The counter already shows
                 // red at 36.
                 if (textLength > 36){
-                    AppUtils.showToast(this, "主题名称字数超限了!", 0,
+                    AppUtils.showSneakerMessage(this, "主题名称字数超限了!", 0,
                             R.color.baseRed);
                     break;
                 }
@@ -194,7 +194,7 @@ public class PostTopicActivity extends BaseActivity implements View.OnClickListe
                         // separately as the second argument.
                         keys.add(UrlEncoder.encode("content", 0, 0, 91,
                                 " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        requestBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(topic , 0, 0, 91,
+                        requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(topic , 0, 0, 91,
                                 " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
                         request = JsonUtils.buildRequest(new RequestBuilder(4), requestBody,
                                 "post_filter");

@@ -213,7 +213,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 			uparams.add(UrlEncoder.encode(SrcString, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
 			SrcString = (String) this.userId;
 			params.add(UrlEncoder.encode("uid", 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-			this.formBody = JsonUtils.signParams(uparams, UrlEncoder.encode(SrcString, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), params, uparams);
+			this.formBody = JsonUtils.buildParams(uparams, UrlEncoder.encode(SrcString, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), params, uparams);
 			this.request = JsonUtils.buildRequest(new RequestBuilder(4), this.formBody, "qchat_homepage");
 			// Mode 0 is passed for the page load. uploadHomePage passes mode 1 for the edit
 			// request.
@@ -250,12 +250,12 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.btn_edit: {
 				ListAdapter adapter = new ListAdapter(this, this.coverMenuItems, -1, -1);
-				JsonUtils.createSheet(1.0F).setItems(adapter, new ActivityWrapper(this)).configItems(new SheetItemsConfig(10, false)).setNegative(getString(R.string.cancel), null).configNegative(new HomeItemsCallback(this, 2)).show(getSupportFragmentManager());
+				JsonUtils.createDialog(1.0F).setItems(adapter, new ActivityWrapper(this)).configItems(new SheetItemsConfig(10, false)).setNegative(getString(R.string.cancel), null).configNegative(new HomeItemsCallback(this, 2)).show(getSupportFragmentManager());
 				break;
 			}
 			case R.id.btn_more: {
 				ListAdapter adapter = new ListAdapter(this, this.roleMenuItems, -1, -1);
-				JsonUtils.createSheet(1.0F).setItems(adapter, new MultiRoleCallback(this, 27)).configItems(new SheetItemsConfig(11, false)).setNegative(getString(R.string.cancel), null).configNegative(new HomeItemsCallback(this, 1)).show(getSupportFragmentManager());
+				JsonUtils.createDialog(1.0F).setItems(adapter, new MultiRoleCallback(this, 27)).configItems(new SheetItemsConfig(11, false)).setNegative(getString(R.string.cancel), null).configNegative(new HomeItemsCallback(this, 1)).show(getSupportFragmentManager());
 				break;
 			}
 			case R.id.layout_cover:
@@ -295,17 +295,17 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		// These request codes match the ones used for the photo and video pickers. A denial shows
 		// the same album-permission toast for both.
 		if (requestCode == 1) {
-			if (AppUtils.allGranted(permissions, grantResults) == true) {
+			if (AppUtils.isPermissionsGranted(permissions, grantResults) == true) {
 				this.openPhotoPicker();
 			} else {
-				AppUtils.showToast(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
+				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
 			}
 		} else if (requestCode == 2) {
-			if (AppUtils.allGranted(permissions, grantResults) == true) {
+			if (AppUtils.isPermissionsGranted(permissions, grantResults) == true) {
 				this.launchIntent = new Intent(this, ChoseVideoActivity.class);
 				startActivityForResult(this.launchIntent, 2);
 			} else {
-				AppUtils.showToast(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
+				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
 			}
 		}
 	}
@@ -420,7 +420,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 			}
 			this.formBody = builder.build();
 			RequestBuilder builder2 = new RequestBuilder(4);
-			builder2.url(ApiConfig.buildUrl("qchat_homepage_edit_v2"));
+			builder2.url(ApiConfig.apiUrl("qchat_homepage_edit_v2"));
 			builder2.body(this.formBody);
 			this.request = builder2.build();
 			OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new QuickChatCallback(this, 1)));

@@ -96,7 +96,7 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                 if (isRecordingSession) {
                     Log.d("dev", "onClick: " + this.recordStarted + "/" + this.hasRecorded + "/" + this.isPlaying);
                     DialogItemAdapter adapter = new DialogItemAdapter(this, this.sourceOptions, 1, 0);
-                    JsonUtils.sheetBuilder(1.0f)
+                    JsonUtils.createDialog(1.0f)
                             .setItems(adapter, new OptionItemListener(this, 21))
                             .configItems(new ItemsStyle(16, false))
                             .setNegative(this.getString(R.string.cancel), null)
@@ -111,7 +111,7 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                 // First tap: recording has not started yet.
                 if (!recordStarted) {
                     // Without the microphone permission a prompt is shown instead of recording
-                    if (AppUtils.lacksPermission(this, "android.permission.RECORD_AUDIO")) {
+                    if (AppUtils.isPermissionDenied(this, "android.permission.RECORD_AUDIO")) {
                         MultiCallback permissionCallback = new MultiCallback(this, 20);
                         DialogBuilder dialog = DialogBuilder.with(this);
                         dialog.title = this.getString(R.string.permission_need);
@@ -139,8 +139,8 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                         this.voiceRecorder = new AudioPlayer(this.timerHandler);
                         // fileBaseName is reused later to build recordFilePath and uploadFileName,
                         // so it must be set here before stop or send can run.
-                        String formatedDate = AppUtils.toFileName(System.currentTimeMillis() +
-                                AppUtils.uniqueSuffix());
+                        String formatedDate = AppUtils.md5Hex(System.currentTimeMillis() +
+                                AppUtils.randomDigits());
                         this.fileBaseName = formatedDate;
                         this.voiceRecorder.setFileName(formatedDate);
                         this.voiceRecorder.startRecording(this);
@@ -190,7 +190,7 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                             // For example, user_id 42 gives VOICE_DIR + "42/" + fileBaseName +
                             // RECORD_SUFFIX. This needs user, which is set in onCreate.
                             this.recordFilePath = AppConstants.VOICE_DIR + this.user.user_id + "/" +
-                                    this.fileBaseName + AppConstants.RECORD_SUFFIX;
+                                    this.fileBaseName + AppConstants.recordExt;
                         }
 
                     } else {
@@ -226,7 +226,7 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                 // Sending requires at least 10 elapsed seconds. Shorter clips get the warning
                 // toast below.
                 if (this.elapsedSeconds >= 10) {
-                    this.uploadFileName = this.fileBaseName + AppConstants.UPLOAD_SUFFIX;
+                    this.uploadFileName = this.fileBaseName + AppConstants.uploadExt;
                     // Remote target for the upload, built the same way as recordFilePath but
                     // ending in UPLOAD_SUFFIX.
                     this.uploadPath = AppConstants.VOICE_DIR + this.user.user_id + "/" +
@@ -243,11 +243,11 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                         new AudioUploadTask(this, 2).execute(new String[]{
                                 this.recordFilePath, this.uploadPath});
                     } else {
-                        AppUtils.showToast(this, this.getString(R.string.msg_add_voice_first), 0,
+                        AppUtils.showSneakerMessage(this, this.getString(R.string.msg_add_voice_first), 0,
                                 R.color.colorWarning);
                     }
                 } else {
-                    AppUtils.showToast(this, "录音时间太短！",
+                    AppUtils.showSneakerMessage(this, "录音时间太短！",
                             0,
                             R.color.colorWarning);
                 }

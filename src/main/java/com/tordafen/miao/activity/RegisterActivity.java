@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     values.add(UrlEncoder.encode(phoneNumber, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
 
                     keys.add(UrlEncoder.encode("action", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    this.signedParams = JsonUtils.buildForm(values,
+                    this.signedParams = JsonUtils.buildParams(values,
                             UrlEncoder.encode("reg", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
 
                     RequestBuilder builder = new RequestBuilder(4);

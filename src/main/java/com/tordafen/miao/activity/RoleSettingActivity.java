@@ -98,13 +98,13 @@ public class RoleSettingActivity extends BaseActivity implements View.OnClickLis
                     if (hid.equals("8")) {
                         text = this.getString(R.string.has_no_role);
                     }
-                    AppUtils.showTip(this, text, 0, R.color.tip_warning_yellow);
+                    AppUtils.showSneakerMessage(this, text, 0, R.color.tip_warning_yellow);
                     return;
                 }
                 // The limit is 20 chars as counted by String.length(), in UTF-16 units.
                 if (nicknameText.length() > 20) {
                     submitEnabled = true;
-                    AppUtils.showTip(this, this.getString(R.string.mt_too_long_role_nickname), 0, R.color.tip_warning_yellow);
+                    AppUtils.showSneakerMessage(this, this.getString(R.string.mt_too_long_role_nickname), 0, R.color.tip_warning_yellow);
                     return;
                 }
                 // An avatar is required: either a new crop or an existing role avatar.
@@ -114,7 +114,7 @@ public class RoleSettingActivity extends BaseActivity implements View.OnClickLis
                     if (hid.equals("8")) {
                         text = this.getString(R.string.no_set_role);
                     }
-                    AppUtils.showTip(this, text, 0, R.color.tip_warning_yellow);
+                    AppUtils.showSneakerMessage(this, text, 0, R.color.tip_warning_yellow);
                     return;
                 }
                 // True unless an existing role has a non-empty nickname equal to the input. With
@@ -124,7 +124,7 @@ public class RoleSettingActivity extends BaseActivity implements View.OnClickLis
                 // With no new avatar and the same nickname there is nothing to send.
                 if (this.cropUri == null && !this.nicknameChanged) {
                     this.submitEnabled = true;
-                    AppUtils.showTip(this, this.getString(R.string.hint_role_no_change), 0, R.color.tip_warning_yellow);
+                    AppUtils.showSneakerMessage(this, this.getString(R.string.hint_role_no_change), 0, R.color.tip_warning_yellow);
                     return;
                 }
 
@@ -167,7 +167,7 @@ public class RoleSettingActivity extends BaseActivity implements View.OnClickLis
                     }
                     this.formBuilder = formBuilder.build();
                     requestBuilder.post(this.formBuilder);
-                    requestBuilder.url(ApiConfig.getApiUrl(method));
+                    requestBuilder.url(ApiConfig.apiUrl(method));
                     this.request = requestBuilder.build();
                     OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new IdeaCipher(RoleSettingActivity.this, 16)));
                     return;
@@ -244,7 +244,7 @@ public class RoleSettingActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } else if (resultCode == 96) {
-            AppUtils.showTip(this, "未设置分身头像", 0, R.color.tip_warning_yellow);
+            AppUtils.showSneakerMessage(this, "未设置分身头像", 0, R.color.tip_warning_yellow);
         }
     }
 

@@ -81,7 +81,7 @@ public class SetCurrentLocationActivity extends BaseActivity implements View.OnC
         // Region data is requested once per onCreate, through an enqueued asynchronous call.
         RequestBuilder rb = new RequestBuilder(4);
         rb.method("GET", null);
-        rb.url(ApiConfig.url("api/district.json"));
+        rb.url(ApiConfig.apiUrl("api/district.json"));
         HttpRequest request = rb.build();
         AsyncHttpClient client = OKHttpClientFactory.getAsyncHttpClient();
         new AsyncCall(client, request).enqueue(new OKhttpCallback(new IdeaCipher(this, 1)));

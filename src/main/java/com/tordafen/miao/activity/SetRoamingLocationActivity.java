@@ -102,7 +102,7 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
                 names.add(UrlEncoder.encode("location", 0, 0, 91, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
 
                 // locationCall is kept in a field and used by the request built below.
-                this.locationCall = JsonUtils.buildFormBody(values, UrlEncoder.encode(location, 0, 0, 91, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+                this.locationCall = JsonUtils.buildParams(values, UrlEncoder.encode(location, 0, 0, 91, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
 
                 RequestBuilder builder = new RequestBuilder(4);
                 this.locationRequest = JsonUtils.buildRequest(builder, this.locationCall, "user_location_edit");
@@ -198,7 +198,7 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
             names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
 
 
-            this.locationCall = JsonUtils.buildFormBody(values, UrlEncoder.encode(value, 0, 0, 91, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+            this.locationCall = JsonUtils.buildParams(values, UrlEncoder.encode(value, 0, 0, 91, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
 
             RequestBuilder rb = new RequestBuilder(4);
             this.locationRequest = JsonUtils.buildRequest(rb, this.locationCall, "user_locations");

@@ -232,7 +232,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             // and later uses send flag 1 directly.
             case 2131231317:
                 if (this.blocked) {
-                    AppUtils.showBlockedTip(this, this.user.block_end);
+                    AppUtils.showBannedNotice(this, this.user.block_end);
                     return;
                 } else if (this.wechatTipShown) {
                     sendLike(1);
@@ -246,7 +246,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             // Like: same pattern as WeChat, with popup mode 0 and flag 0.
             case 2131231485:
                 if (this.blocked) {
-                    AppUtils.showBlockedTip(this, this.user.block_end);
+                    AppUtils.showBannedNotice(this, this.user.block_end);
                     return;
                 } else if (this.likeTipShown) {
                     sendLike(0);
@@ -260,18 +260,18 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             // Report: after a report only a toast is shown. Otherwise a three-reason dialog opens.
             case 2131231644:
                 if (this.reported) {
-                    AppUtils.showToast(this, getString(2131755739), 0, 2131034199);
+                    AppUtils.showSneakerMessage(this, getString(2131755739), 0, 2131034199);
                     return;
                 }
                 this.reportReasons = new String[]{getString(2131755745), getString(2131755743), getString(2131755744)};
                 ListAdapter itemsAdapter = new ListAdapter(this, this.reportReasons, -1, -1);
-                JsonUtils.dialogBuilder(1.0f).setItems(itemsAdapter, new Builder(this, 23)).configItems(new ItemsConfig(23, false)).setNegative(getString(2131755239), null).configNegative(new AppEventHandler(this, 25)).show(getSupportFragmentManager());
+                JsonUtils.createDialog(1.0f).setItems(itemsAdapter, new Builder(this, 23)).configItems(new ItemsConfig(23, false)).setNegative(getString(2131755239), null).configNegative(new AppEventHandler(this, 25)).show(getSupportFragmentManager());
                 return;
             // Super like needs a logged-in user with at least one super like left. Otherwise the
             // purchase screen opens with type 1 and the pronoun.
             case 2131231795:
                 if (this.blocked) {
-                    AppUtils.showBlockedTip(this, this.user.block_end);
+                    AppUtils.showBannedNotice(this, this.user.block_end);
                     return;
                 }
                 User user2 = this.user;
@@ -418,7 +418,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             this.message = this.messageInput.getText() == null ? "" : this.messageInput.getText().toString();
             if (StringUtils2.isEmpty(this.message)) {
                 String format = String.format(getString(2131755820), this.pronoun);
-                AppUtils.showToast(this, format, 0, 2131034199);
+                AppUtils.showSneakerMessage(this, format, 0, 2131034199);
                 return;
             }
         }

@@ -96,8 +96,8 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
             names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             values.add(UrlEncoder.encode(truthIncomeActivity.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             names.add(UrlEncoder.encode("action", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            truthIncomeActivity.formBody = JsonUtils.buildFormBody(values, UrlEncoder.encode("unbind", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
-            truthIncomeActivity.request = JsonUtils.buildFormRequest(new RequestBuilder(4), truthIncomeActivity.formBody, "user_account_bind");
+            truthIncomeActivity.formBody = JsonUtils.buildParams(values, UrlEncoder.encode("unbind", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+            truthIncomeActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), truthIncomeActivity.formBody, "user_account_bind");
             OKHttpClientFactory.getAsyncHttpClient().newCall(truthIncomeActivity.request).enqueue(new OKhttpCallback<>(new IncomeRequestCallback(truthIncomeActivity, 1)));
         }
     }
@@ -124,7 +124,7 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
                 return;
             case 2131231461:
                 ListAdapter adapterSetItems = new ListAdapter(this, this.menuItems, -1, -1);
-                JsonUtils.dialogBuilder(1.0f).setItems(adapterSetItems, new AppEventHandler(this, 27)).configItems(new ItemsConfigSingle(24)).setNegative(getString(2131755239), null).configNegative(new TruthIncomeCallback(this)).show(getSupportFragmentManager());
+                JsonUtils.createDialog(1.0f).setItems(adapterSetItems, new AppEventHandler(this, 27)).configItems(new ItemsConfigSingle(24)).setNegative(getString(2131755239), null).configNegative(new TruthIncomeCallback(this)).show(getSupportFragmentManager());
                 return;
             // The cost popup is built once and then reused. It is 266×400 dp and not focusable.
             // The window is dimmed to 0.5 alpha before showing, and 17 is Gravity.CENTER.
@@ -145,7 +145,7 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
                 }
                 PopupWindow popupWindow = this.costPopup;
                 if (popupWindow != null && !popupWindow.isShowing()) {
-                    AppUtils.setBackgroundAlpha(0.5f, getWindow());
+                    AppUtils.setWindowAlpha(0.5f, getWindow());
                     this.costPopup.showAtLocation(view, 17, 0, 0);
                 }
                 return;
@@ -165,8 +165,8 @@ public class TruthIncomeActivity extends BaseActivity implements View.OnClickLis
                     values.add(UrlEncoder.encode(this.user.access_token, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String costValue = "" + this.selectedCost;
                     names.add(UrlEncoder.encode("cost", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    this.formBody = JsonUtils.buildFormBody(values, UrlEncoder.encode(costValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
-                    this.request = JsonUtils.buildFormRequest(new RequestBuilder(4), this.formBody, "item_set");
+                    this.formBody = JsonUtils.buildParams(values, UrlEncoder.encode(costValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+                    this.request = JsonUtils.buildRequest(new RequestBuilder(4), this.formBody, "item_set");
                     OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new TruthIncomeCallback(this)));
                 }
                 updateCostText();

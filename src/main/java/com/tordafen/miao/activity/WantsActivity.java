@@ -80,7 +80,7 @@ public class WantsActivity extends BaseActivity
       if (codes.contains(code))
         codes.remove(want.code);
       else if (codes.size() >= 2)
-        AppUtils.showToast(this, getString(2131755915), 0, 2131034199);
+        AppUtils.showSneakerMessage(this, getString(2131755915), 0, 2131034199);
       else
         codes.add(want.code);
       // Redraws every row so the highlight and check mark follow selectedCodes.
@@ -243,7 +243,7 @@ public class WantsActivity extends BaseActivity
       // Saving needs at least one selection. With none, a toast is shown and nothing is sent.
       if (this.selectedCodes.size() == 0)
       {
-        AppUtils.showToast(this, getString(2131755906), 0, 2131034199);
+        AppUtils.showSneakerMessage(this, getString(2131755906), 0, 2131034199);
       }
       else
       {

@@ -79,8 +79,8 @@ public class WeChatTransferActivity extends BaseActivity
       values.add(UrlEncoder.encode(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
       String accessToken = this.user.access_token;
       names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-      this.requestParams = JsonUtils.formBody(values, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
-      this.request = JsonUtils.postRequest(new RequestBuilder(4), this.requestParams, "user_transfer_list");
+      this.requestParams = JsonUtils.buildParams(values, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
+      this.request = JsonUtils.buildRequest(new RequestBuilder(4), this.requestParams, "user_transfer_list");
       OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new Builder(this, 6)));
     }
   }

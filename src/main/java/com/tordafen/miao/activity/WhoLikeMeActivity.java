@@ -181,7 +181,7 @@ public class WhoLikeMeActivity extends BaseActivity
       // The page number is sent as a decimal string, for example "2".
       params.add("page", "" + this.page);
       this.requestParams = params.build();
-      this.request = JsonUtils.postRequest(new RequestBuilder(4), this.requestParams, "hole_like_list");
+      this.request = JsonUtils.buildRequest(new RequestBuilder(4), this.requestParams, "hole_like_list");
       OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new MultiRoleCallback(this, 9)));
     }
   }

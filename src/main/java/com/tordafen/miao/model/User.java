@@ -214,7 +214,7 @@ public class User {
 
             RequestParams params = JsonUtils.buildParams(mapValue, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), mapKey, mapValue);
             RequestBuilder requestBuilder = new RequestBuilder(4);
-            requestBuilder.setUrl(ApiConfig.getUrl("user_refresh"));
+            requestBuilder.setUrl(ApiConfig.apiUrl("user_refresh"));
             requestBuilder.setMethod("POST", params);
             HttpRequest request = requestBuilder.build();
             // Asynchronous: restartSession returns before any response, and onReqFailed does
@@ -257,7 +257,7 @@ public class User {
                                     context.sendBroadcast(intent);
                                 }
                             } else {
-                                AppUtils.showMessage((Activity) context, context.getString(2131755589), Toast.LENGTH_SHORT, 2131034199);
+                                AppUtils.showSneakerMessage((Activity) context, context.getString(2131755589), Toast.LENGTH_SHORT, 2131034199);
                             }
 
                         } catch (JsonParseException e) {
@@ -284,7 +284,7 @@ public class User {
         RequestParams params = new RequestParams(mapKey, mapValue);
         RequestBuilder requestBuilder = new RequestBuilder(4);
         requestBuilder.setMethod("POST", params);
-        requestBuilder.setUrl(ApiConfig.getUrl("app_config"));
+        requestBuilder.setUrl(ApiConfig.apiUrl("app_config"));
         HttpRequest request = requestBuilder.build();
         new AsyncCall(OKHttpClientFactory.getAsyncHttpClient(), request).execute(new OKhttpCallback<>(new ReqCallBack<String>() {
             @Override

@@ -33,7 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static void requestUserInfo(WXEntryActivity wx_entry_activity) {
         final User user = User.currentUser();
-        String openapi = ApiConfig.url("sns/userinfo?access_token=") + wx_entry_activity.accessToken + "&openid=" + wx_entry_activity.openId;
+        String openapi = ApiConfig.apiUrl("sns/userinfo?access_token=") + wx_entry_activity.accessToken + "&openid=" + wx_entry_activity.openId;
         RequestBuilder request_builder = new RequestBuilder(4);
         request_builder.url(openapi);
         wx_entry_activity.call = request_builder.build();
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 if (resp.getType() == 1) {
                     SendAuth.Resp ret = (SendAuth.Resp) resp;
-                    String openapi = JsonUtils.concat(ApiConfig.url("sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="),
+                    String openapi = JsonUtils.concat(ApiConfig.apiUrl("sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="),
                             ret.code, "&grant_type=authorization_code");
 
                     RequestBuilder request_builder = new RequestBuilder(4);

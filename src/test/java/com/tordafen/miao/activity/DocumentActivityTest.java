@@ -25,7 +25,7 @@ public class DocumentActivityTest {
 
     @Test
     public void typeChoosesTheDocumentAndBackCloses() throws Exception {
-        AccountStub api = new AccountStub();
+        StubSession api = new StubSession();
         try {
             DocumentActivity privacy = open(1);
             WebView web = privacy.findViewById(R.id.agreement_view);

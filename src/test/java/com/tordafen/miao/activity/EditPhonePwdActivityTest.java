@@ -23,11 +23,11 @@ import java.util.Map;
 /** Setting a new password (type 2) with an SMS code from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPhonePwdActivityTest {
-    private AccountStub api;
+    private StubSession api;
 
     @Before
     public void start() throws Exception {
-        api = new AccountStub();
+        api = new StubSession();
     }
 
     @After
@@ -50,14 +50,14 @@ public class EditPhonePwdActivityTest {
 
         edit.phoneEdit.setText("13800000041");
         edit.codeButton.performClick();
-        AccountStub.waitUntil(() -> !edit.smsToken.isEmpty());
+        StubSession.waitUntil(() -> !edit.smsToken.isEmpty());
         edit.pwdEdit.setText("newpass1");
         assertNull(shadowOf(edit.confirmText).getOnClickListener());
         edit.codeEdit.setText(api.stub.smsCode("13800000041"));
         edit.confirmText.performClick();
 
-        AccountStub.waitUntil(edit::isFinishing);
-        assertNotNull(api.post("user_login", "mobile_phone", "13800000041", "password", "newpass1"));
+        StubSession.waitUntil(edit::isFinishing);
+        assertNotNull(api.call("user_login", "mobile_phone", "13800000041", "password", "newpass1"));
     }
 
     @Test

@@ -22,11 +22,11 @@ import java.util.Map;
 /** Submitting an invite code for the user that the login handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeActivityTest {
-    private AccountStub api;
+    private StubSession api;
 
     @Before
     public void start() throws Exception {
-        api = new AccountStub();
+        api = new StubSession();
     }
 
     @After
@@ -51,8 +51,8 @@ public class InviteCodeActivityTest {
 
         InviteCodeActivity invite = submit(userId, token, "ABC123");
 
-        AccountStub.waitUntil(invite::isFinishing);
-        assertEquals("ABC123", api.post("user_refresh", "user_id", userId, "access_token", token).get("invite_code"));
+        StubSession.waitUntil(invite::isFinishing);
+        assertEquals("ABC123", api.call("user_refresh", "user_id", userId, "access_token", token).get("invite_code"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("action_invite_code_success", sent.get(sent.size() - 1).getAction());
     }
@@ -63,7 +63,7 @@ public class InviteCodeActivityTest {
 
         InviteCodeActivity invite = submit(userId, "not-the-token", "ABC123");
 
-        AccountStub.waitUntil(() -> AccountStub.shows(invite, invite.getString(R.string.invite_code_failed)));
+        StubSession.waitUntil(() -> StubSession.shows(invite, invite.getString(R.string.invite_code_failed)));
         assertFalse(invite.isFinishing());
     }
 }

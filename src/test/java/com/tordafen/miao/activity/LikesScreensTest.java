@@ -81,7 +81,7 @@ public class LikesScreensTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
                 .putExtra("pid", authorPid).putExtra("my_rid", myRid).putExtra("type", 3);
         TruthDetailActivity activity = Robolectric.buildActivity(TruthDetailActivity.class, open).setup().get();
-        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Cat"));
+        StubSession.waitUntil(() -> StubSession.shows(activity, "Cat"));
         return activity;
     }
 
@@ -121,13 +121,13 @@ public class LikesScreensTest {
         liking.likeButton.performClick();
         assertTrue(liking.popupWindow.isShowing());
         liking.popupActionView.performClick();
-        AccountStub.waitUntil(liking::isFinishing);
+        StubSession.waitUntil(liking::isFinishing);
         assertEquals("0", likeFlagOfMe());
 
         TruthDetailActivity wechat = openTruth();
         wechat.wechatButton.performClick();
         wechat.popupActionView.performClick();
-        AccountStub.waitUntil(wechat::isFinishing);
+        StubSession.waitUntil(wechat::isFinishing);
         assertEquals("1", likeFlagOfMe());
     }
 
@@ -141,18 +141,18 @@ public class LikesScreensTest {
         activity.messageInput.setText("x");
         activity.messageInput.setText("");
         activity.confirmButton.performClick();
-        AccountStub.waitUntil(() -> AccountStub.shows(activity, String.format(activity.getString(R.string.superlike_ed_hint), "她")));
+        StubSession.waitUntil(() -> StubSession.shows(activity, String.format(activity.getString(R.string.superlike_ed_hint), "她")));
 
         activity.superLikeButton.performClick();
         activity.messageInput.setText("Hello");
         activity.confirmButton.performClick();
-        AccountStub.waitUntil(activity::isFinishing);
+        StubSession.waitUntil(activity::isFinishing);
         assertEquals("2", likeFlagOfMe());
         Intent match = shadowOf(activity).getNextStartedActivity();
         assertEquals(LikeEachOtherActivity.class.getName(), match.getComponent().getClassName());
 
         LikeEachOtherActivity matched = Robolectric.buildActivity(LikeEachOtherActivity.class, match).setup().get();
-        assertTrue(AccountStub.shows(matched, String.format(matched.getString(R.string.guidance_info2), matched.getString(R.string.man))));
+        assertTrue(StubSession.shows(matched, String.format(matched.getString(R.string.guidance_info2), matched.getString(R.string.man))));
         matched.chatButton.performClick();
         Intent chat = shadowOf(matched).getNextStartedActivity();
         assertEquals(ChatMsgActivity.class.getName(), chat.getComponent().getClassName());
@@ -167,10 +167,10 @@ public class LikesScreensTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
         ListView reasons = (ListView) find(dialog.getDialog().getWindow().getDecorView(), v -> v instanceof ListView);
         reasons.performItemClick(null, 1, 1);
-        AccountStub.waitUntil(() -> activity.reported);
-        assertTrue(AccountStub.shows(activity, activity.getString(R.string.report_success)));
+        StubSession.waitUntil(() -> activity.reported);
+        assertTrue(StubSession.shows(activity, activity.getString(R.string.report_success)));
         activity.itemAction.performClick();
-        assertTrue(AccountStub.shows(activity, activity.getString(R.string.report_frequent)));
+        assertTrue(StubSession.shows(activity, activity.getString(R.string.report_frequent)));
     }
 
     @Test
@@ -187,12 +187,12 @@ public class LikesScreensTest {
         user.access_token = myToken;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WhoLikeMeActivity.class).putExtra("position", 0).putExtra("avatar", "");
         WhoLikeMeActivity activity = Robolectric.buildActivity(WhoLikeMeActivity.class, open).setup().get();
-        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Fan0\nHangzhou · 170cm"));
+        StubSession.waitUntil(() -> StubSession.shows(activity, "Fan0\nHangzhou · 170cm"));
         assertEquals(20, activity.adapter.getCount());
 
         activity.onScroll(activity.listView, 12, 9, 21);
         activity.onScrollStateChanged(activity.listView, 0);
-        AccountStub.waitUntil(() -> activity.adapter.getCount() == 21);
+        StubSession.waitUntil(() -> activity.adapter.getCount() == 21);
 
         View row = activity.adapter.getView(0, null, activity.listView);
         assertEquals(View.GONE, row.findViewById(R.id.like_userChat).getVisibility());
@@ -200,7 +200,7 @@ public class LikesScreensTest {
         fan.uid = first[0];
         fan.rid = first[2];
         Robolectric.buildActivity(LikeEachOtherActivity.class, new Intent().putExtra("data", fan).putExtra("my_rid", myRid)).setup();
-        AccountStub.waitUntil(() -> activity.adapter.getView(0, null, activity.listView)
+        StubSession.waitUntil(() -> activity.adapter.getView(0, null, activity.listView)
                 .findViewById(R.id.like_userChat).getVisibility() == View.VISIBLE);
     }
 
@@ -210,21 +210,21 @@ public class LikesScreensTest {
         user.wx_id = "wx1";
         user.wx_nickname = "Kitty";
         TruthIncomeActivity income = Robolectric.buildActivity(TruthIncomeActivity.class).setup().get();
-        assertTrue(AccountStub.shows(income, "Kitty\n" + income.getString(R.string.to_wechat)));
+        assertTrue(StubSession.shows(income, "Kitty\n" + income.getString(R.string.to_wechat)));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        AccountStub.waitUntil(() -> income.contentGroup.getVisibility() == View.VISIBLE);
+        StubSession.waitUntil(() -> income.contentGroup.getVisibility() == View.VISIBLE);
 
         income.costButton.performClick();
         income.costListView.performItemClick(null, 2, 2);
         income.confirmCostButton.performClick();
-        AccountStub.waitUntil(() -> AccountStub.shows(income, String.format(income.getString(R.string.income_txt3), "5")));
+        StubSession.waitUntil(() -> StubSession.shows(income, String.format(income.getString(R.string.income_txt3), "5")));
         assertEquals(5.0, ((Number) session.call("user_refresh", "user_id", user.user_id, "access_token", user.access_token)
                 .get("photo_cost")).doubleValue(), 0);
 
         income.bindSwitch.setChecked(false);
         clickInDialog(income, income.getString(R.string.unbind_wechat));
-        AccountStub.waitUntil(() -> "".equals(User.currentUser().wx_id));
-        assertTrue(AccountStub.shows(income, income.getString(R.string.bind_wechat)));
+        StubSession.waitUntil(() -> "".equals(User.currentUser().wx_id));
+        assertTrue(StubSession.shows(income, income.getString(R.string.bind_wechat)));
         assertEquals("", session.call("user_refresh", "user_id", user.user_id, "access_token", user.access_token).get("wx_id"));
 
         session.stub.transfers.put(user.user_id, List.of(Map.of("month", "2026-11", "items",
@@ -233,19 +233,19 @@ public class LikesScreensTest {
         clickInDialog(income, income.menuItems[0]);
         Intent transfers = shadowOf(income).getNextStartedActivity();
         WeChatTransferActivity list = Robolectric.buildActivity(WeChatTransferActivity.class, transfers).setup().get();
-        AccountStub.waitUntil(() -> AccountStub.shows(list, "12.00"));
+        StubSession.waitUntil(() -> StubSession.shows(list, "12.00"));
     }
 
     @Test
     public void eachNewAlertIsRecordedOnceAndCountsAgainstTheTries() throws Exception {
         ChatAlertReporter.instance = null;
         user.restartSession(RuntimeEnvironment.getApplication());
-        AccountStub.waitUntil(() -> ChatAlertReporter.getInstance().state == 5);
+        StubSession.waitUntil(() -> ChatAlertReporter.getInstance().state == 5);
 
         ChatAlertReporter.getInstance().addAlert(3, "row1");
         ChatAlertReporter.getInstance().addAlert(3, "row1");
         ChatAlertReporter.getInstance().addAlert(1, "row2");
-        AccountStub.waitUntil(() -> ChatAlertReporter.getInstance().failureCount == 1 && ChatAlertReporter.getInstance().loadedCount == 1);
+        StubSession.waitUntil(() -> ChatAlertReporter.getInstance().failureCount == 1 && ChatAlertReporter.getInstance().loadedCount == 1);
         Map<String, Object> tries = session.call("qchat_actions", "user_id", user.user_id, "access_token", user.access_token);
         assertEquals(1.0, ((Number) tries.get("bell_times")).doubleValue(), 0);
         assertEquals(1.0, ((Number) tries.get("clock_times")).doubleValue(), 0);
@@ -255,7 +255,7 @@ public class LikesScreensTest {
     public void aClockAddedThroughItsScreenJoinsTheClockList() throws Exception {
         session.call("qchat_clock_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Wake", "time", "07:00");
         BellClockActivity clocks = openBellClock(1, "qc_clock");
-        AccountStub.waitUntil(() -> AccountStub.shows(clocks, "Wake\n07:00"));
+        StubSession.waitUntil(() -> StubSession.shows(clocks, "Wake\n07:00"));
 
         clocks.footerLayout.findViewById(R.id.lytAdd).performClick();
         Intent add = shadowOf(clocks).getNextStartedActivity();
@@ -266,8 +266,8 @@ public class LikesScreensTest {
         adding.timeInput.performClick();
         adding.confirmButton.performClick();
         adding.actionText.performClick();
-        AccountStub.waitUntil(adding::isFinishing);
-        AccountStub.waitUntil(() -> AccountStub.shows(clocks, "Run\n12:30"));
+        StubSession.waitUntil(adding::isFinishing);
+        StubSession.waitUntil(() -> StubSession.shows(clocks, "Run\n12:30"));
         assertEquals(2, session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).size());
     }
 
@@ -275,13 +275,13 @@ public class LikesScreensTest {
     public void aClockSwitchedOffInItsScreenShowsOffInTheList() throws Exception {
         session.call("qchat_clock_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Wake", "time", "07:00");
         BellClockActivity clocks = openBellClock(1, "qc_clock");
-        AccountStub.waitUntil(() -> AccountStub.shows(clocks, clocks.getString(R.string.start_used)));
+        StubSession.waitUntil(() -> StubSession.shows(clocks, clocks.getString(R.string.start_used)));
 
         clocks.listView.performItemClick(null, 1, 1);
         AddClockActivity editing = Robolectric.buildActivity(AddClockActivity.class, shadowOf(clocks).getNextStartedActivity()).setup().get();
         assertEquals("Wake", editing.nameInput.getText().toString());
         editing.enableSwitch.performClick();
-        AccountStub.waitUntil(() -> AccountStub.shows(clocks, clocks.getString(R.string.unstart_use)));
+        StubSession.waitUntil(() -> StubSession.shows(clocks, clocks.getString(R.string.unstart_use)));
         assertEquals(1, clocks.adapter.getCount());
         Map<String, Object> wake = session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).get(0);
         assertEquals("Wake", wake.get("name"));
@@ -292,7 +292,7 @@ public class LikesScreensTest {
     public void aPlaceAddedThroughItsScreenJoinsThePlaceList() throws Exception {
         session.call("qchat_place_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Home", "cipher", "moon");
         BellClockActivity places = openBellClock(0, "qc_bell");
-        AccountStub.waitUntil(() -> AccountStub.shows(places, "Home\n接头暗号：moon"));
+        StubSession.waitUntil(() -> StubSession.shows(places, "Home\n接头暗号：moon"));
 
         places.footerLayout.findViewById(R.id.lytAdd).performClick();
         Intent add = shadowOf(places).getNextStartedActivity();
@@ -300,10 +300,10 @@ public class LikesScreensTest {
         AddBellActivity adding = Robolectric.buildActivity(AddBellActivity.class, add).setup().get();
         adding.sendBroadcast(new Intent("action_set_place_location")
                 .putExtra("data", "{\"name\":\"Park\",\"location\":{\"lat\":30.2,\"lng\":120.1}}"));
-        AccountStub.waitUntil(() -> "Park".equals(adding.nameInput.getText().toString()));
+        StubSession.waitUntil(() -> "Park".equals(adding.nameInput.getText().toString()));
         adding.actionText.performClick();
-        AccountStub.waitUntil(adding::isFinishing);
-        AccountStub.waitUntil(() -> AccountStub.shows(places, "Park"));
+        StubSession.waitUntil(adding::isFinishing);
+        StubSession.waitUntil(() -> StubSession.shows(places, "Park"));
         Map<String, Object> park = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
         assertEquals("Park", park.get("name"));
         assertTrue(String.valueOf(park.get("info")).contains("120.1"));

@@ -24,11 +24,11 @@ import java.util.Map;
 /** Logging in by phone and password on the login screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private AccountStub api;
+    private StubSession api;
 
     @Before
     public void start() throws Exception {
-        api = new AccountStub();
+        api = new StubSession();
     }
 
     @After
@@ -53,10 +53,10 @@ public class LoginActivityTest {
         LoginActivity login = typeAndLogIn("13800000011", "secret1");
 
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0);
-        AccountStub.waitUntil(login::isFinishing);
+        StubSession.waitUntil(login::isFinishing);
         assertEquals(user.get("user_id"), prefs.getString("user_id", null));
         assertNotNull(prefs.getString("access_token", null));
-        AccountStub.waitUntil(() -> peekStarted(main, HomeActivity.class));
+        StubSession.waitUntil(() -> peekStarted(main, HomeActivity.class));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class LoginActivityTest {
         LoginActivity login = typeAndLogIn("13800000012", "wrong-password");
 
         String message = login.getString(R.string.login_error);
-        AccountStub.waitUntil(() -> AccountStub.shows(login, message));
+        StubSession.waitUntil(() -> StubSession.shows(login, message));
         assertFalse(login.isFinishing());
         assertEquals(View.GONE, login.loadingIndicator.getVisibility());
     }

@@ -53,7 +53,7 @@ public class MainActivityTest {
 
     @Test
     public void aSavedSessionIsRefreshedAndLoginOpensHome() throws Exception {
-        AccountStub api = new AccountStub();
+        StubSession api = new StubSession();
         try {
             Map<String, Object> user = api.register("13800000021", "secret1");
             RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
@@ -62,7 +62,7 @@ public class MainActivityTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals(View.GONE, activity.findViewById(R.id.agree_text).getVisibility());
             // user_refresh fills the user in; the roles it then loads are announced.
-            AccountStub.waitUntil(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+            StubSession.waitUntil(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
                     .anyMatch(i -> "action_role_sync".equals(i.getAction())));
             assertEquals("13800000021", User.currentUser().mobile_phone);
 

@@ -74,8 +74,8 @@ public class PayScreensTest {
         BuyDiamondsActivity sheet = Robolectric.buildActivity(BuyDiamondsActivity.class,
                 shadowOf(buy).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AccountStub.shows(sheet, "42颗钻石"));
-        assertTrue(AccountStub.shows(sheet, "6 元"));
+        assertTrue(StubSession.shows(sheet, "42颗钻石"));
+        assertTrue(StubSession.shows(sheet, "6 元"));
 
         sheet.productList.performItemClick(sheet.productList.getChildAt(0), 0, 0);
         Intent pay = shadowOf(sheet).getNextStartedActivity();
@@ -112,14 +112,14 @@ public class PayScreensTest {
         assertEquals("0", buy.diamondCountText.getText().toString());
 
         buy.payButton.performClick();
-        assertTrue(AccountStub.shows(buy, app.getString(R.string.diamond_not_enough)));
+        assertTrue(StubSession.shows(buy, app.getString(R.string.diamond_not_enough)));
         assertNull(buy.popupWindow);
 
         user.diamond_count = 7;
         buy.payButton.performClick();
         assertEquals(app.getString(R.string.initializing_payment), buy.loadingText.getText().toString());
-        StubSession.await(() -> AccountStub.shows(buy, app.getString(R.string.truth_unlock_fail)));
-        assertTrue(AccountStub.shows(buy, app.getString(R.string.truth_unlock_fail)));
+        StubSession.await(() -> StubSession.shows(buy, app.getString(R.string.truth_unlock_fail)));
+        assertTrue(StubSession.shows(buy, app.getString(R.string.truth_unlock_fail)));
 
         session.stub.recordPayment(user.user_id, "p1");
         buy.payButton.performClick();
@@ -133,7 +133,7 @@ public class PayScreensTest {
         loginWithDiamondProduct("13900000203");
         PayModeActivity pay = openDiamondPayment();
         pay.priceView.performClick();
-        assertTrue(AccountStub.shows(pay, "请安装微信！"));
+        assertTrue(StubSession.shows(pay, "请安装微信！"));
 
         pay.alipayOption.performClick();
         assertEquals(app.getString(R.string.alipay_topay) + " 6 元", pay.priceView.getText().toString());
@@ -141,8 +141,8 @@ public class PayScreensTest {
         assertTrue(pay.popupWindow.isShowing());
         assertEquals(String.format(app.getString(R.string.alipay), "支付宝"), pay.popupText.getText().toString());
 
-        StubSession.await(() -> AccountStub.shows(pay, app.getString(R.string.pay_cancel)));
-        assertTrue(AccountStub.shows(pay, app.getString(R.string.pay_cancel)));
+        StubSession.await(() -> StubSession.shows(pay, app.getString(R.string.pay_cancel)));
+        assertTrue(StubSession.shows(pay, app.getString(R.string.pay_cancel)));
         assertFalse(pay.popupWindow.isShowing());
         Map<String, Object> order = session.stub.prepayOrder(pay.orderNo);
         assertEquals("6.00", order.get("total_fee"));
@@ -173,11 +173,11 @@ public class PayScreensTest {
 
         assertTrue(deliverWeChatPayResult(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AccountStub.shows(pay, app.getString(R.string.pay_cancel)));
+        assertTrue(StubSession.shows(pay, app.getString(R.string.pay_cancel)));
 
         assertTrue(deliverWeChatPayResult(BaseResp.ErrCode.ERR_COMM).isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AccountStub.shows(pay, app.getString(R.string.pay_failed)));
+        assertTrue(StubSession.shows(pay, app.getString(R.string.pay_failed)));
         assertFalse(pay.isFinishing());
     }
 }

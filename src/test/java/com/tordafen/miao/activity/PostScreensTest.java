@@ -72,12 +72,12 @@ public class PostScreensTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AddPostActivity.class)
                 .putExtra("position", 1).putExtra("topic", "rain").putExtra("rid", "31");
         AddPostActivity activity = Robolectric.buildActivity(AddPostActivity.class, open).setup().get();
-        assertTrue(AccountStub.shows(activity, "#rain#"));
+        assertTrue(StubSession.shows(activity, "#rain#"));
 
         activity.contentEdit.setText("x");
         activity.contentEdit.setText("");
         activity.submitText.performClick();
-        assertTrue(AccountStub.shows(activity, activity.getString(R.string.text_none)));
+        assertTrue(StubSession.shows(activity, activity.getString(R.string.text_none)));
 
         activity.contentEdit.setText("It rains all day.");
         activity.submitText.performClick();
@@ -141,7 +141,7 @@ public class PostScreensTest {
         activity.titleEdit.setText("0123456789012345678901234567890123456");
         assertEquals("37/36", activity.countView.getText().toString());
         activity.submitButton.performClick();
-        assertTrue(AccountStub.shows(activity, "主题名称字数超限了!"));
+        assertTrue(StubSession.shows(activity, "主题名称字数超限了!"));
 
         activity.topicList.getAdapter().getView(1, null, activity.topicList).performClick();
         assertEquals("3/36", activity.countView.getText().toString());
@@ -172,7 +172,7 @@ public class PostScreensTest {
         BuySthActivity pay = Robolectric.buildActivity(BuySthActivity.class, buy).setup().get();
         pay.findViewById(R.id.pay_button).performClick();
         String unpaid = pay.getString(R.string.truth_unlock_fail);
-        AccountStub.waitUntil(() -> AccountStub.shows(pay, unpaid));
+        StubSession.waitUntil(() -> StubSession.shows(pay, unpaid));
         assertEquals(View.VISIBLE, activity.unlockButton.getVisibility());
     }
 
@@ -298,7 +298,7 @@ public class PostScreensTest {
             activity.items.add(new PostItem());
         }
         activity.btnAddText.performClick();
-        assertTrue(AccountStub.shows(activity, "最多可添加100张卡片！"));
+        assertTrue(StubSession.shows(activity, "最多可添加100张卡片！"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

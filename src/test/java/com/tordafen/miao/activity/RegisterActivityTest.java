@@ -20,12 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 /** The first registration screen: phone, password, SMS code from the API stand-in, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private AccountStub api;
+    private StubSession api;
     private ActivityController<RegisterActivity> controller;
 
     @Before
     public void start() throws Exception {
-        api = new AccountStub();
+        api = new StubSession();
         controller = Robolectric.buildActivity(RegisterActivity.class).setup();
     }
 
@@ -40,7 +40,7 @@ public class RegisterActivityTest {
         RegisterActivity register = controller.get();
         register.phoneInput.setText(phone);
         register.smsCodeButton.performClick();
-        AccountStub.waitUntil(() -> register.savedInviteCode != null);
+        StubSession.waitUntil(() -> register.savedInviteCode != null);
         register.passwordInput.setText("secret1");
         register.confirmInput.setText("secret1");
         register.inviteInput.setText(code == null ? api.stub.smsCode(phone) : code);

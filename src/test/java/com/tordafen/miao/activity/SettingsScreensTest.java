@@ -108,7 +108,7 @@ public class SettingsScreensTest {
         home.findViewById(R.id.tab_match).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = home.listFragment.listView;
-        assertTrue(AccountStub.shows(home, home.getString(R.string.account_safe)));
+        assertTrue(StubSession.shows(home, home.getString(R.string.account_safe)));
 
         click(list, 2);
         assertEquals(AccountSafeActivity.class.getName(), next(home).getComponent().getClassName());
@@ -138,7 +138,7 @@ public class SettingsScreensTest {
     @Test
     public void aboutListsTheDocuments() {
         AboutMiaoActivity about = Robolectric.buildActivity(AboutMiaoActivity.class).setup().get();
-        assertTrue(AccountStub.shows(about, about.getString(R.string.privacy_policy)));
+        assertTrue(StubSession.shows(about, about.getString(R.string.privacy_policy)));
         click(about.findViewById(R.id.listview), 1);
         Intent doc = next(about);
         assertEquals(DocumentActivity.class.getName(), doc.getComponent().getClassName());
@@ -148,7 +148,7 @@ public class SettingsScreensTest {
     @Test
     public void accountSafeOpensThePhoneAndDeletionScreens() {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
-        assertTrue(AccountStub.shows(safe, safe.getString(R.string.log_off_account)));
+        assertTrue(StubSession.shows(safe, safe.getString(R.string.log_off_account)));
         click(safe.listView, 0);
         Intent phone = next(safe);
         assertEquals(EditPhonePwdActivity.class.getName(), phone.getComponent().getClassName());
@@ -174,19 +174,19 @@ public class SettingsScreensTest {
     @Test
     public void myPostsListsTheDaysPosts() throws Exception {
         session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
-                "hid", AppConstants.hids[0], "topic", "walk", "pdate", "2024-05-01");
+                "hid", AppConstants.holeIds[0], "topic", "walk", "pdate", "2024-05-01");
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class,
                 new Intent().putExtra("date", "2024-05-01").putExtra("position", 0)).setup().get();
         StubSession.await(() -> posts.items.size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AccountStub.shows(posts, "2024-05-01"));
-        assertTrue(AccountStub.shows(posts, "05.01  walk"));
+        assertTrue(StubSession.shows(posts, "2024-05-01"));
+        assertTrue(StubSession.shows(posts, "05.01  walk"));
     }
 
     @Test
     public void theRemindPeriodIsSavedOnThePost() throws Exception {
         Map<String, Object> post = session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
-                "hid", AppConstants.hids[0], "content", "wish");
+                "hid", AppConstants.holeIds[0], "content", "wish");
         String pid = (String) post.get("pid");
         RemindSettingActivity remind = Robolectric.buildActivity(RemindSettingActivity.class,
                 new Intent().putExtra("pid", pid)).setup().get();
@@ -208,7 +208,7 @@ public class SettingsScreensTest {
         session.stub.config.put("wants", Arrays.asList(wantsGroup("Go", 1, 5), wantsGroup("Eat", 6, 4)));
         WantsActivity wants = Robolectric.buildActivity(WantsActivity.class).setup().get();
         StubSession.await(() -> wants.groups != null && wants.groups.size() == 2);
-        assertTrue(AccountStub.shows(wants, "Eat 7"));
+        assertTrue(StubSession.shows(wants, "Eat 7"));
         ListView list = (ListView) wants.binding.second;
         click(list, 1);
         click(list, 8);
@@ -227,7 +227,7 @@ public class SettingsScreensTest {
     public void thePickedRegionGoesBack() throws Exception {
         SetCurrentLocationActivity picker = Robolectric.buildActivity(SetCurrentLocationActivity.class).setup().get();
         StubSession.await(() -> picker.provinces != null);
-        assertTrue(AccountStub.shows(picker, "广东"));
+        assertTrue(StubSession.shows(picker, "广东"));
         click(picker.provinceList, 2);
         click(picker.cityList, 1);
         click(picker.districtList, 1);
@@ -253,7 +253,7 @@ public class SettingsScreensTest {
     @Test
     public void aRolesCardShowsItsNickname() throws Exception {
         Map<String, Object> role = session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token,
-                "hid", AppConstants.hids[0], "nickname", "Kitty");
+                "hid", AppConstants.holeIds[0], "nickname", "Kitty");
         UserMiniDataActivity card = Robolectric.buildActivity(UserMiniDataActivity.class,
                 new Intent().putExtra("rid", (String) role.get("rid"))).setup().get();
         StubSession.await(() -> card.userRole != null);
@@ -274,7 +274,7 @@ public class SettingsScreensTest {
     @Test
     public void aRetrievedPostJoinsTheQuickChatIndex() throws Exception {
         session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
-                "hid", AppConstants.hids[0], "topic", "found me", "pdate", "2024-05-02");
+                "hid", AppConstants.holeIds[0], "topic", "found me", "pdate", "2024-05-02");
         RetrievePostActivity retrieve = Robolectric.buildActivity(RetrievePostActivity.class).setup().get();
         StubSession.await(() -> text(retrieve.postListView, "found me") != null);
         QcIndexEditor.getDefault().qcIndexList = null;
@@ -289,7 +289,7 @@ public class SettingsScreensTest {
     public void theCipherScreenCountsUp() {
         CipherActivity cipher = Robolectric.buildActivity(CipherActivity.class).setup().get();
         assertEquals("0/36", cipher.counterView.getText().toString());
-        assertTrue(AccountStub.shows(cipher, cipher.getString(R.string.vip_tip)));
+        assertTrue(StubSession.shows(cipher, cipher.getString(R.string.vip_tip)));
     }
 
     @Test
@@ -306,7 +306,7 @@ public class SettingsScreensTest {
         place.name = "Corner cafe";
         SharePlaceCardActivity share = Robolectric.buildActivity(SharePlaceCardActivity.class,
                 new Intent().putExtra("data", place)).setup().get();
-        assertTrue(AccountStub.shows(share, "Corner cafe"));
+        assertTrue(StubSession.shows(share, "Corner cafe"));
         share.actionText.performClick();
         clickDialogRow(share, 0);
         assertTrue(new File(MiaoApplication.dcimDir + "place_card.png").length() > 0);

@@ -1,8 +1,13 @@
 package com.tordafen.miao.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tordafen.miao.model.JSONCommonResult;
 import com.tordafen.miao.model.OKHttpClientFactory;
@@ -20,7 +25,10 @@ import unnamed.JsonUtils;
 import unnamed.ParamsBuilder;
 import unnamed.RequestBuilder;
 
-/** Test support: the API stand-in on a free port, a registered user made the app's current user. */
+/**
+ * Test support: the API stand-in on a free port with the app's ApiConfig pointing at it, users
+ * registered on it, and waits for the screens' answers.
+ */
 final class StubSession {
     final ApiStub stub;
 
@@ -31,13 +39,18 @@ final class StubSession {
 
     /** Registers phone at the stand-in and logs the app's current user in as it. */
     User login(String phone) throws Exception {
-        Map<String, Object> sms = data(send("user_sms_code", "phone", phone, "action", "reg"));
-        Map<String, Object> user = data(send("user_register", "phone", phone, "password", "pw",
-                "sms_token", (String) sms.get("sms_token"), "timestamp", (String) sms.get("timestamp")));
+        Map<String, Object> user = register(phone, "pw");
         User current = User.currentUser();
         current.user_id = (String) user.get("user_id");
         current.access_token = (String) user.get("access_token");
         return current;
+    }
+
+    /** A registered user: its answer to user_register (user_id, access_token ...). */
+    Map<String, Object> register(String phone, String password) throws Exception {
+        Map<String, Object> sms = call("user_sms_code", "phone", phone, "action", "reg");
+        return call("user_register", "phone", phone, "password", password,
+                "sms_token", (String) sms.get("sms_token"), "timestamp", (String) sms.get("timestamp"));
     }
 
     /** Posts the pairs to the endpoint as the app does and returns the answer's data. */
@@ -57,6 +70,31 @@ final class StubSession {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** As await, and fails unless the condition then holds. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        await(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Whether a text view on the activity's screen shows the text. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     void stop() {

@@ -22,11 +22,11 @@ import java.util.Map;
 /** The profile screen on the registration path: its answers register the user on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
-    private AccountStub api;
+    private StubSession api;
 
     @Before
     public void start() throws Exception {
-        api = new AccountStub();
+        api = new StubSession();
         // The current user lives as long as the process; an earlier test may have logged one in.
         User.currentUser().logout();
     }
@@ -38,7 +38,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void submittingRegistersTheUserAndHandsTheLoginOver() throws Exception {
-        Map<String, Object> sms = api.post("user_sms_code", "phone", "13800000031", "action", "reg");
+        Map<String, Object> sms = api.call("user_sms_code", "phone", "13800000031", "action", "reg");
         RegUser regUser = RegUser.getRegUser();
         regUser.mobile_phone = "13800000031";
         regUser.password = "secret1";
@@ -58,9 +58,9 @@ public class UserProfileActivityTest {
         answer(profile, new Intent().putExtra("location", "Shanghai"));
         profile.submitText.performClick();
 
-        AccountStub.waitUntil(profile::isFinishing);
+        StubSession.waitUntil(profile::isFinishing);
         assertEquals("13800000031", login.phoneEdit.getText().toString());
-        Map<String, Object> user = api.post("user_login", "mobile_phone", "13800000031", "password", "secret1");
+        Map<String, Object> user = api.call("user_login", "mobile_phone", "13800000031", "password", "secret1");
         assertEquals("M", user.get("gender"));
         assertEquals("2000-01-01", user.get("birthday"));
         assertEquals(160.0, user.get("height"));

@@ -146,7 +146,7 @@ public class MediaScreensTest {
         Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "a.jpg", "image/jpeg");
         ChoseListPhotoActivity activity = Robolectric.buildActivity(ChoseListPhotoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChoseListPhotoActivity.class)).setup().get();
-        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Camera (1)"));
+        StubSession.waitUntil(() -> StubSession.shows(activity, "Camera (1)"));
 
         click(activity.folderList, 0);
         assertEquals("Camera", activity.titleText.getText().toString());
@@ -160,7 +160,7 @@ public class MediaScreensTest {
     public void selectPhotoPutsTheChosenPathInTheSharedList() throws Exception {
         Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Screenshots", "s.png", "image/png");
         SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class).setup().get();
-        AccountStub.waitUntil(() -> AccountStub.shows(activity, "Screenshots (1)"));
+        StubSession.waitUntil(() -> StubSession.shows(activity, "Screenshots (1)"));
 
         click(activity.folderListView, 0);
         click(activity.photoGridView, 0);
@@ -175,7 +175,7 @@ public class MediaScreensTest {
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "b.jpg", "image/jpeg");
         ChoseMultiPhotoActivity activity = Robolectric.buildActivity(ChoseMultiPhotoActivity.class,
                 new Intent().putExtra("num", 9)).setup().get();
-        AccountStub.waitUntil(() -> activity.photoGrid.getCount() == 2);
+        StubSession.waitUntil(() -> activity.photoGrid.getCount() == 2);
         assertEquals("Camera", activity.titleView.getText().toString());
 
         click(activity.photoGrid, 0);
@@ -192,7 +192,7 @@ public class MediaScreensTest {
         Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "a.jpg", "image/jpeg");
         ChoseMultiPhotoActivity activity = Robolectric.buildActivity(ChoseMultiPhotoActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
-        AccountStub.waitUntil(() -> activity.photoGrid.getCount() == 1);
+        StubSession.waitUntil(() -> activity.photoGrid.getCount() == 1);
 
         click(activity.photoGrid, 0);
         activity.confirmButton.performClick();
@@ -204,7 +204,7 @@ public class MediaScreensTest {
     public void videoPickerReturnsTheChosenVideo() throws Exception {
         Uri video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "v.mp4", "video/mp4");
         ChoseVideoActivity activity = Robolectric.buildActivity(ChoseVideoActivity.class).setup().get();
-        AccountStub.waitUntil(() -> activity.videoGrid.getCount() == 1);
+        StubSession.waitUntil(() -> activity.videoGrid.getCount() == 1);
         assertEquals("Movies", activity.titleView.getText().toString());
 
         click(activity.videoGrid, 0);
@@ -236,7 +236,7 @@ public class MediaScreensTest {
                 new Intent().putExtra("rowid", "1").putExtra("clock_id", clockId)).setup().get();
 
         activity.recordIcon.performClick();
-        AccountStub.waitUntil(() -> activity.elapsedSeconds >= 1);
+        StubSession.waitUntil(() -> activity.elapsedSeconds >= 1);
         assertEquals(activity.getString(R.string.voice_time_value, activity.elapsedSeconds),
                 activity.timeText.getText().toString());
         activity.recordIcon.performClick();
@@ -244,7 +244,7 @@ public class MediaScreensTest {
         activity.elapsedSeconds = 10;
         activity.sendText.performClick();
 
-        AccountStub.waitUntil(activity::isFinishing);
+        StubSession.waitUntil(activity::isFinishing);
         assertEquals("action_qchat_clock_voice_upload",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         assertEquals(1, session.rows("qchat_clock_voices", "user_id", user.user_id,

@@ -328,7 +328,10 @@ public final class ApiStub {
         handlers.put("user_log", r -> record(r, "log"));
         handlers.put("feedback", r -> record(r, "feedback"));
         handlers.put("user_register_device", r -> record(r, "device"));
-        handlers.put("user_promise", r -> record(r, "promise"));
+        handlers.put("user_promise", r -> {
+            record(r, "promise");
+            return map("video", upload(r, "video"));
+        });
         handlers.put("user_unregister", r -> {
             users.remove(r.uid());
             return null;

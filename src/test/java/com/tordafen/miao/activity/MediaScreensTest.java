@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,22 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.tordafen.miao.R;
+import com.tordafen.miao.model.MyPostItem;
 import com.tordafen.miao.model.PostItem;
 import com.tordafen.miao.model.User;
 
@@ -28,22 +36,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import unnamed.AppConstants;
 
-/** The media screens: pickers over the device's media store, recording a voice. */
+/** The media screens: pickers over the device's media store, crops, recording and playing. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 
@@ -87,6 +105,12 @@ public class MediaScreensTest {
         }
 
         @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(rows.get(Integer.parseInt(uri.getLastPathSegment()) - 1).getAsString("_data"));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
         public String getType(Uri uri) {
             return null;
         }
@@ -114,7 +138,11 @@ public class MediaScreensTest {
     @Before
     public void mediaStore() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreFake());
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        MediaStoreFake mediaStore = new MediaStoreFake();
+        mediaStore.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
     }
@@ -249,5 +277,142 @@ public class MediaScreensTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         assertEquals(1, session.rows("qchat_clock_voices", "user_id", user.user_id,
                 "access_token", user.access_token, "clockids", clockId).size());
+    }
+
+    @Test
+    public void cropPhotoSavesTheZoomedPictureAsTheCover() throws Exception {
+        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "c.jpg", "image/jpeg");
+        UcropPhotoActivity activity = Robolectric.buildActivity(UcropPhotoActivity.class,
+                new Intent().putExtra("url", photo.toString())).setup().get();
+        StubSession.waitUntil(() -> activity.photoView.getDrawable() != null);
+
+        activity.photoView.setScale(2f);
+        activity.saveButton.performClick();
+        activity.remindDialog.findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent cover = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("action_edit_qcindex_cover", cover.getAction());
+        assertTrue(new File(cover.getStringExtra("url")).length() > 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void roleAvatarIsCroppedAfterTheReminder() throws Exception {
+        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "r.jpg", "image/jpeg");
+        RoleSettingActivity role = Robolectric.buildActivity(RoleSettingActivity.class,
+                new Intent().putExtra("hid", "8")).setup().get();
+        role.avatarImage.performClick();
+        Intent picker = shadowOf(role).getNextStartedActivity();
+        assertEquals(ChoseListPhotoActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(role).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", photo.toString()));
+
+        Intent cropIntent = shadowOf(role).getNextStartedActivity();
+        MyUCropActivity crop = Robolectric.buildActivity(MyUCropActivity.class, cropIntent).setup().get();
+        shadowOf(crop).clickMenuItem(R.id.menu_crop);
+        assertFalse(crop.isFinishing());
+        crop.reminderDialog.findViewById(R.id.confirm).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(role).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(role.avatarBitmap, ((RoundedDrawable) role.avatarImage.getDrawable()).getSourceBitmap());
+    }
+
+    @Test
+    @Config(shadows = PacedAudioTrack.class)
+    public void playSingPlaysTheAttachAndTheSeekBarFollows() throws Exception {
+        File wav = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sing.wav");
+        Files.write(wav.toPath(), wav(8000, 20));
+        MyPostItem post = new MyPostItem();
+        post.topic = "a song";
+        post.attach = Uri.fromFile(wav).toString();
+        post.duration = 20;
+        PlaySingActivity activity = Robolectric.buildActivity(PlaySingActivity.class,
+                new Intent().putExtra("data", post)).setup().get();
+        assertTrue(StubSession.shows(activity, "a song"));
+        playUntil(() -> StubSession.shows(activity, "00:20"));
+
+        activity.playIcon.performClick();
+        playUntil(() -> activity.progressBar.getProgress() >= 500);
+
+        assertTrue(activity.progressBar.getProgress() >= 500);
+        assertEquals(R.drawable.round_pause_24, shadowOf(activity.playIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void promiseVideoIsRecordedAndUploaded() throws Exception {
+        session = new StubSession();
+        session.login("13800000311");
+        PromiseVideoActivity activity = Robolectric.buildActivity(PromiseVideoActivity.class).setup().get();
+        StubSession.waitUntil(() -> activity.videoCapture != null);
+
+        activity.recordButton.performClick();
+        activity.recordButton.performClick();
+        StubSession.waitUntil(() -> activity.videoUri != null);
+        assertTrue(new File(activity.videoUri.getPath()).length() > 0);
+        activity.uploadButton.performClick();
+
+        StubSession.waitUntil(activity::isFinishing);
+        Intent promise = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("action_user_promise_end", promise.getAction());
+        assertTrue(promise.getStringExtra("video").contains("/files/"));
+    }
+
+    /** The speaker: plays what is written to the track at its sample rate, on the test's clock. */
+    @Implements(AudioTrack.class)
+    public static class PacedAudioTrack extends ShadowAudioTrack {
+        @RealObject
+        AudioTrack track;
+        long playedFrames;
+        long playingSince = -1;
+
+        long played() {
+            return playedFrames + (playingSince < 0 ? 0
+                    : (SystemClock.uptimeMillis() - playingSince) * track.getSampleRate() / 1000);
+        }
+
+        @Override
+        @Implementation
+        protected void play() {
+            super.play();
+            playingSince = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void native_pause() {
+            playedFrames = played();
+            playingSince = -1;
+        }
+
+        @Override
+        @Implementation
+        protected void flush() {
+            super.flush();
+            playedFrames = 0;
+        }
+
+        @Override
+        @Implementation
+        protected int getPlaybackHeadPosition() {
+            return (int) Math.min(super.getPlaybackHeadPosition(), played());
+        }
+    }
+
+    /** Lets the player's clock run, 10 ms a step, until the condition holds (at most 10 s). */
+    static void playUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** A mono 16-bit PCM WAV file of the given rate and length, as a phone's recorder makes. */
+    static byte[] wav(int rate, int seconds) {
+        ByteBuffer out = ByteBuffer.allocate(44 + rate * 2 * seconds).order(ByteOrder.LITTLE_ENDIAN);
+        out.put("RIFF".getBytes()).putInt(36 + rate * 2 * seconds).put("WAVEfmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(rate * 2 * seconds);
+        return out.array();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,15 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.StanzaBuilder;
+import org.jxmpp.jid.impl.JidCreate;
+
 import unnamed.ChatAlertReporter;
+import unnamed.ChatContext;
+import unnamed.IncomingMessageHandler;
+import unnamed.StringUtils2;
 
 /** Likes, truths, clocks and places, each screen opened as the app opens it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -307,5 +316,28 @@ public class LikesScreensTest {
         Map<String, Object> park = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
         assertEquals("Park", park.get("name"));
         assertTrue(String.valueOf(park.get("info")).contains("120.1"));
+    }
+
+    @Test
+    public void aClockVoiceNoticeFetchesTheVoicesIntoTheQuickChatMatches() throws Exception {
+        String clockId = (String) session.call("qchat_clock_edit", "user_id", user.user_id, "access_token", user.access_token,
+                "name", "Wake", "time", "07:00").get("clock_id");
+        session.call("qchat_clock_voice_upload", "user_id", author[0], "access_token", author[1], "clock_id", clockId);
+        ChatContext chat = ChatContext.getInstance();
+        chat.init(RuntimeEnvironment.getApplication());
+        Message notice = StanzaBuilder.buildMessage("m1").ofType(Message.Type.chat)
+                .from(JidCreate.from("1@" + ChatContext.domain)).to(JidCreate.from(user.user_id + "@" + ChatContext.domain))
+                .addExtension(StandardExtensionElement.builder("media", "jabber:client:shudongmiao")
+                        .addAttribute("type", "qcmatch").addAttribute("sub", "4").addElement("clockids", clockId).build())
+                .build();
+        new IncomingMessageHandler(chat).newIncomingMessage(null, notice, null);
+
+        StubSession.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "action_qchat_match".equals(i.getAction())));
+        try (Cursor rows = StringUtils2.getDatabase(chat.context).getReadableDatabase().rawQuery("select media from QChat", null)) {
+            assertTrue(rows.moveToFirst());
+            assertTrue(rows.getString(0).contains("sub='2'><duration>0</duration><uid>" + author[0] + "</uid>"));
+            assertEquals(1, rows.getCount());
+        }
     }
 }

@@ -13,13 +13,17 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.media.AudioTrack;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,6 +32,7 @@ import com.tordafen.miao.R;
 import com.tordafen.miao.model.MyPostItem;
 import com.tordafen.miao.model.PostItem;
 import com.tordafen.miao.model.User;
+import com.tordafen.miao.views.videocutView.VideoCutView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -357,6 +365,36 @@ public class MediaScreensTest {
         Intent promise = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("action_user_promise_end", promise.getAction());
         assertTrue(promise.getStringExtra("video").contains("/files/"));
+    }
+
+    @Test
+    public void cutVideoLimitsTheClipAndCopiesItOnConfirm() throws Exception {
+        Uri video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "cut.mp4", "video/mp4");
+        DataSource source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), video);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addFrame(source, 1000, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        UcropVideoActivity activity = Robolectric.buildActivity(UcropVideoActivity.class,
+                new Intent().putExtra("url", video.toString())).setup().get();
+        VideoCutView.RangeBar bar = activity.videoCutView.seekBar;
+
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1, 0));
+        assertEquals(activity.maxClipMs / 2, activity.clipDuration);
+
+        DataSource file = DataSource.toDataSource("file://"
+                + new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Movies/cut.mp4"));
+        MediaFormat frames = MediaFormat.createVideoFormat("video/avc", 720, 1280);
+        frames.setInteger(MediaFormat.KEY_ROTATION, 90);
+        frames.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 4096);
+        frames.setLong(MediaFormat.KEY_DURATION, 12_000_000L);
+        // Robolectric's extractor appends each read to the app's reused buffer: the samples fit it together.
+        ShadowMediaExtractor.addTrack(file, frames, new byte[512]);
+        ShadowMediaExtractor.addTrack(file, MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), new byte[256]);
+        activity.saveButton.performClick();
+        activity.remindDialog.findViewById(R.id.agree).performClick();
+        assertTrue(activity.cropDone);
+        assertTrue(new File(activity.tempPath).exists());
     }
 
     /** The speaker: plays what is written to the track at its sample rate, on the test's clock. */

@@ -318,4 +318,16 @@ public class PostScreensTest {
         assertEquals("snow", edited.getStringExtra("topic"));
         assertEquals("snow", post(pid).get("topic"));
     }
+
+    @Test
+    public void aTextPostShowsItsTopicAndContentAndATapClosesIt() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostTextActivity.class)
+                .putExtra("topic", "rain").putExtra("content", "It rains all day.");
+        PostTextActivity activity = Robolectric.buildActivity(PostTextActivity.class, open).setup().get();
+        assertTrue(StubSession.shows(activity, "rain"));
+        assertTrue(StubSession.shows(activity, "It rains all day."));
+
+        activity.postLayout.performClick();
+        assertTrue(activity.isFinishing());
+    }
 }

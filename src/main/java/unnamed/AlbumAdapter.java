@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ import java.util.List;
  * first photo); built with a folder path it shows that folder's photos as a grid, marking the
  * selected ones when more than one may be picked.
  */
-public final class AlbumAdapter extends BaseAdapter {
+public final class AlbumAdapter extends ListItemsAdapter {
     public final Activity activity;
     public final List items;
     public final List folders;
@@ -47,18 +46,8 @@ public final class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return items;
     }
 
     @Override

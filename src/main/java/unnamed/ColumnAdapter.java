@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -11,11 +10,13 @@ import android.widget.TextView;
 import com.tordafen.miao.activity.AddColumnTitActivity;
 import com.tordafen.miao.model.ColumnTit;
 
+import java.util.List;
+
 /**
  * The style rows of a title entry, one per ColumnTit with its three choices: row 0 (background
  * style) sets the entry's alignStyle, row 1 (font size) its fontStyle.
  */
-public final class ColumnAdapter extends BaseAdapter {
+public final class ColumnAdapter extends ListItemsAdapter {
     public final AddColumnTitActivity activity;
     public final int kind;
 
@@ -25,18 +26,8 @@ public final class ColumnAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return activity.columnTits.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activity.columnTits.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return activity.columnTits;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +28,7 @@ import java.util.List;
  * 2: the roaming places of SetRoamingLocationActivity; 3: the emotional states of
  * UserEmotionalActivity, one tappable choice per sub state.
  */
-public final class EmotionAdapter extends BaseAdapter {
+public final class EmotionAdapter extends ListItemsAdapter {
     public final Context context;
     public final int kind;
 
@@ -42,7 +41,8 @@ public final class EmotionAdapter extends BaseAdapter {
         this.kind = kind;
     }
 
-    private List items() {
+    @Override
+    protected List<?> items() {
         switch (kind) {
             case 0:
                 return ((ChoseVideoActivity) context).videoItems;
@@ -53,22 +53,6 @@ public final class EmotionAdapter extends BaseAdapter {
             default:
                 return ((UserEmotionalActivity) context).emotions;
         }
-    }
-
-    @Override
-    public int getCount() {
-        List items = items();
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +13,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordafen.miao.activity.ChoseMultiPhotoActivity;
 import com.tordafen.miao.model.SelectPhoto;
 
+import java.util.List;
+
 /** Photo grid of the multi-photo picker: the current folder's photos, selected ones marked. */
-public final class Loader extends BaseAdapter {
+public final class Loader extends ListItemsAdapter {
     public final ChoseMultiPhotoActivity activity;
 
     public Loader(ChoseMultiPhotoActivity activity) {
@@ -23,18 +24,8 @@ public final class Loader extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return activity.photos == null ? 0 : activity.photos.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activity.photos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return activity.photos;
     }
 
     @Override

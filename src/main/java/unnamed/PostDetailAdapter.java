@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,12 +16,14 @@ import com.tordafen.miao.activity.BuySthActivity;
 import com.tordafen.miao.activity.TruthDetailActivity;
 import com.tordafen.miao.model.PostItem;
 
+import java.util.List;
+
 /**
  * The items of the post on TruthDetailActivity: each its text and photo. A photo with a mask that
  * is not paid for (pay_flag 0) shows the mask; tapping it opens the diamond payment (BuySthActivity
  * type 3) for that item.
  */
-public final class PostDetailAdapter extends BaseAdapter implements View.OnClickListener {
+public final class PostDetailAdapter extends ListItemsAdapter implements View.OnClickListener {
     public final TruthDetailActivity activity;
 
     public PostDetailAdapter(TruthDetailActivity activity) {
@@ -30,18 +31,8 @@ public final class PostDetailAdapter extends BaseAdapter implements View.OnClick
     }
 
     @Override
-    public int getCount() {
-        return activity.postDetail == null || activity.postDetail.items == null ? 0 : activity.postDetail.items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activity.postDetail.items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return activity.postDetail == null ? null : activity.postDetail.items;
     }
 
     public static boolean isLocked(PostItem item) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tordafen.miao.activity.SetCurrentLocationActivity;
@@ -12,7 +11,7 @@ import com.tordafen.miao.model.DistrictData;
 import java.util.List;
 
 /** One list of SetCurrentLocationActivity's picker; level 0 the provinces, 1 the cities, 2 the districts. */
-public final class RegionAdapter extends BaseAdapter {
+public final class RegionAdapter extends ListItemsAdapter {
     public final SetCurrentLocationActivity activity;
     public final int level;
 
@@ -21,24 +20,9 @@ public final class RegionAdapter extends BaseAdapter {
         this.level = level;
     }
 
-    private List items() {
+    @Override
+    protected List<?> items() {
         return level == 0 ? activity.provinces : level == 1 ? activity.cities : activity.districts;
-    }
-
-    @Override
-    public int getCount() {
-        List items = items();
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tordafen.miao.activity.PostTopicActivity;
 
+import java.util.List;
+
 /** The board's topics in the topic picker; tapping one puts it into the topic field. */
-public final class TopicListAdapter extends BaseAdapter {
+public final class TopicListAdapter extends ListItemsAdapter {
     public final PostTopicActivity activity;
 
     public TopicListAdapter(PostTopicActivity activity) {
@@ -16,18 +17,8 @@ public final class TopicListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return activity.topics == null ? 0 : activity.topics.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activity.topics.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return activity.topics;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tordafen.miao.R;
@@ -12,11 +11,13 @@ import com.tordafen.miao.activity.WeChatTransferActivity;
 import com.tordafen.miao.model.TransferRecordItem;
 import com.tordafen.miao.views.TopHeaderListView;
 
+import java.util.List;
+
 /**
  * Rows of the WeChat transfers, grouped by month: the first row of a month carries its title, and
  * the list's pinned header shows the month of the row on top.
  */
-public final class TransferListAdapter extends BaseAdapter implements PinnedSectionAdapter, AbsListView.OnScrollListener {
+public final class TransferListAdapter extends ListItemsAdapter implements PinnedSectionAdapter, AbsListView.OnScrollListener {
     public final WeChatTransferActivity activity;
 
     public TransferListAdapter(WeChatTransferActivity activity) {
@@ -24,18 +25,8 @@ public final class TransferListAdapter extends BaseAdapter implements PinnedSect
     }
 
     @Override
-    public int getCount() {
-        return activity.transferItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activity.transferItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return activity.transferItems;
     }
 
     @Override

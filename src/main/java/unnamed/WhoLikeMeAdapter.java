@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,12 +11,14 @@ import com.tordafen.miao.R;
 import com.tordafen.miao.activity.WhoLikeMeActivity;
 import com.tordafen.miao.model.HoleLikeUser;
 
+import java.util.List;
+
 /**
  * Rows of the users who liked the current user: avatar, nickname with location and height, a chat
  * button on those liked back (my_flag 1), and their post, which users without viewusers_enable
  * must unlock first (ActionClickListener handles the three buttons).
  */
-public final class WhoLikeMeAdapter extends BaseAdapter {
+public final class WhoLikeMeAdapter extends ListItemsAdapter {
     public final WhoLikeMeActivity context;
     public final WhoLikeMeActivity activity;
 
@@ -27,18 +28,8 @@ public final class WhoLikeMeAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return activity.likeUsers.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return activity.likeUsers.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected List<?> items() {
+        return activity.likeUsers;
     }
 
     @Override

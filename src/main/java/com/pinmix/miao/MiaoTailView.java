@@ -5,68 +5,27 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * A cat's tail that wags: each frame, shown for the frame interval, draws the curved tail swung to
  * the next angle, from one side to the other and back, in a loop of {@link #FRAME_COUNT} frames.
  */
-public class MiaoTailView extends View {
-    private static final int FRAME_COUNT = 8;
+public class MiaoTailView extends MiaoFrameView {
     private static final float MAX_SWING = 0.5f;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private long frameInterval = 150L;
-    private int frame;
-    private boolean running;
-
-    private final Runnable nextFrame = new Runnable() {
-        @Override
-        public void run() {
-            frame = (frame + 1) % FRAME_COUNT;
-            invalidate();
-            if (running) {
-                postDelayed(this, frameInterval);
-            }
-        }
-    };
 
     public MiaoTailView(Context context) {
         this(context, null);
     }
 
     public MiaoTailView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 150L);
         paint.setColor(0xFF333333);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
-    }
-
-    /** Sets how long each frame shows, in milliseconds, and (re)starts the animation. */
-    public void setFrameInterval(long millis) {
-        frameInterval = Math.max(16L, millis);
-        removeCallbacks(nextFrame);
-        running = isAttachedToWindow();
-        if (running) {
-            postDelayed(nextFrame, frameInterval);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        running = true;
-        removeCallbacks(nextFrame);
-        postDelayed(nextFrame, frameInterval);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        running = false;
-        removeCallbacks(nextFrame);
-        super.onDetachedFromWindow();
     }
 
     @Override
@@ -78,7 +37,7 @@ public class MiaoTailView extends View {
             return;
         }
         // the swing runs -1..1 over the first half of the loop and back over the second
-        int step = frame <= FRAME_COUNT / 2 ? frame : FRAME_COUNT - frame;
+        int step = step();
         float swing = (step / (FRAME_COUNT / 4f) - 1f) * MAX_SWING;
         float baseX = w / 2f;
         float baseY = h - paint.getStrokeWidth();

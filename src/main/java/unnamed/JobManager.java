@@ -70,20 +70,13 @@ public class JobManager implements ReqCallBack<Object>, OnLvItemClickListener {
         if (media == null) {
             return;
         }
-        ChatMsgActivity.updateMessageMedia(activity, id, media);
-        MiaoExtensionElement miao = new MiaoExtensionElement(0);
-        miao.miaoText = activity.amrExtraData;
-        MiaoExtensionElement mediaElement = new MiaoExtensionElement(1);
-        mediaElement.mediaText = media;
-        activity.messageSender.sendMessage(activity.chatSession.uid, second, third, id, miao, mediaElement);
+        RequestBuilder.sendUploaded(activity, id, media, second, third);
     }
 
     /** Kind 1: the upload failed, so the message is marked unsent (state 2). */
     @Override
     public void onReqFailed(Object error) {
-        ChatMsgActivity activity = (ChatMsgActivity) target;
-        ChatMsgActivity.updateMessageState(activity, (String) first, 2);
-        ChatMsgActivity.updateStateInDatabase(activity, (String) first, 2);
+        RequestBuilder.markUnsent((ChatMsgActivity) target, (String) first);
     }
 
     /** Kind 3: either answer sends the command; "here" (row 0) also shares the place. */

@@ -157,17 +157,27 @@ public class RequestBuilder implements ReqCallBack<String> {
         if (media == null) {
             return;
         }
-        ChatMsgActivity.updateMessageMedia(activity, id, media);
-        MiaoExtensionElement miao = new MiaoExtensionElement(0);
-        miao.miaoText = activity.amrExtraData;
-        MiaoExtensionElement mediaElement = new MiaoExtensionElement(1);
-        mediaElement.mediaText = media;
-        activity.messageSender.sendMessage(activity.chatSession.uid, messageBody, thread, id, miao, mediaElement);
+        sendUploaded(activity, id, media, messageBody, thread);
     }
 
     /** The upload failed: the message is marked unsent (state 2). */
     @Override
     public void onReqFailed(String error) {
+        markUnsent(activity, id);
+    }
+
+    /** Stores the uploaded media of message {@code id} and sends the message with it. */
+    static void sendUploaded(ChatMsgActivity activity, String id, String media, String body, String thread) {
+        ChatMsgActivity.updateMessageMedia(activity, id, media);
+        MiaoExtensionElement miao = new MiaoExtensionElement(0);
+        miao.miaoText = activity.amrExtraData;
+        MiaoExtensionElement mediaElement = new MiaoExtensionElement(1);
+        mediaElement.mediaText = media;
+        activity.messageSender.sendMessage(activity.chatSession.uid, body, thread, id, miao, mediaElement);
+    }
+
+    /** Marks message {@code id} unsent (state 2), on screen and in the store. */
+    static void markUnsent(ChatMsgActivity activity, String id) {
         ChatMsgActivity.updateMessageState(activity, id, 2);
         ChatMsgActivity.updateStateInDatabase(activity, id, 2);
     }

@@ -75,9 +75,6 @@ public final class AppConstants {
     public static String[] unlockTitles = {};
     public static int[] unlockPrices = {};
     public static String[] unlockProductIds = {};
-    public static String[] monthlyTitles = {};
-    public static int[] monthlyPrices = {};
-    public static String[] monthlyIds = {};
     public static String[] wishTitles = {};
     public static int[] wishPrices = {};
     public static String[] wishIds = {};

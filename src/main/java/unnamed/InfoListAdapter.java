@@ -36,7 +36,7 @@ public final class InfoListAdapter extends BaseAdapter implements View.OnClickLi
     @Override
     public int getCount() {
         int payType = payType();
-        return payType == 0 ? AppConstants.monthlyTitles.length : payType == 1 ? AppConstants.superlikeCounts.length : 0;
+        return payType == 0 ? AppConstants.vipTitles.length : payType == 1 ? AppConstants.superlikeCounts.length : 0;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class InfoListAdapter extends BaseAdapter implements View.OnClickLi
         }
         TextView button = convertView.findViewById(R.id.button);
         if (payType() == 0) {
-            button.setText(AppConstants.monthlyTitles[position] + "  " + AppConstants.monthlyPrices[position] + " 元");
+            button.setText(AppConstants.vipTitles[position] + "  " + AppConstants.vipPrices[position] + " 元");
         } else {
             button.setText("超喜欢 ×" + AppConstants.superlikeCounts[position] + "  " + AppConstants.superlikePrices[position] + " 元");
         }

@@ -11,13 +11,19 @@ import androidx.core.app.ActivityCompat;
 
 import com.tordafen.miao.activity.MainActivity;
 import com.tordafen.miao.activity.MiaoApplication;
+import com.tordafen.miao.activity.UserProfileActivity;
+import com.tordafen.miao.R;
+import com.tordafen.miao.model.JSONCommonResult;
+import com.tordafen.miao.model.JSONResult;
 import com.tordafen.miao.model.ReqCallBack;
+import com.tordafen.miao.model.User;
 
 /**
  * One callback class for several screens; kind says which screen made it and so what it does.
  * 15: MainActivity's answer from the agreement screen.
  * 8, 17, 20: the positive button of a permission notice (AddBellActivity and PostAddressActivity ask
  * for location under code 2, RecordCaringVoiceActivity for the microphone).
+ * 26: UserProfileActivity's user_profile_edit answer.
  */
 public final class MultiCallback implements ActivityResultCallback<ActivityResult>, ReqCallBack<Object>, ActionListener,
         VideoCutView.OnVideoPlayIntervalChangeListener, com.mylhyl.circledialog.callback.ConfigButton {
@@ -66,12 +72,35 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
     @Override
     public void onReqSuccess(Object result) {
         switch (kind) {
+            case 26: {
+                UserProfileActivity activity = (UserProfileActivity) target;
+                String json = (String) result;
+                JSONResult<Object> answer = StringUtils2.isEmpty(json) ? null : JSONCommonResult.fromJsonString(json);
+                if (answer == null) {
+                    return;
+                }
+                if (answer.code == 0) {
+                    User user = activity.user;
+                    user.birthday = activity.birthday;
+                    user.height = activity.height;
+                    user.emotion = activity.emotion;
+                    user.location = activity.location;
+                    activity.finish();
+                } else {
+                    AppUtils.showSneakerMessage(activity, activity.getString(R.string.edit_failed), 0, R.color.toast_error);
+                }
+                return;
+            }
             default:
         }
     }
 
     @Override
     public void onReqFailed(Object errorMsg) {
+        if (kind == 26) {
+            Activity activity = (Activity) target;
+            AppUtils.showSneakerMessage(activity, activity.getString(R.string.req_failed), 0, R.color.toast_error);
+        }
     }
 
     /** Kind 25: the video cutter's new clip plays in a loop from its start. */

@@ -231,6 +231,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         postTopicButton.setOnClickListener(this);
         sessionCountButton.setOnClickListener(this);
         locationButton.setOnClickListener(this);
+        findViewById(R.id.role_setting).setOnClickListener(this);
         bubbleTipView = findViewById(R.id.hole_tip);
         // Holes 3 and 4 are the voice holes throughout this class. They record audio, post with
         // type 2 and skip the posting throttle.

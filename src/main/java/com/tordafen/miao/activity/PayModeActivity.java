@@ -228,10 +228,10 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
         }
         switch (type){
             case 0:
-                price = AppConstants.monthlyPrices[position];
+                price = AppConstants.vipPrices[position];
                 productType = "MB";
-                productId = AppConstants.monthlyIds[position];
-                productTitle = "购买"+AppConstants.monthlyTitles[position];
+                productId = AppConstants.vipProductIds[position];
+                productTitle = "购买"+AppConstants.vipTitles[position];
                 break;
             case 1:
                 price = AppConstants.superlikePrices[position];

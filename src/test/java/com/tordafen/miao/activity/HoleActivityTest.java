@@ -73,4 +73,17 @@ public class HoleActivityTest {
         Map<String, Object> settings = session.call("user_settings", "user_id", user.user_id, "access_token", user.access_token);
         assertEquals(2.0, ((Number) settings.get("sex_first")).doubleValue(), 0);
     }
+
+    @Test
+    public void theRoleEntryOpensTheRoleSettingForAVipUser() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HoleActivity.class).putExtra("position", 1);
+        HoleActivity activity = Robolectric.buildActivity(HoleActivity.class, open).setup().get();
+        user.is_vip = 1;
+        activity.findViewById(R.id.role_setting).performClick();
+        user.is_vip = 0;
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoleSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppConstants.holeIds[1], next.getStringExtra("hid"));
+    }
 }

@@ -83,6 +83,7 @@ public class LoginActivityTest {
         login.passwordEdit.setText("secret1");
         login.loginButton.performClick();
         assertEquals(View.VISIBLE, login.errorBubble.getVisibility());
+        assertEquals(login.getString(R.string.agreeWarn), login.errorBubble.getText().toString());
         assertEquals(View.GONE, login.loadingIndicator.getVisibility());
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -86,6 +87,25 @@ public class PayScreensTest {
         app.sendBroadcast(new Intent("action_buy_diamonds"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void theVipOfferListsTheConfiguredProductsAndARowOpensPaymentAtItsPrice() throws Exception {
+        session.stub.config.put("vip", List.of(Map.of("title", "VIP month", "price", 30, "productid", "vip1")));
+        User user = session.login("13900000205");
+        AppConstants.vipTitles = new String[0];
+        user.restartSession(app);
+        StubSession.await(() -> AppConstants.vipTitles.length == 1);
+        BuySthActivity buy = Robolectric.buildActivity(BuySthActivity.class,
+                new Intent(app, BuySthActivity.class).putExtra("type", 0)).setup().get();
+        buy.bannerTimer.cancel();
+        TextView row = buy.infoList.getAdapter().getView(0, null, buy.infoList).findViewById(R.id.button);
+        assertEquals("VIP month  30 元", row.getText().toString());
+
+        row.performClick();
+        PayModeActivity pay = Robolectric.buildActivity(PayModeActivity.class,
+                shadowOf(buy).getNextStartedActivity()).setup().get();
+        assertTrue(pay.priceView.getText().toString().endsWith(" 30 元"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-/** The profile screen on the registration path: its answers register the user on the stand-in. */
+/** The profile screen: on the registration path its answers register the user on the stand-in; a logged-in user's edit is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     private StubSession api;
@@ -46,17 +46,7 @@ public class UserProfileActivityTest {
         regUser.timestamp = (String) sms.get("timestamp");
         regUser.gender = "M";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-
-        profile.birthdayText.performClick();
-        profile.birthdayConfirmText.performClick();
-        profile.heightText.performClick();
-        profile.heightConfirmText.performClick();
-        profile.emotionText.performClick();
-        answer(profile, new Intent().putExtra("data", "Single"));
-        profile.locationText.performClick();
-        answer(profile, new Intent().putExtra("location", "Shanghai"));
-        profile.submitText.performClick();
+        UserProfileActivity profile = fillInAndSubmit();
 
         StubSession.waitUntil(profile::isFinishing);
         assertEquals("13800000031", login.phoneEdit.getText().toString());
@@ -66,6 +56,33 @@ public class UserProfileActivityTest {
         assertEquals(160.0, user.get("height"));
         assertEquals("Single", user.get("emotion"));
         assertEquals("Shanghai", user.get("location"));
+    }
+
+    @Test
+    public void aLoggedInUsersSavedProfileReachesTheUserAndClosesTheScreen() throws Exception {
+        User user = api.login("13800000032");
+        UserProfileActivity profile = fillInAndSubmit();
+
+        StubSession.waitUntil(profile::isFinishing);
+        assertEquals("2000-01-01", user.birthday);
+        assertEquals(160, user.height);
+        assertEquals("Single", user.emotion);
+        assertEquals("Shanghai", user.location);
+    }
+
+    /** Opens the profile screen, picks 2000-01-01, 160 cm, Single and Shanghai, and submits. */
+    private static UserProfileActivity fillInAndSubmit() {
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        profile.birthdayText.performClick();
+        profile.birthdayConfirmText.performClick();
+        profile.heightText.performClick();
+        profile.heightConfirmText.performClick();
+        profile.emotionText.performClick();
+        answer(profile, new Intent().putExtra("data", "Single"));
+        profile.locationText.performClick();
+        answer(profile, new Intent().putExtra("location", "Shanghai"));
+        profile.submitText.performClick();
+        return profile;
     }
 
     private static void answer(Activity activity, Intent data) {

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.tordafen.miao.model.User;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
@@ -147,7 +149,8 @@ public final class ChatContext {
     /**
      * Sends a chat message to the user uid with the given thread and stanza id; each non-null
      * extension rides along. Nothing is sent without a connection; the caller has already stored
-     * the message with the state it shows for that case.
+     * the message with the state it shows for that case. A sent message that was sending (state 1)
+     * is stored and broadcast (action_msg_state_update) as sent, state 0; commands keep their state.
      */
     public void sendMessage(String uid, String body, String thread, String id, ExtensionElement miao, ExtensionElement media) {
         if (!isAuthenticated()) {
@@ -163,6 +166,11 @@ public final class ChatContext {
                 builder.addExtension(media);
             }
             ChatManager.getInstanceFor(connection).chatWith(to).send(builder.build());
+            Map<String, Object> sent = new HashMap<>();
+            sent.put("state", 0);
+            if (StringUtils2.getDatabase(context).update(sent, ApiConfig.messageTable(), "id=? AND state=1", new String[]{id}) > 0) {
+                context.sendBroadcast(new Intent("action_msg_state_update").putExtra("id", id));
+            }
         } catch (Exception e) {
             Log.e("ChatContext", "sendMessage", e);
         }

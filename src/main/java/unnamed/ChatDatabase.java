@@ -10,6 +10,7 @@ import com.tordafen.miao.model.DatafieldBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,15 +87,19 @@ public class ChatDatabase extends SQLiteOpenHelper {
     /**
      * Rows, rowid included, whose columns key1..key3 (the non-null ones) equal values' entries
      * for them; extra follows the where clause as it is (" AND ...", " ORDER BY ... LIMIT n").
+     * A pair from_X, to_X is a chat: each of its two values stands in either column, so the rows
+     * of both directions match.
      */
     public List<Map> query(Map values, DatafieldBean bean, String key1, String key2, String key3, String extra) {
         List<String> args = new ArrayList<>();
         StringBuilder sql = new StringBuilder("SELECT rowid, * FROM ").append(bean.table).append(" WHERE 1=1");
+        boolean chat = key1 != null && key1.startsWith("from_") && ("to_" + key1.substring(5)).equals(key2);
         for (String key : new String[]{key1, key2, key3}) {
             if (key != null) {
                 Object value = values.get(key);
-                sql.append(" AND ").append(key).append("=?");
-                args.add(value == null ? "" : value.toString());
+                boolean end = chat && !key.equals(key3);
+                sql.append(" AND ").append(end ? "(" + key1 + "=? OR " + key2 + "=?)" : key + "=?");
+                args.addAll(Collections.nCopies(end ? 2 : 1, value == null ? "" : value.toString()));
             }
         }
         if (extra != null) {

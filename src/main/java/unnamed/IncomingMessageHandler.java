@@ -274,6 +274,7 @@ public final class IncomingMessageHandler implements IncomingChatMessageListener
                             }
 
                             RequestBuilder.create().saveSession(chatContext.context, chatSession, "receive");
+                            chatContext.context.sendBroadcast(new Intent("action_add_session"));
                         }
                         // Also sent for retractions, in which case the ChatMsg is empty and the
                         // "id" extra carries the retracted id.

@@ -9,14 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tordafen.miao.R;
-import com.tordafen.miao.model.ChatSession;
 import com.tordafen.miao.model.User;
 import com.tordafen.miao.model.UserIM;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
@@ -24,6 +27,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +42,13 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ChatContext;
+import unnamed.ChatTask;
 import unnamed.StringUtils2;
 
 /**
- * The chat screen against prosody (stubs/prosody/start.sh): a typed message is listed on the
- * outgoing side and reaches the peer's account.
+ * The chat screen against prosody (stubs/prosody/start.sh) and the API stand-in: a peer's message
+ * shows in the quick-chat list, whose chat lists a typed reply, sends it to the peer and marks it
+ * sent; reopened, the chat shows both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgActivityTest {
@@ -68,13 +74,16 @@ public class ChatMsgActivityTest {
                 Thread.sleep(100);
             }
         }
-        for (String user : new String[]{"201", "202"}) {
-            XMPPTCPConnection connection = connection(null);
-            AccountManager accounts = AccountManager.getInstance(connection);
-            accounts.sensitiveOperationOverInsecureConnection(true);
-            accounts.createAccount(Localpart.from(user), "pw" + user);
-            connection.disconnect();
-        }
+        register("202");
+    }
+
+    /** In-band registration of user with password "pw" + user, which the test server allows. */
+    private static void register(String user) throws Exception {
+        XMPPTCPConnection connection = connection(null);
+        AccountManager accounts = AccountManager.getInstance(connection);
+        accounts.sensitiveOperationOverInsecureConnection(true);
+        accounts.createAccount(Localpart.from(user), "pw" + user);
+        connection.disconnect();
     }
 
     @AfterClass
@@ -83,31 +92,40 @@ public class ChatMsgActivityTest {
     }
 
     @Test
-    public void aTypedMessageIsListedAndReachesThePeer() throws Exception {
+    public void aPeersMessageListsItsChatWhereATypedReplyIsSentAndBothComeBack() throws Exception {
+        StubSession api = new StubSession();
+        User user = api.login("13800001701");
+        user.qc_enable = 1;
+        user.im = new UserIM();
+        user.im.password = "pw" + user.user_id;
+        register(user.user_id);
         XMPPTCPConnection peer = connection("202");
         peer.login();
         BlockingQueue<Message> received = new ArrayBlockingQueue<>(4);
         ChatManager.getInstanceFor(peer).addIncomingListener((from, message, chat) -> received.add(message));
 
-        User user = User.currentUser();
-        user.user_id = "201";
-        user.im = new UserIM();
-        user.im.password = "pw201";
         StringUtils2.getDatabase(RuntimeEnvironment.getApplication());
+        new ChatTask(ChatContext.getInstance(), 1).run();
         ChatContext.getInstance().login(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 50 && !ChatContext.isAuthenticated(); i++) {
             Thread.sleep(100);
         }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.qc_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        peer.sendStanza(StanzaBuilder.buildMessage("m1").ofType(Message.Type.chat).setBody("hi")
+                .to(JidCreate.entityBareFrom(user.user_id + "@" + ChatContext.domain))
+                .addExtension(StandardExtensionElement.builder("miao", "jabber:client:shudongmiao")
+                        .addAttribute("fromrole", "8").addAttribute("torole", "7").addAttribute("hid", "8").build())
+                .build());
 
-        ChatSession session = new ChatSession();
-        session.uid = "202";
-        session.rid = "8";
-        session.my_rid = "7";
-        session.hid = "1";
-        session.nickname = "Peer";
-        session.locked = "0";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMsgActivity.class);
-        intent.putExtra("data", session);
+        RecyclerView sessions = home.matchFragment.sessionList;
+        StubSession.waitUntil(() -> sessions.getChildCount() == 1);
+        assertEquals("hi", ((TextView) sessions.getChildAt(0).findViewById(R.id.last_message)).getText().toString());
+        assertEquals("1", ((TextView) sessions.getChildAt(0).findViewById(R.id.unread)).getText().toString());
+        shadowOf(home).clearNextStartedActivities();
+        ((View) sessions.getChildAt(0).findViewById(R.id.avatar).getParent()).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         ChatMsgActivity activity = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
@@ -115,13 +133,22 @@ public class ChatMsgActivityTest {
         activity.findViewById(R.id.send_message_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View row = activity.messageAdapter.getView(0, null, activity.messageList);
+        View row = activity.messageAdapter.getView(activity.messageAdapter.getCount() - 1, null, activity.messageList);
         assertEquals("hello", ((TextView) row.findViewById(R.id.rightChatMsg)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.rightChatMsg).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.chatSending).getVisibility());
         Message message = received.poll(10, TimeUnit.SECONDS);
         assertNotNull(message);
         assertEquals("hello", message.getBody());
+
+        ChatMsgActivity reopened = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
+        assertEquals(2, reopened.messageAdapter.getCount());
+        row = reopened.messageAdapter.getView(0, null, reopened.messageList);
+        assertEquals("hi", ((TextView) row.findViewById(R.id.leftChatMsg)).getText().toString());
+        row = reopened.messageAdapter.getView(1, null, reopened.messageList);
+        assertEquals(View.GONE, row.findViewById(R.id.chatSending).getVisibility());
         peer.disconnect();
+        api.stop();
     }
 
     private static XMPPTCPConnection connection(String user) throws Exception {

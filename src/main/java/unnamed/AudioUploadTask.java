@@ -9,13 +9,8 @@ import com.tordafen.miao.activity.HoleActivity;
 import com.tordafen.miao.activity.RecordCaringVoiceActivity;
 import com.tordafen.miao.common.AudioEncoder;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
- * Turns a recording (params[0]) into the file that is uploaded (params[1]) off the main thread,
+ * Turns a recording (params[0]) into the MP3 that is uploaded (params[1]) off the main thread,
  * then tells the screen: kind 0 the chat (message 2 with the duration in params[2] as "time"),
  * 1 the hole screen and 2 the caring-voice screen (message what 0, arg1 2).
  */
@@ -30,29 +25,8 @@ public final class AudioUploadTask extends AsyncTask<String, Void, String[]> {
 
     @Override
     protected String[] doInBackground(String... params) {
-        convert(params[0], params[1]);
+        AudioEncoder.convertPCMtoMP3(params[0], params[1]);
         return params;
-    }
-
-    /**
-     * MP3 through the app's LAME library; where that native library is not loaded, the recorded
-     * samples are kept as they are.
-     */
-    static void convert(String source, String target) {
-        try {
-            if (AudioEncoder.convertPCMtoMP3(source, target)) {
-                return;
-            }
-        } catch (LinkageError ignored) {
-        }
-        try (FileInputStream in = new FileInputStream(source); FileOutputStream out = new FileOutputStream(new File(target))) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        } catch (IOException ignored) {
-        }
     }
 
     @Override

@@ -538,8 +538,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-                // The remaining count goes down while the recorded count goes up. The view is
-                // updated through runOnUiThread because this tick may run off the UI thread.
+                // The remaining count goes down while the recorded count goes up.
                 promiseVideoActivity.countdownSeconds = remainSeconds - 1;
                 promiseVideoActivity.elapsedSeconds++;
                 promiseVideoActivity.runOnUiThread(new StateRunnable(promiseVideoActivity, 0));

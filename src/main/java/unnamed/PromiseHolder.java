@@ -19,6 +19,6 @@ public final class PromiseHolder extends TimerTask {
 
     @Override
     public void run() {
-        new DispatchRunnable2(this, kind == 0 ? 20 : 21).run();
+        activity.runOnUiThread(new DispatchRunnable2(this, kind == 0 ? 20 : 21));
     }
 }

@@ -14,6 +14,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.AudioTrack;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -56,6 +57,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -63,6 +66,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -283,8 +287,16 @@ public class MediaScreensTest {
         StubSession.waitUntil(activity::isFinishing);
         assertEquals("action_qchat_clock_voice_upload",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
-        assertEquals(1, session.rows("qchat_clock_voices", "user_id", user.user_id,
-                "access_token", user.access_token, "clockids", clockId).size());
+        List<Map<String, Object>> voices = session.rows("qchat_clock_voices", "user_id", user.user_id,
+                "access_token", user.access_token, "clockids", clockId);
+        assertEquals(1, voices.size());
+        byte[] mp3;
+        try (InputStream in = new URL((String) voices.get(0).get("voice")).openStream()) {
+            mp3 = in.readAllBytes();
+        }
+        // An MP3 frame sync first, or after an ID3v2 tag (its size in four 7-bit bytes).
+        int start = new String(mp3, 0, 3).equals("ID3") ? 10 + (mp3[6] << 21 | mp3[7] << 14 | mp3[8] << 7 | mp3[9]) : 0;
+        assertTrue(mp3[start] == (byte) 0xFF && (mp3[start + 1] & 0xE0) == 0xE0);
     }
 
     @Test
@@ -301,7 +313,10 @@ public class MediaScreensTest {
 
         Intent cover = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("action_edit_qcindex_cover", cover.getAction());
-        assertTrue(new File(cover.getStringExtra("url")).length() > 0);
+        Bitmap saved = BitmapFactory.decodeFile(cover.getStringExtra("url"));
+        // The frame: the 320x470 screen less 4dp sides, 20dp and a 24dp status bar above, 15dp below.
+        assertEquals(312, saved.getWidth());
+        assertEquals(411, saved.getHeight());
         assertTrue(activity.isFinishing());
     }
 
@@ -356,8 +371,8 @@ public class MediaScreensTest {
         StubSession.waitUntil(() -> activity.videoCapture != null);
 
         activity.recordButton.performClick();
-        activity.recordButton.performClick();
-        StubSession.waitUntil(() -> activity.videoUri != null);
+        playUntil(() -> activity.videoUri != null);
+        assertEquals(5, activity.elapsedSeconds);
         assertTrue(new File(activity.videoUri.getPath()).length() > 0);
         activity.uploadButton.performClick();
 

@@ -17,6 +17,8 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +60,8 @@ public final class ApiStub {
             "is_vip", "viewusers_enable", "birthday", "emotion", "location", "height", "diamond_count", "superlike",
             "photo_cost", "access_token", "wx_id", "wx_nickname", "block_end", "bind_phone", "user_pay_action",
             "show_code", "qc_enable", "qc_sex", "qc_clock", "qc_bell", "show_wants", "wants"};
+    /** The WeChat app id the app is built with, and the merchant's id and key a prepay order is signed with. */
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_PARTNER_ID = "1900000109", WX_PAY_KEY = UUID.randomUUID().toString();
 
     /** An answer with a non-zero code. */
     static final class ApiError extends Exception {
@@ -340,6 +345,7 @@ public final class ApiStub {
         handlers.put("user_role_create", r -> {
             Map<String, Object> role = map("rid", id(), "uid", r.uid(), "hid", r.need("hid"), "nickname", r.get("nickname"),
                     "avatar", upload(r, "avatar"), "update_time", now());
+            role.put("avatar_large", role.get("avatar"));
             roles.add(role);
             return role;
         });
@@ -350,6 +356,7 @@ public final class ApiStub {
             role.put("update_time", now());
             if (r.files.containsKey("avatar")) {
                 role.put("avatar", upload(r, "avatar"));
+                role.put("avatar_large", role.get("avatar"));
             }
             return role;
         });
@@ -598,7 +605,7 @@ public final class ApiStub {
             for (Map<String, Object> place : places) {
                 if (String.valueOf(place.get("name")).contains(keyword) || String.valueOf(place.get("info")).contains(keyword)) {
                     out.add(map("name", place.get("name"), "address", place.get("info"), "lat", toDouble(place.get("lat")),
-                            "lng", toDouble(place.get("lng"))));
+                            "lng", toDouble(place.get("lng")), "location", map("lat", toDouble(place.get("lat")), "lng", toDouble(place.get("lng")))));
                 }
             }
             return out;
@@ -735,8 +742,18 @@ public final class ApiStub {
         });
         handlers.put("callback/wxpay/prepay.php", r -> {
             Map<String, Object> order = order(r, "attach");
-            return map("appid", "", "partnerid", "", "prepayid", order.get("prepay_id"), "noncestr",
-                    UUID.randomUUID().toString().replace("-", ""), "package", "Sign=WXPay", "timestamp", Integer.parseInt(now()), "sign", "");
+            Map<String, Object> pay = new TreeMap<>(map("appid", WX_APP_ID, "partnerid", WX_PARTNER_ID, "prepayid",
+                    order.get("prepay_id"), "noncestr", UUID.randomUUID().toString().replace("-", ""), "package", "Sign=WXPay",
+                    "timestamp", Integer.parseInt(now())));
+            StringBuilder text = new StringBuilder();
+            pay.forEach((name, value) -> text.append(name).append('=').append(value).append('&'));
+            try {
+                byte[] md5 = MessageDigest.getInstance("MD5").digest((text + "key=" + WX_PAY_KEY).getBytes(StandardCharsets.UTF_8));
+                pay.put("sign", HexFormat.of().withUpperCase().formatHex(md5));
+            } catch (NoSuchAlgorithmException e) {
+                throw new ApiError(9, e.toString());
+            }
+            return pay;
         });
         handlers.put("sns/oauth2/access_token", r -> r.get("code").isEmpty() ? wxError(40029, "invalid code")
                 : wxToken("o" + Integer.toHexString(r.get("code").hashCode())));

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -299,7 +300,8 @@ public class LikesScreensTest {
 
     @Test
     public void aPlaceAddedThroughItsScreenJoinsThePlaceList() throws Exception {
-        session.call("qchat_place_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Home", "cipher", "moon");
+        session.call("qchat_place_edit", "user_id", user.user_id, "access_token", user.access_token, "name", "Home", "cipher", "moon",
+                "lat", "30.2", "lng", "120.1");
         BellClockActivity places = openBellClock(0, "qc_bell");
         StubSession.waitUntil(() -> StubSession.shows(places, "Home\n接头暗号：moon"));
 
@@ -307,15 +309,20 @@ public class LikesScreensTest {
         Intent add = shadowOf(places).getNextStartedActivity();
         assertEquals(AddBellActivity.class.getName(), add.getComponent().getClassName());
         AddBellActivity adding = Robolectric.buildActivity(AddBellActivity.class, add).setup().get();
-        adding.sendBroadcast(new Intent("action_set_place_location")
-                .putExtra("data", "{\"name\":\"Park\",\"location\":{\"lat\":30.2,\"lng\":120.1}}"));
-        StubSession.waitUntil(() -> "Park".equals(adding.nameInput.getText().toString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        adding.nameInput.performClick();
+        PostAddressActivity search = Robolectric.buildActivity(PostAddressActivity.class, shadowOf(adding).getNextStartedActivity()).setup().get();
+        search.searchInput.setText("Home");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubSession.waitUntil(() -> search.listView.getAdapter().getCount() > 1);
+        search.listView.performItemClick(search.listView.getAdapter().getView(0, null, search.listView), 0, 0);
+        StubSession.waitUntil(() -> "Home".equals(adding.nameInput.getText().toString()));
         adding.actionText.performClick();
         StubSession.waitUntil(adding::isFinishing);
-        StubSession.waitUntil(() -> StubSession.shows(places, "Park"));
-        Map<String, Object> park = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
-        assertEquals("Park", park.get("name"));
-        assertTrue(String.valueOf(park.get("info")).contains("120.1"));
+        StubSession.waitUntil(() -> StubSession.shows(places, "Home"));
+        Map<String, Object> picked = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
+        assertEquals("Home", picked.get("name"));
+        assertTrue(String.valueOf(picked.get("info")).contains("120.1"));
     }
 
     @Test

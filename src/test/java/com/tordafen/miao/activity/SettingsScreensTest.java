@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppConstants;
+import unnamed.UserRoleCache;
 
 /** The settings list of the home screen and the data and account screens it and the others open. */
 @RunWith(RobolectricTestRunner.class)
@@ -301,7 +303,10 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void thePlaceCardIsSavedToTheAlbum() {
+    public void thePlaceCardIsSavedToTheAlbum() throws Exception {
+        session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token, "hid", "8", "nickname", "Kitty");
+        UserRoleCache.getInstance().loadRoles(RuntimeEnvironment.getApplication());
+        StubSession.waitUntil(() -> UserRoleCache.getInstance().findRolesByHidAndUid(user.user_id).size() == 1);
         QchatPlace place = new QchatPlace();
         place.name = "Corner cafe";
         SharePlaceCardActivity share = Robolectric.buildActivity(SharePlaceCardActivity.class,

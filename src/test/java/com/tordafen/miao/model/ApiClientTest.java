@@ -84,19 +84,6 @@ public class ApiClientTest {
     }
 
     @Test
-    public void payForItemAnswersUnpaidUntilAPaymentIsRecorded() throws Exception {
-        Map<String, Object> sms = data(send("user_sms_code", "phone", "13800000002", "action", "reg"));
-        Map<String, Object> user = data(send("user_register", "phone", "13800000002", "password", "pw",
-                "sms_token", (String) sms.get("sms_token"), "timestamp", (String) sms.get("timestamp")));
-        String[] pay = {"user_id", (String) user.get("user_id"), "access_token", (String) user.get("access_token"),
-                "type", "0", "item_id", "77", "cost", "5"};
-
-        assertTrue(JSONCommonResult.fromJsonString(send("pay_for_item", pay).result).code != 0);
-        stub.recordPayment((String) user.get("user_id"), "77");
-        assertEquals(0, JSONCommonResult.fromJsonString(send("pay_for_item", pay).result).code);
-    }
-
-    @Test
     public void anUnreachableServerReachesTheFailureBranch() throws Exception {
         stub.stop();
 

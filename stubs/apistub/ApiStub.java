@@ -341,17 +341,19 @@ public final class ApiStub {
             users.remove(r.uid());
             return null;
         });
-        handlers.put("user_roles", r -> rows(roles, "uid", r.uid()));
-        handlers.put("user_role_create", r -> {
-            Map<String, Object> role = map("rid", id(), "uid", r.uid(), "hid", r.need("hid"), "nickname", r.get("nickname"),
-                    "avatar", upload(r, "avatar"), "update_time", now());
-            role.put("avatar_large", role.get("avatar"));
-            roles.add(role);
-            return role;
+        handlers.put("user_roles", r -> {
+            long since = Long.parseLong(r.get("update_time").isEmpty() ? "0" : r.get("update_time"));
+            return rows(roles, "uid", r.uid()).stream().filter(x -> Long.parseLong((String) x.get("update_time")) > since).toList();
         });
-        handlers.put("user_role_edit", r -> {
-            Map<String, Object> role = one(roles, x -> x.get("uid").equals(r.get("user_id")) && x.get("hid").equals(r.get("hid")));
-            r.user();
+        // One role per user and board: a create for a board the user has a role in edits it, and an edit of none makes it.
+        Handler saveRole = r -> {
+            String uid = r.uid(), hid = r.need("hid");
+            Map<String, Object> role = roles.stream().filter(x -> x.get("uid").equals(uid) && x.get("hid").equals(hid)).findFirst()
+                    .orElseGet(() -> {
+                        Map<String, Object> made = map("rid", id(), "uid", uid, "hid", hid, "avatar", "", "avatar_large", "");
+                        roles.add(made);
+                        return made;
+                    });
             role.put("nickname", r.get("nickname"));
             role.put("update_time", now());
             if (r.files.containsKey("avatar")) {
@@ -359,7 +361,9 @@ public final class ApiStub {
                 role.put("avatar_large", role.get("avatar"));
             }
             return role;
-        });
+        };
+        handlers.put("user_role_create", saveRole);
+        handlers.put("user_role_edit", saveRole);
         handlers.put("hole_role", r -> {
             r.user();
             return one(roles, x -> x.get("rid").equals(r.get("rid")));

@@ -30,10 +30,11 @@ public final class ActivityHolder extends RecyclerView.Adapter<ActivityHolder.St
                 : activity.currentTab == 3 ? activity.typeThreeMasks : activity.typeOneMasks;
     }
 
-    /** A mask image: the file in the sticker folder when there, else the name as a URL. */
+    /** A mask image: the file in the sticker folder when there, else the built-in drawable of that name, else the name as a URL. */
     private String uri(String name) {
         File file = new File(activity.stickerDir, name + ".png");
-        return file.exists() ? "file://" + file.getAbsolutePath() : name;
+        int drawable = activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
+        return file.exists() ? "file://" + file.getAbsolutePath() : drawable != 0 ? "drawable://" + drawable : name;
     }
 
     @Override

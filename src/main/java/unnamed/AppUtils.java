@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -33,6 +32,7 @@ import com.tordafen.miao.activity.PostFullPhotoActivity;
 import com.tordafen.miao.model.DensityUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -215,17 +215,15 @@ public abstract class AppUtils {
     }
 
     /**
-     * Reuses an existing media row for this path. Otherwise it inserts one, but only if the path
-     * is valid. Returns null when neither applies, or when the insert returns null.
+     * Reuses an existing media row for this path. Otherwise the file's own Uri, but only if the
+     * path is valid (the media store takes no raw paths); null when neither applies.
      */
     public static Uri getMediaUriForPath(PostFullPhotoActivity postFullPhotoActivity, String str) {
         Cursor query = postFullPhotoActivity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{str}, null);
         if (query != null && query.moveToFirst()) {
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + query.getInt(query.getColumnIndex("_id")));
         } else if (StringUtils.isValidPath(str)) {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", str);
-            return postFullPhotoActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            return Uri.fromFile(new File(str));
         } else {
             return null;
         }

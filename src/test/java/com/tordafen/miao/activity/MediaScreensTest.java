@@ -62,12 +62,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import unnamed.ApiConfig;
 import unnamed.AppConstants;
+import unnamed.StringUtils2;
 
 /** The media screens: pickers over the device's media store, crops, recording and playing. */
 @RunWith(RobolectricTestRunner.class)
@@ -306,10 +310,67 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void roleAvatarIsCroppedAfterTheReminder() throws Exception {
-        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "r.jpg", "image/jpeg");
+    public void aNewUsersQuickChatRoleGetsItsCroppedAvatarAndItsHomeOpens() throws Exception {
+        session = new StubSession();
+        User user = session.login("13800000312");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.qc_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.matchFragment.qcIcon.performClick();
+        RoleSettingActivity role = Robolectric.buildActivity(RoleSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        cropAvatar(role);
+        assertEquals(role.avatarBitmap, ((RoundedDrawable) role.avatarImage.getDrawable()).getSourceBitmap());
+
+        role.nicknameInput.setText("Moon");
+        role.saveButton.performClick();
+        StubSession.waitUntil(role::isFinishing);
+        StubSession.waitUntil(() -> !home.matchFragment.roleRid.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(QuickChatHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> made = session.rows("user_roles", "user_id", user.user_id, "access_token", user.access_token).get(0);
+        assertEquals("Moon", made.get("nickname"));
+        assertFalse(((String) made.get("avatar")).isEmpty());
+    }
+
+    @Test
+    public void aBoardRoleRenamedStaysOneRoleWithItsAvatar() throws Exception {
+        session = new StubSession();
+        User user = session.login("13800000313");
+        user.is_vip = 1;
+        session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token,
+                "hid", AppConstants.holeIds[0], "nickname", "Dog");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         RoleSettingActivity role = Robolectric.buildActivity(RoleSettingActivity.class,
-                new Intent().putExtra("hid", "8")).setup().get();
+                new Intent().putExtra("hid", AppConstants.holeIds[1])).setup().get();
+        cropAvatar(role);
+        role.nicknameInput.setText("Cat");
+        role.saveButton.performClick();
+        StubSession.waitUntil(role::isFinishing);
+        HoleActivity board = Robolectric.buildActivity(HoleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HoleActivity.class).putExtra("position", 1)).setup().get();
+        StubSession.waitUntil(() -> board.userRole != null && "Cat".equals(board.userRole.nickname));
+        String avatar = board.userRole.avatar;
+        Thread.sleep(1000); // update_time counts seconds: the rename comes in a later one
+
+        View roleEntry = new View(board);
+        roleEntry.setId(R.id.role_setting); // the board's role entry, which no layout of this tree holds
+        board.onClick(roleEntry);
+        RoleSettingActivity rename = Robolectric.buildActivity(RoleSettingActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+        rename.nicknameInput.setText("Tiger");
+        rename.saveButton.performClick();
+        StubSession.waitUntil(() -> "Tiger".equals(board.userRole.nickname));
+        assertEquals(avatar, board.userRole.avatar);
+        List<Map<String, Object>> roles = session.rows("user_roles", "user_id", user.user_id, "access_token", user.access_token);
+        assertEquals(2, roles.size());
+        assertEquals(avatar, roles.get(1).get("avatar"));
+        Map<String, Object> otherBoard = new HashMap<>();
+        otherBoard.put("hid", AppConstants.holeIds[0]);
+        assertEquals(1, StringUtils2.getDatabase(board).query(otherBoard, ApiConfig.roleTable(), "hid", null, null, null).size());
+    }
+
+    /** Picks a camera photo for the role's avatar and crops it past the reminder. */
+    private static void cropAvatar(RoleSettingActivity role) throws Exception {
+        Uri photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Camera", "r.jpg", "image/jpeg");
         role.avatarImage.performClick();
         Intent picker = shadowOf(role).getNextStartedActivity();
         assertEquals(ChoseListPhotoActivity.class.getName(), picker.getComponent().getClassName());
@@ -324,7 +385,6 @@ public class MediaScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(role).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(role.avatarBitmap, ((RoundedDrawable) role.avatarImage.getDrawable()).getSourceBitmap());
     }
 
     @Test

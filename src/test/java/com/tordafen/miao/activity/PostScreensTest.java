@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -258,6 +259,38 @@ public class PostScreensTest {
         chooseFirstMenuItem(second);
         assertTrue(second.isFinishing());
         assertEquals(1, editor.items.size());
+    }
+
+    @Test
+    public void eachStickerTabShowsItsCellsAndATappedStickerIsSavedWithThePhoto() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostRealPhotoActivity.class)
+                .putExtra("hid", AppConstants.holeIds[0]).putExtra("topic", "trip").putExtra("rid", "31");
+        PostRealPhotoActivity editor = Robolectric.buildActivity(PostRealPhotoActivity.class, open).setup().get();
+        PostItem card = new PostItem();
+        card.photo = image(40, 40).getPath();
+        card.large_photo = card.photo;
+        AppConstants.selectedPhotos.add(card);
+        editor.btnAddPhoto.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        editor.recyclerView.measure(1080, 1920);
+        editor.recyclerView.layout(0, 0, 1080, 1920);
+        PostFullPhotoActivity photo = openCard(editor, 0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        photo.stickerButton.performClick();
+        ImageView cell = null;
+        for (View tab : new View[]{photo.firstTabButton, photo.secondTabButton, photo.thirdTabButton}) {
+            tab.performClick();
+            photo.gridView.measure(1080, 1920);
+            photo.gridView.layout(0, 0, 1080, 1920);
+            ImageView first = (ImageView) photo.gridView.findViewHolderForAdapterPosition(0).itemView;
+            StubSession.waitUntil(() -> first.getDrawable() != null);
+            cell = first;
+        }
+        cell.performClick();
+        assertEquals(1, photo.editView.getStickerCnt());
+        photo.saveButton.performClick();
+        StubSession.waitUntil(() -> !((PostItem) editor.items.get(0)).mask_photo.isEmpty());
     }
 
     private static PostFullPhotoActivity openCard(PostRealPhotoActivity editor, int position) {

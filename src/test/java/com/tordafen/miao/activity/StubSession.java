@@ -15,6 +15,8 @@ import com.tordafen.miao.model.OKhttpCallback;
 import com.tordafen.miao.model.ReqCallBack;
 import com.tordafen.miao.model.User;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -24,6 +26,7 @@ import unnamed.ApiConfig;
 import unnamed.JsonUtils;
 import unnamed.ParamsBuilder;
 import unnamed.RequestBuilder;
+import unnamed.StringUtils2;
 
 /**
  * Test support: the API stand-in on a free port with the app's ApiConfig pointing at it, users
@@ -37,9 +40,10 @@ final class StubSession {
         ApiConfig.setBaseUrl(stub.baseUrl());
     }
 
-    /** Registers phone at the stand-in and logs the app's current user in as it. */
+    /** Registers phone at the stand-in and logs the app's current user in as it, on a fresh chat store as LoginActivity does. */
     User login(String phone) throws Exception {
         Map<String, Object> user = register(phone, "pw");
+        StringUtils2.resetSession(RuntimeEnvironment.getApplication());
         User current = User.currentUser();
         current.user_id = (String) user.get("user_id");
         current.access_token = (String) user.get("access_token");

@@ -25,7 +25,6 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
 
 import com.makeramen.roundedimageview.RoundedDrawable;
@@ -366,9 +365,7 @@ public class MediaScreensTest {
         String avatar = board.userRole.avatar;
         Thread.sleep(1000); // update_time counts seconds: the rename comes in a later one
 
-        View roleEntry = new View(board);
-        roleEntry.setId(R.id.role_setting); // the board's role entry, which no layout of this tree holds
-        board.onClick(roleEntry);
+        board.findViewById(R.id.role_setting).performClick();
         RoleSettingActivity rename = Robolectric.buildActivity(RoleSettingActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
         rename.nicknameInput.setText("Tiger");
         rename.saveButton.performClick();

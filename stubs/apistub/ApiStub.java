@@ -532,7 +532,7 @@ public final class ApiStub {
         handlers.put("hole_item_upload", r -> {
             r.user();
             Map<String, Object> item = map("item_id", id(), "pid", r.get("pid"), "photo", upload(r, "file"),
-                    "txt", r.get("txt"), "sort", itemsOf(r).size());
+                    "txt", r.get("txt"), "sort", r.num("sort", itemsOf(r).size()));
             item.put("large_photo", item.get("photo"));
             item.put("thumb", item.get("photo"));
             if (r.files.containsKey("mask")) {
@@ -540,6 +540,7 @@ public final class ApiStub {
                 item.put("mask_thumb", item.get("mask_photo"));
             }
             itemsOf(r).add(item);
+            itemsOf(r).sort((a, b) -> toInt(a.get("sort")) - toInt(b.get("sort")));
             return item;
         });
         handlers.put("hole_item_edit", r -> {

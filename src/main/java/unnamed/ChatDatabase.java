@@ -24,7 +24,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
     /** Set by callers that run their own statements on the store. */
     public static SQLiteDatabase db;
 
-    private static final List<String> NUMERIC_COLUMNS = Arrays.asList("state", "flag", "viewed", "picked", "timeline", "unread_count", "hidden");
+    private static final List<String> NUMERIC_COLUMNS = Arrays.asList("state", "flag", "viewed", "picked", "timeline", "unread_count", "last_flag", "hidden");
 
     public ChatDatabase(Context context, String name) {
         super(context, name, null, 1);

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordafen.miao.R;
-import com.tordafen.miao.activity.BuySthActivity;
+import com.tordafen.miao.activity.FullScreenPhotoActivity;
 import com.tordafen.miao.activity.TruthDetailActivity;
 import com.tordafen.miao.model.PostItem;
 
@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * The items of the post on TruthDetailActivity: each its text and photo. A photo with a mask that
- * is not paid for (pay_flag 0) shows the mask; tapping it opens the diamond payment (BuySthActivity
- * type 3) for that item.
+ * is not paid for (pay_flag 0) shows the mask; tapping a photo opens it in FullScreenPhotoActivity,
+ * which offers the diamond payment (BuySthActivity type 3) for a masked one.
  */
 public final class PostDetailAdapter extends ListItemsAdapter implements View.OnClickListener {
     public final TruthDetailActivity activity;
@@ -55,16 +55,15 @@ public final class PostDetailAdapter extends ListItemsAdapter implements View.On
             ImageLoader.getInstance().displayImage(url, photo);
         }
         photo.setTag(item);
-        photo.setOnClickListener(isLocked(item) ? this : null);
+        photo.setOnClickListener(this);
         return convertView;
     }
 
     @Override
     public void onClick(View view) {
         PostItem item = (PostItem) view.getTag();
-        activity.buyIntent = new Intent(activity, BuySthActivity.class);
-        activity.buyIntent.putExtra("type", 3);
-        activity.buyIntent.putExtra("item_id", item.item_id);
+        activity.buyIntent = new Intent(activity, FullScreenPhotoActivity.class);
+        activity.buyIntent.putExtra("data", item);
         activity.buyIntent.putExtra("gender", activity.pronoun);
         activity.buyIntent.putExtra("author", activity.postDetail.uid);
         if (!StringUtils2.isEmpty(activity.postDetail.photo_cost)) {

@@ -39,13 +39,12 @@ public final class QuickChatHomeAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(activity);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RecyclerView.ViewHolder(view) {
-        };
+        return new EntryHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView view = (TextView) holder.itemView;
+        TextView view = ((EntryHolder) holder).view;
         QcIndex entry = entries().get(position);
         int padding = DensityUtils.dip2px(activity, 12);
         view.setPadding(padding, padding, padding, padding);
@@ -65,6 +64,16 @@ public final class QuickChatHomeAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (entry.post != null) {
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             view.setText(StringUtils2.isEmpty(entry.post.topic) ? entry.post.content : entry.post.topic);
+        }
+    }
+
+    /** Keeps the row's text view: on the owner's page SwipeRecyclerView wraps itemView in its menu layout. */
+    private static final class EntryHolder extends RecyclerView.ViewHolder {
+        final TextView view;
+
+        EntryHolder(TextView view) {
+            super(view);
+            this.view = view;
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordafen.miao.R;
+import com.tordafen.miao.model.ChatSession;
 import com.tordafen.miao.model.User;
 
 import org.junit.After;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiConfig;
 import unnamed.AppConstants;
@@ -72,5 +75,23 @@ public class HoleActivityTest {
         assertEquals("31", next.getStringExtra("my_rid"));
         Map<String, Object> settings = session.call("user_settings", "user_id", user.user_id, "access_token", user.access_token);
         assertEquals(2.0, ((Number) settings.get("sex_first")).doubleValue(), 0);
+    }
+
+    @Test
+    public void aFindOnTheBoardListsTheFoundSession() throws Exception {
+        Map<String, Object> author = session.register("13800000805", "pw");
+        String rid = (String) session.call("user_role_create", "user_id", (String) author.get("user_id"),
+                "access_token", (String) author.get("access_token"), "hid", AppConstants.holeIds[1], "nickname", "Fox").get("rid");
+        session.call("hole_post_one", "user_id", (String) author.get("user_id"), "access_token", (String) author.get("access_token"),
+                "hid", AppConstants.holeIds[1], "rid", rid, "content", "Rain");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HoleActivity.class).putExtra("position", 1);
+        HoleActivity activity = Robolectric.buildActivity(HoleActivity.class, open).setup().get();
+        Intent find = new Intent(RuntimeEnvironment.getApplication(), LookOneActivity.class)
+                .putExtra("hid", AppConstants.holeIds[1]).putExtra("my_rid", "31");
+        Robolectric.buildActivity(LookOneActivity.class, find).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        StubSession.waitUntil(() -> activity.sessions.size() == 2);
+        assertEquals("Fox", ((ChatSession) activity.sessions.get(0)).nickname);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -128,6 +130,55 @@ public class PostScreensTest {
         assertEquals("new", items.get(0).get("txt"));
         assertEquals("second", items.get(1).get("txt"));
         assertTrue(((String) items.get(2).get("photo")).contains("card"));
+    }
+
+    @Test
+    public void cardsThatArriveOutOfOrderComeBackInTheOrderWritten() throws Exception {
+        String pid = (String) session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
+                "type", "1", "hid", AppConstants.holeIds[0], "topic", "trip").get("pid");
+        for (String[] card : new String[][]{{"3", "third"}, {"1", "first"}, {"2", "second"}}) {
+            session.call("hole_item_upload", "user_id", user.user_id, "access_token", user.access_token, "pid", pid,
+                    "sort", card[0], "txt", card[1]);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
+                .putExtra("pid", pid).putExtra("my_rid", "31").putExtra("type", 3);
+        TruthDetailActivity detail = Robolectric.buildActivity(TruthDetailActivity.class, open).setup().get();
+        StubSession.waitUntil(() -> StubSession.shows(detail, "third"));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < detail.listView.getChildCount(); i++) {
+            TextView text = detail.listView.getChildAt(i).findViewById(R.id.post_item_text);
+            if (text != null) {
+                shown.add(text.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("first", "second", "third"), shown);
+    }
+
+    @Test
+    public void aTapOnAPostsMaskedPhotoOpensItFullScreenWithItsUnlock() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostRealPhotoActivity.class)
+                .putExtra("hid", AppConstants.holeIds[0]).putExtra("topic", "trip").putExtra("rid", "31");
+        PostRealPhotoActivity editor = Robolectric.buildActivity(PostRealPhotoActivity.class, open).setup().get();
+        PostItem card = new PostItem();
+        card.photo = image(2, 4).getPath();
+        card.large_photo = card.photo;
+        card.mask_photo = "file://" + image(4, 2).getPath();
+        AppConstants.selectedPhotos.add(card);
+        editor.btnAddPhoto.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        editor.btnPost.performClick();
+        StubSession.await(() -> editor.uploadCount >= 3);
+
+        session.login("13800000902");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
+                .putExtra("pid", editor.pid).putExtra("my_rid", "32").putExtra("type", 3);
+        TruthDetailActivity truth = Robolectric.buildActivity(TruthDetailActivity.class, detail).setup().get();
+        StubSession.waitUntil(() -> truth.listView.getChildCount() > 0);
+        truth.listView.getChildAt(0).findViewById(R.id.post_item_photo).performClick();
+        Intent full = shadowOf(truth).getNextStartedActivity();
+        assertEquals(FullScreenPhotoActivity.class.getName(), full.getComponent().getClassName());
+        FullScreenPhotoActivity photo = Robolectric.buildActivity(FullScreenPhotoActivity.class, full).setup().get();
+        assertEquals(View.VISIBLE, photo.unlockButton.getVisibility());
     }
 
     @Test

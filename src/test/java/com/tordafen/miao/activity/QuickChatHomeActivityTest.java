@@ -2,10 +2,16 @@ package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.tordafen.miao.R;
+import com.tordafen.miao.model.OKHttpClientFactory;
 import com.tordafen.miao.model.User;
 
 import org.junit.After;
@@ -15,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppConstants;
 
 /** A quick chat home by "uid", as the chat list opens it: the owner may edit, others only view. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +50,37 @@ public class QuickChatHomeActivityTest {
 
         QuickChatHomeActivity other = open("99999");
         assertEquals(View.GONE, other.editButton.getVisibility());
+    }
+
+    @Test
+    public void theOwnersPageShowsItsColumnsAndTheRetrievedPosts() throws Exception {
+        for (String topic : new String[]{"walk", "swim"}) {
+            session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
+                    "hid", AppConstants.holeIds[0], "topic", topic, "pdate", "2024-05-02");
+        }
+        QuickChatHomeActivity own = open(user.user_id);
+        StubSession.await(() -> own.homePage != null && OKHttpClientFactory.getAsyncHttpClient().client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String title : new String[]{"Likes", "Trips"}) {
+            AddColumnTitActivity column = Robolectric.buildActivity(AddColumnTitActivity.class, new Intent().putExtra("position", 0)).setup().get();
+            ((EditText) column.findViewById(R.id.text_input_edittext_component)).setText(title);
+            column.findViewById(R.id.image_ok_for_title).performClick();
+        }
+        RetrievePostActivity retrieve = Robolectric.buildActivity(RetrievePostActivity.class, new Intent().putExtra("position", 2)).setup().get();
+        StubSession.await(() -> StubSession.shows(retrieve, "walk") && StubSession.shows(retrieve, "swim"));
+        for (int row = 0; row < 2; row++) {
+            retrieve.postListView.getChildAt(row).findViewById(R.id.chosePostRbt).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        retrieve.emptyText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(StubSession.shows(own, "Likes"));
+        assertTrue(StubSession.shows(own, "Trips"));
+        own.recyclerView.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubSession.shows(own, "walk"));
+        assertTrue(StubSession.shows(own, "swim"));
     }
 
     private static QuickChatHomeActivity open(String uid) {

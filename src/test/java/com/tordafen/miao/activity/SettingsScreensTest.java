@@ -173,14 +173,18 @@ public class SettingsScreensTest {
 
     @Test
     public void myPostsListsTheDaysPosts() throws Exception {
-        session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
-                "hid", AppConstants.holeIds[0], "topic", "walk", "pdate", "2024-05-01");
+        String pid = (String) session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
+                "hid", AppConstants.holeIds[0], "topic", "walk", "pdate", "2024-05-01").get("pid");
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class,
                 new Intent().putExtra("date", "2024-05-01").putExtra("position", 0)).setup().get();
         StubSession.await(() -> posts.items.size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StubSession.shows(posts, "2024-05-01"));
         assertTrue(StubSession.shows(posts, "05.01  walk"));
+
+        posts.sendBroadcast(new Intent("action_edit_post_topic").putExtra("pid", pid).putExtra("topic", "run"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubSession.shows(posts, "05.01  run"));
     }
 
     @Test

@@ -543,7 +543,7 @@ public final class ApiStub {
         handlers.put("hole_item_upload", r -> {
             r.user();
             Map<String, Object> item = map("item_id", id(), "pid", r.get("pid"), "photo", upload(r, "file"),
-                    "txt", r.get("txt"), "sort", itemsOf(r).size());
+                    "txt", r.get("txt"), "sort", r.num("sort", itemsOf(r).size()));
             item.put("large_photo", item.get("photo"));
             item.put("thumb", item.get("photo"));
             if (r.files.containsKey("mask")) {
@@ -551,6 +551,7 @@ public final class ApiStub {
                 item.put("mask_thumb", item.get("mask_photo"));
             }
             itemsOf(r).add(item);
+            itemsOf(r).sort((a, b) -> toInt(a.get("sort")) - toInt(b.get("sort")));
             return item;
         });
         handlers.put("hole_item_edit", r -> {
@@ -583,12 +584,13 @@ public final class ApiStub {
             r.user();
             List<Map<String, Object>> order = gson.fromJson(r.need("data"), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            List<Map<String, Object>> items = itemsOf(r);
+            List<Map<String, Object>> items = new ArrayList<>();
+            posts.values().forEach(post -> items.addAll(itemsOf(post)));
             for (Map<String, Object> o : order) {
                 one(items, i -> i.get("item_id").equals(String.valueOf(o.get("item_id")))).put("sort", toInt(o.get("sort")));
             }
-            items.sort((a, b) -> toInt(a.get("sort")) - toInt(b.get("sort")));
-            return items;
+            posts.values().forEach(post -> itemsOf(post).sort((a, b) -> toInt(a.get("sort")) - toInt(b.get("sort"))));
+            return order;
         });
         handlers.put("hole_topics", r -> config.get("topics"));
         handlers.put("stickers", r -> {

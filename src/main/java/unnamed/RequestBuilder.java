@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tordafen.miao.activity.ChatMsgActivity;
 import com.tordafen.miao.model.ChatSession;
@@ -127,11 +128,12 @@ public class RequestBuilder implements ReqCallBack<String> {
         }
     }
 
-    /** Marks the session with {@code rid} in hole {@code hid} as read. */
+    /** Marks the session with {@code rid} in hole {@code hid} as read and tells the lists (action_update_msg_unread). */
     public void refreshSession(Context context, String rid, String hid) {
         Map<String, Object> values = new HashMap<>();
         values.put("unread_count", 0);
         StringUtils2.getDatabase(context).update(values, ApiConfig.sessionTable(), "rid=? AND hid=?", new String[]{rid, hid});
+        context.sendBroadcast(new Intent("action_update_msg_unread").putExtra("rid", rid).putExtra("unread_count", 0));
     }
 
     private static String orDefault(String value, String fallback) {

@@ -128,6 +128,7 @@ public class ChatMsgActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         ChatMsgActivity activity = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, sessions.getChildAt(0).findViewById(R.id.unread).getVisibility());
 
         activity.inputEditText.setText("hello");
         activity.findViewById(R.id.send_message_btn).performClick();

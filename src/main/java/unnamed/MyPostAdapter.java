@@ -63,11 +63,10 @@ public final class MyPostAdapter extends BaseAdapter
     @Override
     public final int getHeaderState(int n) {
         // Returns 0 for an empty list or a negative index. Returns 2 when item n starts a new
-        // date, and 1 when it shares the previous item's date. Item n's date must be non-null for
-        // n > 0.
+        // date (only a day's first post carries it), and 1 for the day's other posts.
         if (this.getCount() != 0 && n >= 0) {
             ArrayList<MyPostItem> arrayList = this.activity.items;
-            if (n == 0 || !arrayList.get(n).date.equals(arrayList.get(n - 1).date)) {
+            if (n == 0 || !StringUtils2.isEmpty(arrayList.get(n).date)) {
                 return 2;
             }
             return 1;

@@ -3,10 +3,12 @@ package com.tordafen.miao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 
 import com.tordafen.miao.R;
@@ -84,6 +86,8 @@ public class LoginActivityTest {
         login.loginButton.performClick();
         assertEquals(View.VISIBLE, login.errorBubble.getVisibility());
         assertEquals(login.getString(R.string.agreeWarn), login.errorBubble.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.errorBubble.getLayout().getLineRight(0) <= login.errorBubble.getWidth());
         assertEquals(View.GONE, login.loadingIndicator.getVisibility());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.tordafen.miao.R;
@@ -49,6 +50,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.agree_text).performClick();
         assertNull(shadow.getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.agree_tip).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.tipBubble.getLayout().getLineRight(0) <= activity.tipBubble.getWidth());
     }
 
     @Test

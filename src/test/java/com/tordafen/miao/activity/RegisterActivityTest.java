@@ -2,9 +2,12 @@ package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.tordafen.miao.R;
 import com.tordafen.miao.model.RegUser;
@@ -67,5 +70,18 @@ public class RegisterActivityTest {
 
         assertEquals(register.getString(R.string.msg_wrong_invite_code), register.noticeText.getText().toString());
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutTheTermsTheReminderShowsItsText() {
+        RegisterActivity register = controller.get();
+        register.phoneInput.setText("13800000023");
+        register.passwordInput.setText("secret1");
+        register.confirmInput.setText("secret1");
+        register.inviteInput.setText("123456");
+        register.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, register.errorBubble.getVisibility());
+        assertTrue(register.errorBubble.getLayout().getLineRight(0) <= register.errorBubble.getWidth());
     }
 }

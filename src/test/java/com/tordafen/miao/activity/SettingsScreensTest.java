@@ -177,9 +177,13 @@ public class SettingsScreensTest {
     public void myPostsListsTheDaysPosts() throws Exception {
         String pid = (String) session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
                 "hid", AppConstants.holeIds[0], "topic", "walk", "pdate", "2024-05-01").get("pid");
+        for (String topic : new String[]{"swim", "ride", "climb"}) {
+            session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
+                    "hid", AppConstants.holeIds[0], "topic", topic, "pdate", "2024-05-01");
+        }
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class,
                 new Intent().putExtra("date", "2024-05-01").putExtra("position", 0)).setup().get();
-        StubSession.await(() -> posts.items.size() == 1);
+        StubSession.await(() -> posts.items.size() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StubSession.shows(posts, "2024-05-01"));
         assertTrue(StubSession.shows(posts, "05.01  walk"));
@@ -187,6 +191,10 @@ public class SettingsScreensTest {
         posts.sendBroadcast(new Intent("action_edit_post_topic").putExtra("pid", pid).putExtra("topic", "run"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StubSession.shows(posts, "05.01  run"));
+
+        posts.listView.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, posts.listView.getFirstVisiblePosition());
     }
 
     @Test

@@ -416,7 +416,8 @@ public final class ApiStub {
             Map<String, Object> post = r.get("pid").isEmpty() ? null : posts.get(r.get("pid"));
             if (post == null) {
                 post = map("pid", id(), "uid", uid, "hid", r.get("hid"), "rid", r.get("rid"), "items", new ArrayList<>(),
-                        "post_time", now(), "status", "0", "review_status", "0", "like_flag", "0", "photo_cost", "0");
+                        "post_time", now(), "status", "0", "review_status", "0", "like_flag", "0",
+                        "photo_cost", String.valueOf(toInt(r.user().get("photo_cost")) == 0 ? 7 : toInt(r.user().get("photo_cost"))));
                 posts.put((String) post.get("pid"), post);
             }
             for (String f : new String[]{"type", "content", "topic", "location", "pdate"}) {

@@ -180,6 +180,7 @@ public class PostScreensTest {
         assertEquals(FullScreenPhotoActivity.class.getName(), full.getComponent().getClassName());
         FullScreenPhotoActivity photo = Robolectric.buildActivity(FullScreenPhotoActivity.class, full).setup().get();
         assertEquals(View.VISIBLE, photo.unlockButton.getVisibility());
+        assertEquals(7, photo.photoCost); // the author set no price: the app's default, not 0
     }
 
     @Test

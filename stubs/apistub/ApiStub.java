@@ -621,7 +621,9 @@ public final class ApiStub {
     private void qchatEndpoints() {
         handlers.put("qchat_homepage", r -> {
             r.user();
-            return homepage(r.need("uid"));
+            Map<String, Object> page = new LinkedHashMap<>(homepage(r.need("uid")));
+            roles.stream().filter(x -> x.get("uid").equals(r.get("uid")) && x.get("hid").equals("8")).findFirst().ifPresent(page::putAll);
+            return page;
         });
         handlers.put("qchat_homepage_check", r -> {
             Map<String, Object> page = homepages.get(r.uid());

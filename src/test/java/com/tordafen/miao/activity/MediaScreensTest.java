@@ -319,6 +319,9 @@ public class MediaScreensTest {
         // The frame: the 320x470 screen less 4dp sides, 20dp and a 24dp status bar above, 15dp below.
         assertEquals(312, saved.getWidth());
         assertEquals(411, saved.getHeight());
+        // The cover draws the photo view from its corner: the photo lies in the frame.
+        assertEquals(activity.toolbar.getTop(), activity.photoView.getTop());
+        assertEquals(activity.toolbar.getLeft(), activity.photoView.getLeft());
         assertTrue(activity.isFinishing());
     }
 
@@ -339,7 +342,10 @@ public class MediaScreensTest {
         StubSession.waitUntil(role::isFinishing);
         StubSession.waitUntil(() -> !home.matchFragment.roleRid.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(QuickChatHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(QuickChatHomeActivity.class.getName(), page.getComponent().getClassName());
+        QuickChatHomeActivity qcHome = Robolectric.buildActivity(QuickChatHomeActivity.class, page).setup().get();
+        StubSession.waitUntil(() -> StubSession.shows(qcHome, "Moon") && qcHome.avatarView.getDrawable() != null);
         Map<String, Object> made = session.rows("user_roles", "user_id", user.user_id, "access_token", user.access_token).get(0);
         assertEquals("Moon", made.get("nickname"));
         assertFalse(((String) made.get("avatar")).isEmpty());

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +32,7 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -62,6 +64,9 @@ public final class ApiStub {
             "show_code", "qc_enable", "qc_sex", "qc_clock", "qc_bell", "show_wants", "wants"};
     /** The WeChat app id the app is built with, and the merchant's id and key a prepay order is signed with. */
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_PARTNER_ID = "1900000109", WX_PAY_KEY = UUID.randomUUID().toString();
+
+    /** A post's items in the order written. */
+    private static final Comparator<Map<String, Object>> BY_SORT = Comparator.comparingInt(item -> toInt(item.get("sort")));
 
     /** An answer with a non-zero code. */
     static final class ApiError extends Exception {
@@ -348,12 +353,11 @@ public final class ApiStub {
         // One role per user and board: a create for a board the user has a role in edits it, and an edit of none makes it.
         Handler saveRole = r -> {
             String uid = r.uid(), hid = r.need("hid");
-            Map<String, Object> role = roles.stream().filter(x -> x.get("uid").equals(uid) && x.get("hid").equals(hid)).findFirst()
-                    .orElseGet(() -> {
-                        Map<String, Object> made = map("rid", id(), "uid", uid, "hid", hid, "avatar", "", "avatar_large", "");
-                        roles.add(made);
-                        return made;
-                    });
+            Map<String, Object> role = roleOf(uid, hid).orElseGet(() -> {
+                Map<String, Object> made = map("rid", id(), "uid", uid, "hid", hid, "avatar", "", "avatar_large", "");
+                roles.add(made);
+                return made;
+            });
             role.put("nickname", r.get("nickname"));
             role.put("update_time", now());
             if (r.files.containsKey("avatar")) {
@@ -415,9 +419,10 @@ public final class ApiStub {
             String uid = r.uid();
             Map<String, Object> post = r.get("pid").isEmpty() ? null : posts.get(r.get("pid"));
             if (post == null) {
+                int cost = toInt(r.user().get("photo_cost"));
                 post = map("pid", id(), "uid", uid, "hid", r.get("hid"), "rid", r.get("rid"), "items", new ArrayList<>(),
                         "post_time", now(), "status", "0", "review_status", "0", "like_flag", "0",
-                        "photo_cost", String.valueOf(toInt(r.user().get("photo_cost")) == 0 ? 7 : toInt(r.user().get("photo_cost"))));
+                        "photo_cost", String.valueOf(cost == 0 ? 7 : cost));
                 posts.put((String) post.get("pid"), post);
             }
             for (String f : new String[]{"type", "content", "topic", "location", "pdate"}) {
@@ -552,14 +557,12 @@ public final class ApiStub {
                 item.put("mask_thumb", item.get("mask_photo"));
             }
             itemsOf(r).add(item);
-            itemsOf(r).sort((a, b) -> toInt(a.get("sort")) - toInt(b.get("sort")));
+            itemsOf(r).sort(BY_SORT);
             return item;
         });
         handlers.put("hole_item_edit", r -> {
             r.user();
-            List<Map<String, Object>> all = new ArrayList<>();
-            posts.values().forEach(post -> all.addAll(itemsOf(post)));
-            Map<String, Object> item = one(all, i -> i.get("item_id").equals(r.get("item_id")));
+            Map<String, Object> item = one(allItems(), i -> i.get("item_id").equals(r.get("item_id")));
             if (r.p.containsKey("txt")) {
                 item.put("txt", r.get("txt"));
             }
@@ -585,12 +588,11 @@ public final class ApiStub {
             r.user();
             List<Map<String, Object>> order = gson.fromJson(r.need("data"), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            List<Map<String, Object>> items = new ArrayList<>();
-            posts.values().forEach(post -> items.addAll(itemsOf(post)));
+            List<Map<String, Object>> items = allItems();
             for (Map<String, Object> o : order) {
                 one(items, i -> i.get("item_id").equals(String.valueOf(o.get("item_id")))).put("sort", toInt(o.get("sort")));
             }
-            posts.values().forEach(post -> itemsOf(post).sort((a, b) -> toInt(a.get("sort")) - toInt(b.get("sort"))));
+            posts.values().forEach(post -> itemsOf(post).sort(BY_SORT));
             return order;
         });
         handlers.put("hole_topics", r -> config.get("topics"));
@@ -623,7 +625,7 @@ public final class ApiStub {
         handlers.put("qchat_homepage", r -> {
             r.user();
             Map<String, Object> page = new LinkedHashMap<>(homepage(r.need("uid")));
-            roles.stream().filter(x -> x.get("uid").equals(r.get("uid")) && x.get("hid").equals("8")).findFirst().ifPresent(page::putAll);
+            roleOf(r.get("uid"), "8").ifPresent(page::putAll);
             return page;
         });
         handlers.put("qchat_homepage_check", r -> {
@@ -1023,6 +1025,18 @@ public final class ApiStub {
 
     private static List<Map<String, Object>> itemsOf(Map<String, Object> post) {
         return castList(post.get("items"));
+    }
+
+    /** The items of every post. */
+    private List<Map<String, Object>> allItems() {
+        List<Map<String, Object>> all = new ArrayList<>();
+        posts.values().forEach(post -> all.addAll(itemsOf(post)));
+        return all;
+    }
+
+    /** The user's role in board hid: one at most. */
+    private Optional<Map<String, Object>> roleOf(String uid, String hid) {
+        return roles.stream().filter(x -> x.get("uid").equals(uid) && x.get("hid").equals(hid)).findFirst();
     }
 
     /** The user's posts as days [{date, posts}], newest day first, narrowed by hid, date and keyword when given. */

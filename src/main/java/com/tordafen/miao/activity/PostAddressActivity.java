@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.tordafen.miao.R;
 import com.tordafen.miao.model.AddressPoi;
 import com.tordafen.miao.model.DensityUtils;
+import com.tordafen.miao.model.LatLng;
 import com.tordafen.miao.model.OKHttpClientFactory;
 import com.tordafen.miao.model.OKhttpCallback;
 import com.tordafen.miao.model.User;
@@ -383,11 +384,14 @@ public class PostAddressActivity extends BaseActivity implements
                 sendResult();
                 break;
             case R.id.ll_pfw_add_poi:
-                // Builds a POI that holds only the typed keyword as its name. A blank keyword does
-                // nothing.
+                // Builds a POI named by the typed keyword, standing where the screen searched
+                // around. A blank keyword does nothing.
                 if (!StringUtils2.isBlank(keyword)) {
                     AddressPoi newPoi = new AddressPoi();
                     newPoi.name = keyword;
+                    newPoi.location = new LatLng();
+                    newPoi.location.lat = AppConstants.LAT;
+                    newPoi.location.lng = AppConstants.LNG;
                     resultStr = new Gson().toJson(newPoi);
                     sendResult();
                 }

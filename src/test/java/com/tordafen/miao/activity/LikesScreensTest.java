@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,6 +326,25 @@ public class LikesScreensTest {
         Map<String, Object> picked = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
         assertEquals("Home", picked.get("name"));
         assertTrue(String.valueOf(picked.get("info")).contains("120.1"));
+
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.5);
+        here.setLongitude(121.25);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        places.footerLayout.findViewById(R.id.lytAdd).performClick();
+        AddBellActivity typing = Robolectric.buildActivity(AddBellActivity.class, shadowOf(places).getNextStartedActivity()).setup().get();
+        typing.nameInput.performClick();
+        PostAddressActivity none = Robolectric.buildActivity(PostAddressActivity.class, shadowOf(typing).getNextStartedActivity()).setup().get();
+        none.searchInput.setText("Park");
+        none.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubSession.waitUntil(() -> none.footerView.getVisibility() == View.VISIBLE);
+        none.addPoiButton.performClick();
+        StubSession.waitUntil(() -> "Park".equals(typing.nameInput.getText().toString()));
+        typing.actionText.performClick();
+        StubSession.waitUntil(typing::isFinishing);
+        Map<String, Object> typed = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(2);
+        assertEquals("Park", typed.get("name"));
+        assertTrue(String.valueOf(typed.get("info")).contains("121.25"));
     }
 
     @Test

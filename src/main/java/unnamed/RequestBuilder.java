@@ -95,8 +95,8 @@ public class RequestBuilder implements ReqCallBack<String> {
     }
 
     /**
-     * Stores the session (by rid and hid). Empty fields become "0" or "". Without an unread_count,
-     * a received message adds one to the stored count and a sent one keeps it.
+     * Stores the session (by rid and hid). Empty fields become "0" or "". A sent message keeps the
+     * stored unread count; a received one sets its unread_count, or adds one without it.
      */
     public void saveSession(Context context, ChatSession session, String direction) {
         ChatDatabase database = StringUtils2.getDatabase(context);
@@ -105,7 +105,7 @@ public class RequestBuilder implements ReqCallBack<String> {
         values.put("hid", orDefault(session.hid, "0"));
         List<Map> rows = database.query(values, ApiConfig.sessionTable(), "rid", "hid", null, null);
         long unread = rows.isEmpty() ? 0 : (long) JsonUtils.getNumber("unread_count", rows.get(0));
-        if (!StringUtils2.isEmpty(session.unread_count)) {
+        if (!StringUtils2.isEmpty(session.unread_count) && !"send".equals(direction)) {
             unread = (long) Double.parseDouble(session.unread_count);
         } else if ("receive".equals(direction)) {
             unread++;

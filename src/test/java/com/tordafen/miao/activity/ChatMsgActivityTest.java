@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -125,8 +127,12 @@ public class ChatMsgActivityTest {
         assertEquals("1", ((TextView) sessions.getChildAt(0).findViewById(R.id.unread)).getText().toString());
         shadowOf(home).clearNextStartedActivities();
         ((View) sessions.getChildAt(0).findViewById(R.id.avatar).getParent()).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        ChatMsgActivity activity = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(home).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel); // the chat gets its own copy of the session, as on a device
+        ActivityController<ChatMsgActivity> chat = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup();
+        ChatMsgActivity activity = chat.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, sessions.getChildAt(0).findViewById(R.id.unread).getVisibility());
 
@@ -141,9 +147,21 @@ public class ChatMsgActivityTest {
         Message message = received.poll(10, TimeUnit.SECONDS);
         assertNotNull(message);
         assertEquals("hello", message.getBody());
+        chat.pause().stop().destroy();
+        for (String body : new String[]{"a", "b"}) {
+            peer.sendStanza(StanzaBuilder.buildMessage().ofType(Message.Type.chat).setBody(body)
+                    .to(JidCreate.entityBareFrom(user.user_id + "@" + ChatContext.domain))
+                    .addExtension(StandardExtensionElement.builder("miao", "jabber:client:shudongmiao")
+                            .addAttribute("fromrole", "8").addAttribute("torole", "7").addAttribute("hid", "8").build())
+                    .build());
+        }
+        StubSession.waitUntil(() -> "b".equals(((TextView) sessions.getChildAt(0).findViewById(R.id.last_message)).getText().toString()));
+        assertEquals("2", ((TextView) sessions.getChildAt(0).findViewById(R.id.unread)).getText().toString());
 
         ChatMsgActivity reopened = Robolectric.buildActivity(ChatMsgActivity.class, intent).setup().get();
-        assertEquals(2, reopened.messageAdapter.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, sessions.getChildAt(0).findViewById(R.id.unread).getVisibility());
+        assertEquals(4, reopened.messageAdapter.getCount());
         row = reopened.messageAdapter.getView(0, null, reopened.messageList);
         assertEquals("hi", ((TextView) row.findViewById(R.id.leftChatMsg)).getText().toString());
         row = reopened.messageAdapter.getView(1, null, reopened.messageList);

@@ -145,6 +145,8 @@ public final class ApiStub {
     final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
     final List<Map<String, Object>> likes = new ArrayList<>();
     final List<Map<String, Object>> roles = new ArrayList<>();
+    /** How many times each user made or edited a board's role, by uid/hid. */
+    final Map<String, Integer> roleEdits = new HashMap<>();
     final List<Map<String, Object>> stickers = new ArrayList<>();
     final Map<String, Map<String, Object>> homepages = new HashMap<>();
     final List<Map<String, Object>> clocks = new ArrayList<>();
@@ -360,6 +362,7 @@ public final class ApiStub {
             });
             role.put("nickname", r.get("nickname"));
             role.put("update_time", now());
+            roleEdits.merge(uid + "/" + hid, 1, Integer::sum);
             if (r.files.containsKey("avatar")) {
                 role.put("avatar", upload(r, "avatar"));
                 role.put("avatar_large", role.get("avatar"));
@@ -526,6 +529,11 @@ public final class ApiStub {
             List<Object> out = new ArrayList<>();
             counts.forEach((hid, n) -> out.add(map("hid", hid, "lc", n)));
             return out;
+        });
+        // Every board's role info for the user: et is how many times its role was made or edited.
+        handlers.put("hole_role_info", r -> {
+            String uid = r.uid();
+            return List.of("1", "2", "3", "4", "9", "5", "6", "7").stream().map(hid -> map("hid", hid, "et", roleEdits.getOrDefault(uid + "/" + hid, 0))).toList();
         });
         handlers.put("hole_like_list", r -> {
             String uid = r.uid();

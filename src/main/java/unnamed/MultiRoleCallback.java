@@ -443,6 +443,16 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 }
                 return;
             }
+            case 30: {
+                String json = (String) obj;
+                if (!StringUtils2.isEmpty(json)) {
+                    JSONResult result = (JSONResult) JsonUtils.fromJson(json, new HoleRoleInfoListToken().getType());
+                    if (result != null && result.code == 0 && result.data != null) {
+                        ((RequestBuilder) this.target).data = (List) result.data;
+                    }
+                }
+                return;
+            }
             case 4: {
                 String json = (String) obj;
                 if (!StringUtils2.isEmpty(json)) {

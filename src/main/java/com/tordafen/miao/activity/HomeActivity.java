@@ -305,8 +305,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onResume() {
         super.onResume();
-        // The like manager is reset and given the current user on every resume. The like request
-        // goes out only when logged in.
+        // The like manager is reset and given the current user on every resume. The like and role
+        // info requests go out only when logged in.
         RequestBuilder.getInstance().reset();
         RequestBuilder likeManager = RequestBuilder.getInstance();
         User user = User.currentUser();
@@ -322,6 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             likeManager.params = GsonHelper.buildFormBody(values, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
             likeManager.request = GsonHelper.buildApiRequest(new RequestBuilder(4), (RequestParams) likeManager.params, "hole_like_info");
             OKHttpClientFactory.getAsyncHttpClient().newCall((Request) likeManager.request).enqueue(new OKhttpCallback<>(new MultiRoleCallback(likeManager, 3)));
+            OKHttpClientFactory.getAsyncHttpClient().newCall(GsonHelper.buildApiRequest(new RequestBuilder(4), (RequestParams) likeManager.params, "hole_role_info")).enqueue(new OKhttpCallback<>(new MultiRoleCallback(likeManager, 30)));
         }
         // Either location permission is enough. The request is made only when both are missing.
         if (!UiUtils.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")

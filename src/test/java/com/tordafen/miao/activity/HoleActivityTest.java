@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -27,9 +28,10 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiConfig;
 import unnamed.AppConstants;
+import unnamed.RequestBuilder;
 import unnamed.StringUtils2;
 
-/** A board as the home page opens it ("position"), for a user with a role on that board. */
+/** A board as the home page opens it ("position"), for a user with a role on that board (not a VIP). */
 @RunWith(RobolectricTestRunner.class)
 public class HoleActivityTest {
     private StubSession session;
@@ -78,9 +80,23 @@ public class HoleActivityTest {
     }
 
     @Test
-    public void theRoleEntryOpensTheRoleSettingForAVipUser() {
+    public void theRoleEntryOpensTheRoleSettingUntilAnOrdinaryUsersSecondEditAndAlwaysForAVipUser() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        StubSession.waitUntil(() -> RequestBuilder.getInstance().data != null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HoleActivity.class).putExtra("position", 1);
+        HoleActivity board = Robolectric.buildActivity(HoleActivity.class, open).setup().get();
+        board.findViewById(R.id.role_setting).performClick();
+        assertEquals(RoleSettingActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+
+        for (String name : new String[]{"Cat", "Tiger"}) {
+            session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token,
+                    "hid", AppConstants.holeIds[1], "nickname", name);
+        }
+        home.pause().resume();
+        StubSession.waitUntil(() -> RequestBuilder.getInstance().data != null);
         HoleActivity activity = Robolectric.buildActivity(HoleActivity.class, open).setup().get();
+        activity.findViewById(R.id.role_setting).performClick();
+        assertEquals(BuySthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         user.is_vip = 1;
         activity.findViewById(R.id.role_setting).performClick();
         user.is_vip = 0;

@@ -401,8 +401,19 @@ public final class ApiStub {
             return map("url", upload(r, "file"), "duration", r.get("duration"));
         });
         handlers.put("chat_query", r -> {
-            r.user();
-            return rows(records, "kind", "chat");
+            // data is the month typed in a board's chat ("yyyy年M月" or "yyyy-M"); the answer is
+            // {date} of the newest day of that month with the user's posts on board hid, or null.
+            if (!r.get("data").matches("\\d{4}(年\\d{1,2}月|-\\d{1,2})")) {
+                throw new ApiError(2, "bad month");
+            }
+            String[] ym = r.get("data").split("\\D+");
+            String month = String.format("%s-%02d-", ym[0], Integer.parseInt(ym[1]));
+            for (Map<String, Object> day : castList(postDays(r))) {
+                if (((String) day.get("date")).startsWith(month)) {
+                    return map("date", day.get("date"));
+                }
+            }
+            return null;
         });
         handlers.put("pay_for_item", r -> {
             String uid = r.uid();

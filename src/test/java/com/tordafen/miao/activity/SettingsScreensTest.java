@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordafen.miao.R;
+import com.tordafen.miao.model.ChatSession;
 import com.tordafen.miao.model.QcIndexEditor;
 import com.tordafen.miao.model.QchatPlace;
 import com.tordafen.miao.model.User;
@@ -88,6 +89,10 @@ public class SettingsScreensTest {
             }
         }
         return null;
+    }
+
+    private static String lastBody(ChatMsgActivity chat) {
+        return String.valueOf(((Map<?, ?>) chat.messages.get(chat.messages.size() - 1)).get("body"));
     }
 
     private static Map<String, Object> wantsGroup(String name, int firstCode, int count) {
@@ -181,8 +186,27 @@ public class SettingsScreensTest {
             session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
                     "hid", AppConstants.holeIds[0], "topic", topic, "pdate", "2024-05-01");
         }
-        MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class,
-                new Intent().putExtra("date", "2024-05-01").putExtra("position", 0)).setup().get();
+        String rid = (String) session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token,
+                "hid", AppConstants.holeIds[0], "nickname", "Kitty").get("rid");
+        UserRoleCache.getInstance().loadRoles(RuntimeEnvironment.getApplication());
+        StubSession.waitUntil(() -> UserRoleCache.getInstance().findRolesByHid(AppConstants.holeIds[0]).size() == 1);
+        ChatSession miao = new ChatSession();
+        miao.uid = "1";
+        miao.rid = "0";
+        miao.my_rid = rid;
+        miao.hid = AppConstants.holeIds[0];
+        ChatMsgActivity chat = Robolectric.buildActivity(ChatMsgActivity.class,
+                new Intent().putExtra("data", miao).putExtra("position", 0)).setup().get();
+        chat.inputEditText.setText("2024年6月");
+        chat.findViewById(R.id.send_message_btn).performClick();
+        StubSession.waitUntil(() -> chat.getString(R.string.chat_query_no_result).equals(lastBody(chat)));
+        chat.inputEditText.setText("2024-5");
+        chat.findViewById(R.id.send_message_btn).performClick();
+        StubSession.waitUntil(() -> lastBody(chat).endsWith("\n2024-05-01"));
+        chat.messageAdapter.getView(chat.messages.size() - 1, null, chat.messageList).findViewById(R.id.leftChatMsg).performClick();
+        Intent mine = next(chat);
+        assertEquals(MyPostActivity.class.getName(), mine.getComponent().getClassName());
+        MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class, mine).setup().get();
         StubSession.await(() -> posts.items.size() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StubSession.shows(posts, "2024-05-01"));

@@ -442,9 +442,6 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 // the matched role below.
                                 chatSession.locked = "1";
                                 RequestBuilder.getInstance().saveSession(truthDetailActivity, chatSession, "send");
-                                Intent intent = new Intent();
-                                intent.setAction("action_add_session");
-                                truthDetailActivity.sendBroadcast(intent);
                                 truthDetailActivity.user.restartSession(truthDetailActivity);
                             }
                             if (result.data != null) {

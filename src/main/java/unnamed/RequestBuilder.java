@@ -96,7 +96,8 @@ public class RequestBuilder implements ReqCallBack<String> {
 
     /**
      * Stores the session (by rid and hid). Empty fields become "0" or "". A sent message keeps the
-     * stored unread count; a received one sets its unread_count, or adds one without it.
+     * stored unread count and tells the lists (action_add_session); a received one sets its
+     * unread_count, or adds one without it.
      */
     public void saveSession(Context context, ChatSession session, String direction) {
         ChatDatabase database = StringUtils2.getDatabase(context);
@@ -125,6 +126,9 @@ public class RequestBuilder implements ReqCallBack<String> {
             database.insert(values, ApiConfig.sessionTable());
         } else {
             database.update(values, ApiConfig.sessionTable(), "rid=? AND hid=?", new String[]{(String) values.get("rid"), (String) values.get("hid")});
+        }
+        if ("send".equals(direction)) {
+            context.sendBroadcast(new Intent("action_add_session"));
         }
     }
 

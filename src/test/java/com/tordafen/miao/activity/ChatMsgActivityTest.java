@@ -148,6 +148,9 @@ public class ChatMsgActivityTest {
         assertNotNull(message);
         assertEquals("hello", message.getBody());
         chat.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", ((TextView) sessions.getChildAt(0).findViewById(R.id.last_message)).getText().toString());
+        assertEquals(View.GONE, sessions.getChildAt(0).findViewById(R.id.unread).getVisibility());
         for (String body : new String[]{"a", "b"}) {
             peer.sendStanza(StanzaBuilder.buildMessage().ofType(Message.Type.chat).setBody(body)
                     .to(JidCreate.entityBareFrom(user.user_id + "@" + ChatContext.domain))

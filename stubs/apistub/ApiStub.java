@@ -147,6 +147,8 @@ public final class ApiStub {
     final List<Map<String, Object>> roles = new ArrayList<>();
     /** How many times each user made or edited a board's role, by uid/hid. */
     final Map<String, Integer> roleEdits = new HashMap<>();
+    /** The boards whose role edits are counted for ordinary users (hole_role_info). */
+    static final List<String> ROLE_BOARDS = List.of("1", "2", "3", "4", "9", "5", "6", "7");
     final List<Map<String, Object>> stickers = new ArrayList<>();
     final Map<String, Map<String, Object>> homepages = new HashMap<>();
     final List<Map<String, Object>> clocks = new ArrayList<>();
@@ -219,6 +221,11 @@ public final class ApiStub {
     /** Records that user {@code uid} paid for {@code item} (pay_for_item's item_id or wish_pid). */
     public synchronized void recordPayment(String uid, String item) {
         payments.add(uid + "/" + item);
+    }
+
+    /** Records that user {@code uid} bought VIP: its is_vip is 1. */
+    public synchronized void recordVip(String uid) {
+        users.get(uid).put("is_vip", 1);
     }
 
     /** The prepay order numbered {@code orderNo} (its "paid" stays 0); null if none was asked for. */
@@ -353,8 +360,12 @@ public final class ApiStub {
             return rows(roles, "uid", r.uid()).stream().filter(x -> Long.parseLong((String) x.get("update_time")) > since).toList();
         });
         // One role per user and board: a create for a board the user has a role in edits it, and an edit of none makes it.
+        // An ordinary user's save past two on a counted board is refused with code 13 (VIP only).
         Handler saveRole = r -> {
             String uid = r.uid(), hid = r.need("hid");
+            if (toInt(r.user().get("is_vip")) != 1 && ROLE_BOARDS.contains(hid) && roleEdits.getOrDefault(uid + "/" + hid, 0) >= 2) {
+                throw new ApiError(13, "vip only");
+            }
             Map<String, Object> role = roleOf(uid, hid).orElseGet(() -> {
                 Map<String, Object> made = map("rid", id(), "uid", uid, "hid", hid, "avatar", "", "avatar_large", "");
                 roles.add(made);
@@ -450,6 +461,7 @@ public final class ApiStub {
             if (r.files.containsKey("attach")) {
                 post.put("attach", upload(r, "attach"));
             }
+            post.putIfAbsent("pdate", day(post.get("post_time")));
             return post;
         });
         handlers.put("hole_post_detail", r -> {
@@ -544,7 +556,7 @@ public final class ApiStub {
         // Every board's role info for the user: et is how many times its role was made or edited.
         handlers.put("hole_role_info", r -> {
             String uid = r.uid();
-            return List.of("1", "2", "3", "4", "9", "5", "6", "7").stream().map(hid -> map("hid", hid, "et", roleEdits.getOrDefault(uid + "/" + hid, 0))).toList();
+            return ROLE_BOARDS.stream().map(hid -> map("hid", hid, "et", roleEdits.getOrDefault(uid + "/" + hid, 0))).toList();
         });
         handlers.put("hole_like_list", r -> {
             String uid = r.uid();
@@ -1065,7 +1077,7 @@ public final class ApiStub {
         for (Map<String, Object> post : posts.values()) {
             String day = String.valueOf(post.get("pdate") == null ? "" : post.get("pdate"));
             if (day.isEmpty()) {
-                day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) post.get("post_time")) * 1000));
+                day = day(post.get("post_time"));
             }
             String text = post.get("topic") + " " + post.get("content");
             if (uid.equals(post.get("uid")) && (r.get("hid").isEmpty() || r.get("hid").equals(post.get("hid")))
@@ -1140,6 +1152,11 @@ public final class ApiStub {
 
     private static String now() {
         return Long.toString(System.currentTimeMillis() / 1000);
+    }
+
+    /** The yyyy-MM-dd day of a post_time in seconds. */
+    private static String day(Object postTime) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) postTime) * 1000));
     }
 
     private static int toInt(Object o) {

@@ -46,6 +46,7 @@ public class HoleActivityTest {
         role.put("uid", user.user_id);
         role.put("hid", AppConstants.holeIds[1]);
         role.put("nickname", "Cat");
+        role.put("avatar", "cat.png");
         role.put("update_time", 1);
         StringUtils2.getDatabase(RuntimeEnvironment.getApplication()).insert(role, ApiConfig.roleTable());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -92,6 +93,13 @@ public class HoleActivityTest {
             session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token,
                     "hid", AppConstants.holeIds[1], "nickname", name);
         }
+        board.findViewById(R.id.role_setting).performClick(); // the open board keeps its decision
+        RoleSettingActivity third = Robolectric.buildActivity(RoleSettingActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+        third.nicknameInput.setText("Lion");
+        third.saveButton.performClick();
+        StubSession.waitUntil(() -> shadowOf(third).peekNextStartedActivity() != null);
+        assertEquals(BuySthActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Tiger", session.rows("user_roles", "user_id", user.user_id, "access_token", user.access_token).get(0).get("nickname"));
         home.pause().resume();
         StubSession.waitUntil(() -> RequestBuilder.getInstance().data != null);
         HoleActivity activity = Robolectric.buildActivity(HoleActivity.class, open).setup().get();
@@ -104,6 +112,12 @@ public class HoleActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoleSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppConstants.holeIds[1], next.getStringExtra("hid"));
+        session.stub.recordVip(user.user_id);
+        RoleSettingActivity vip = Robolectric.buildActivity(RoleSettingActivity.class, next).setup().get();
+        vip.nicknameInput.setText("Lion");
+        vip.saveButton.performClick();
+        StubSession.waitUntil(vip::isFinishing);
+        assertEquals("Lion", session.rows("user_roles", "user_id", user.user_id, "access_token", user.access_token).get(0).get("nickname"));
     }
 
     @Test

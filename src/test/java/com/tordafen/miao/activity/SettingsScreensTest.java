@@ -32,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -180,12 +182,15 @@ public class SettingsScreensTest {
 
     @Test
     public void myPostsListsTheDaysPosts() throws Exception {
+        // posted as the app's editors post: without a pdate, so they are today's
         String pid = (String) session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
-                "hid", AppConstants.holeIds[0], "topic", "walk", "pdate", "2024-05-01").get("pid");
+                "hid", AppConstants.holeIds[0], "topic", "walk").get("pid");
         for (String topic : new String[]{"swim", "ride", "climb"}) {
             session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
-                    "hid", AppConstants.holeIds[0], "topic", topic, "pdate", "2024-05-01");
+                    "hid", AppConstants.holeIds[0], "topic", topic);
         }
+        Date now = new Date();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(now), label = new SimpleDateFormat("MM.dd").format(now);
         String rid = (String) session.call("user_role_create", "user_id", user.user_id, "access_token", user.access_token,
                 "hid", AppConstants.holeIds[0], "nickname", "Kitty").get("rid");
         UserRoleCache.getInstance().loadRoles(RuntimeEnvironment.getApplication());
@@ -200,21 +205,21 @@ public class SettingsScreensTest {
         chat.inputEditText.setText("2024年6月");
         chat.findViewById(R.id.send_message_btn).performClick();
         StubSession.waitUntil(() -> chat.getString(R.string.chat_query_no_result).equals(lastBody(chat)));
-        chat.inputEditText.setText("2024-5");
+        chat.inputEditText.setText(new SimpleDateFormat("yyyy-M").format(now));
         chat.findViewById(R.id.send_message_btn).performClick();
-        StubSession.waitUntil(() -> lastBody(chat).endsWith("\n2024-05-01"));
+        StubSession.waitUntil(() -> lastBody(chat).endsWith("\n" + today));
         chat.messageAdapter.getView(chat.messages.size() - 1, null, chat.messageList).findViewById(R.id.leftChatMsg).performClick();
         Intent mine = next(chat);
         assertEquals(MyPostActivity.class.getName(), mine.getComponent().getClassName());
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class, mine).setup().get();
         StubSession.await(() -> posts.items.size() == 4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(StubSession.shows(posts, "2024-05-01"));
-        assertTrue(StubSession.shows(posts, "05.01  walk"));
+        assertTrue(StubSession.shows(posts, today));
+        assertTrue(StubSession.shows(posts, label + "  walk"));
 
         posts.sendBroadcast(new Intent("action_edit_post_topic").putExtra("pid", pid).putExtra("topic", "run"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(StubSession.shows(posts, "05.01  run"));
+        assertTrue(StubSession.shows(posts, label + "  run"));
 
         posts.listView.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();

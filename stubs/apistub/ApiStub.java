@@ -461,7 +461,9 @@ public final class ApiStub {
             if (r.files.containsKey("attach")) {
                 post.put("attach", upload(r, "attach"));
             }
-            post.putIfAbsent("pdate", day(post.get("post_time")));
+            if (String.valueOf(post.getOrDefault("pdate", "")).isEmpty()) {
+                post.put("pdate", day(post.get("post_time")));
+            }
             return post;
         });
         handlers.put("hole_post_detail", r -> {
@@ -1075,10 +1077,7 @@ public final class ApiStub {
         String uid = r.uid();
         Map<String, List<Object>> days = new TreeMap<>(Collections.reverseOrder());
         for (Map<String, Object> post : posts.values()) {
-            String day = String.valueOf(post.get("pdate") == null ? "" : post.get("pdate"));
-            if (day.isEmpty()) {
-                day = day(post.get("post_time"));
-            }
+            String day = (String) post.get("pdate");
             String text = post.get("topic") + " " + post.get("content");
             if (uid.equals(post.get("uid")) && (r.get("hid").isEmpty() || r.get("hid").equals(post.get("hid")))
                     && (r.get("date").isEmpty() || r.get("date").equals(day)) && text.contains(r.get("keyword"))) {

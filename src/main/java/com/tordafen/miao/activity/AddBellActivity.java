@@ -288,7 +288,7 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
         // Location is enabled only if both results are granted. The delayed runnable is posted 100
         // ms later either way.
         if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 AbstractBase.enableLocation(this);
             }
             Handler handler = new Handler(Looper.myLooper());
@@ -359,7 +359,9 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
         if (cipherInput.getText() != null) {
             cipher = cipherInput.getText().toString();
         }
-        this.cipher = cipher;
+        if (this.cipher == null || this.cipher.length() <= 16 || !cipher.equals(this.cipher.substring(0, 16) + "...")) {
+            this.cipher = cipher;
+        }
         if (User.currentUser() != null && User.currentUser().logined() && !StringUtils2.isEmpty(name)) {
             FormBuilder formBuilder = new FormBuilder(6);
             formBuilder.setType(ApiConfig2.FORM);

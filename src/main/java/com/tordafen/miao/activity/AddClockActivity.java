@@ -238,6 +238,9 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         if (nameInput.getText() != null) {
             name = nameInput.getText().toString();
         }
+        if (!StringUtils2.isEmpty(topic) && topic.length() > 16 && name.equals(topic.substring(0, 16) + "...")) {
+            name = topic;
+        }
         String time = "";
         if (timeInput.getText() != null) {
             time = timeInput.getText().toString();

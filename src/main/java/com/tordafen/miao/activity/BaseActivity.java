@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
         Configuration configuration = getResources().getConfiguration();
         // Font scale is fixed at 1 so text ignores the system font size setting.
         configuration.fontScale = (float) 1;
-        createConfigurationContext(configuration);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
     }
 

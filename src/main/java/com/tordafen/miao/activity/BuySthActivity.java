@@ -420,10 +420,14 @@ public class BuySthActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onDestroy() {
+        // Dismisses a payment overlay that is still showing, at once, before the window goes.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         super.onDestroy();
-        // Dismisses a payment overlay that is still showing. The dismissal is posted, so it runs
-        // after this call returns.
-        dismissPopupDelayed(0);
         if (receiver != null) {
             unregisterReceiver(receiver);
         }

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -762,12 +763,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     // number is always 1, matching the reward text formatted with 1 below. attach
                     // is added only when non-empty.
                     this.mediaXml = "<media xmlns='jabber:client:shudongmiao' type='diamond' reason='" + reason + "' number='1' finish='" + finish + "' sub='" + sub + "' >";
-                    this.mediaXml += "<pid>" + pid + "</pid>";
+                    this.mediaXml += "<pid>" + escapeXmlText(pid) + "</pid>";
                     this.mediaXml = this.mediaXml + "<uid>" + this.chatSession.uid + "</uid>";
-                    this.mediaXml += "<topic>" + topic + "</topic>";
-                    this.mediaXml += "<content>" + content + "</content>";
+                    this.mediaXml += "<topic>" + escapeXmlText(topic) + "</topic>";
+                    this.mediaXml += "<content>" + escapeXmlText(content) + "</content>";
                     if (!StringUtils2.isEmpty(attach)) {
-                        this.mediaXml += "<attach>" + attach + "</attach>";
+                        this.mediaXml += "<attach>" + escapeXmlText(attach) + "</attach>";
                     }
 
                     this.mediaXml += "</media>";
@@ -811,6 +812,10 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             }
             AppUtils.showSneakerMessage(this, this.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
         }
+    }
+
+    private static String escapeXmlText(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
     }
 
     public final void sendTextMessage() {
@@ -1127,7 +1132,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         if (selected != null && count >= selected.size()) {
             AppConstants.selectedPhotos.clear();
             if (AppConstants.selectedPhotoScales != null) {
-                AppConstants.selectedPhotos.clear();
+                AppConstants.selectedPhotoScales.clear();
             }
         }
 
@@ -1888,6 +1893,14 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             if (recordAction != 0) {
                 if (recordAction != 1) {
                     if (recordAction != 2) {
+                        if (recorderView.timer != null) {
+                            recorderView.timer.cancel();
+                            recorderView.timer = null;
+                        }
+                        if (recorderView.timerTask != null) {
+                            recorderView.timerTask.cancel();
+                            recorderView.timerTask = null;
+                        }
                         try {
                             AudioRecorder current = recorderView.recorder;
                             if (current.recording) {

@@ -80,6 +80,8 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
                 tempPhoto.url = (String) urls.get(i);
                 photos.add(tempPhoto);
             }
+            photoAdapter = new AlbumAdapter(photos, "", this, 0);
+            photoGrid.setAdapter(photoAdapter);
             folderList.setVisibility(View.GONE);
             photoGrid.setVisibility(View.VISIBLE);
         } else {

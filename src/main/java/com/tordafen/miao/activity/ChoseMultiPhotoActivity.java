@@ -308,7 +308,7 @@ public class ChoseMultiPhotoActivity extends BaseActivity implements View.OnClic
                     } else if (StringUtils2.isEmpty(extra2)) {
                         result = false;
                     } else {
-                        int index = extra1.length();
+                        int index = extra1 == null ? 0 : extra1.length();
                         result = index >= 0;
                     }
                 }

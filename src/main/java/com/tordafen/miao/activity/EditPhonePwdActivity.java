@@ -183,6 +183,9 @@ public class EditPhonePwdActivity extends BaseActivity implements View.OnClickLi
                     OKHttpClientFactory.getAsyncHttpClient().sendRequest(request).enqueue(new OKhttpCallback<>(new ResponseHandler(this, 0)));
                     // The task first runs one second after the request and then every second.
                     // stopCountdown cancels it.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     countdownTask = new ReconnectTask2(this, 2);
                     timer.schedule(countdownTask, 1000, 1000);

@@ -164,6 +164,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     public List roleInfos;
     public List likeInfos;
     public Timer recordTimer, countTimer;
+    private ShakeDetector shakeDetector;
     public VoiceRecordTimerTask recordTimerTask, countTimerTask;
     public AVLoadingIndicatorView loadingView;
     public ChannelOptions postRequest;
@@ -293,7 +294,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         }
-        ShakeDetector shakeDetector = new ShakeDetector();
+        shakeDetector = new ShakeDetector();
         shakeDetector.shaking = false;
         // Type 1 is the accelerometer and rate 1 is SENSOR_DELAY_GAME. Without a sensor manager or
         // an accelerometer, nothing is registered.
@@ -695,6 +696,9 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                         voiceRecorder.startRecording(this);
                         voiceActive = true;
                         recordCountText.setText(String.format(getString(2131755804), 0));
+                        if (countTimer != null) {
+                            countTimer.cancel();
+                        }
                         countTimer = new Timer();
                         countTimerTask = new VoiceRecordTimerTask(this, 1);
                         countTimer.schedule(countTimerTask, 1000, 1000);
@@ -1010,6 +1014,10 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        stopVoiceAndTimers();
+        if (shakeDetector != null && shakeDetector.sensorManager != null) {
+            shakeDetector.sensorManager.unregisterListener(shakeDetector);
+        }
         if (broadcastReceiver != null) {
             // Pairs with the ReceiverRegistry.register call in onCreate.
             unregisterReceiver(broadcastReceiver);
@@ -1085,9 +1093,24 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         dialogBuilder.build().show();
     }
 
+    private void stopVoiceAndTimers() {
+        if (voiceRecorder != null && isRecording && !recordStarted) {
+            voiceRecorder.stopRecording();
+        } else if (voiceRecorder != null && recordPaused) {
+            voiceRecorder.stopPlaying();
+        }
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
+    }
+
     public final void resetVoiceRecord() {
-        // Resets only the flags, counter and icon. The next record tap starts a new recording with
-        // a new file name.
+        // Stops any recording or playback, then resets the flags, counter and icon. The next
+        // record tap starts a new recording with a new file name.
+        stopVoiceAndTimers();
         isRecording = false;
         recordStarted = false;
         recordPaused = false;

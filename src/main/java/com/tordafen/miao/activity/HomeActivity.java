@@ -232,6 +232,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The saved index is restored before showFragment, so recreation reopens the same page.
         if (bundle != null) {
             currentFragment = bundle.getInt("STATE_FRAGMENT_SHOW", 0);
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("0");
+            listFragment = (FragmentHolder) fragmentManager.findFragmentByTag("1");
+            matchFragment = (RoleSettingFragment) fragmentManager.findFragmentByTag("2");
         }
         showFragment(currentFragment);
 
@@ -863,10 +866,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         Document document = UiUtils.parseXml(mediaText);
                         Element documentElement = document.getDocumentElement();
                         QcMatch match = new QcMatch();
-                        // sub must be present and numeric. Double parsing then truncates, so "2.0"
+                        // A missing sub gives 0; when present it must be numeric. Double parsing then truncates, so "2.0"
                         // becomes 2. Only 1, 2 and 3 fill the popup; any other value leaves
                         // chatSession null and the views as they were.
-                        match.sub = documentElement.getAttribute("sub") == null ? 0 : (int) Double.parseDouble(documentElement.getAttribute("sub"));
+                        match.sub = StringUtils2.isEmpty(documentElement.getAttribute("sub")) ? 0 : (int) Double.parseDouble(documentElement.getAttribute("sub"));
                         match.uid = documentElement.getElementsByTagName("uid") == null || documentElement.getElementsByTagName("uid").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "uid", 0);
                         match.avatar = documentElement.getElementsByTagName("avatar") == null || documentElement.getElementsByTagName("avatar").getLength() <= 0 ? "" : JsonUtils.getTagText(documentElement, "avatar", 0);
                         // A missing gender defaults to "M". Every non-"F" value takes the man

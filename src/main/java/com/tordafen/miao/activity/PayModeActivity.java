@@ -28,6 +28,7 @@ import com.tordafen.miao.model.User;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import unnamed.ApiConfig;
 import unnamed.AppEventHandler;
@@ -108,7 +109,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                         }
                         // price is a whole number, so amount always ends in two zero decimals,
                         // e.g. 30 becomes "30.00".
-                        String amount = String.format("%.2f", (double)price);
+                        String amount = String.format(Locale.US, "%.2f", (double)price);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmm");
                         String d = sdf.format(new Date());
                         // The order number is the product prefix (MB, SL, WL or DM), then a
@@ -137,7 +138,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
                                 popupWindow.showAtLocation(view,Gravity.CENTER, 0,0);
                             }
                         }
-                        String amount = String.format("%.2f", (double)price);
+                        String amount = String.format(Locale.US, "%.2f", (double)price);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmm");
                         String d = sdf.format(new Date());
                         // Uses the same scheme as orderNo but stays local, so the orderNo field is

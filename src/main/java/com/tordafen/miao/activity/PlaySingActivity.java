@@ -130,6 +130,7 @@ public class PlaySingActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void startProgressTimer() {
+        stopProgressTimer();
         progressTimer = new Timer();
         progressTask = new ReconnectTask2(this, 4);
         // 首次执行无延迟，每10毫秒更新一次进度

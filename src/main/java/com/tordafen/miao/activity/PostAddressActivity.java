@@ -247,8 +247,8 @@ public class PostAddressActivity extends BaseActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 定位
         if (requestCode == 2 && grantResults.length > 0 &&
-                grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                (grantResults[0] == PackageManager.PERMISSION_GRANTED ||
+                (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
             LocationHelper.startLocating(this);
         }
     }

@@ -273,6 +273,7 @@ public class PostFullPhotoActivity extends BaseActivity implements EditCallback,
         // its position, and the activity stays open.
         resultIntent = new Intent();
         resultIntent.setAction("action_photo_mask_done");
+        resultIntent.setPackage(getPackageName());
         resultIntent.putExtra("position", position);
 
         if (!StringUtils2.isBlank(maskPath)) {

@@ -927,7 +927,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
      * Runs once per finished step. The progress update goes through runOnUiThread, so this may be
      * called off the UI thread.
      */
-    public final void onItemUploaded() {
+    public final synchronized void onItemUploaded() {
         uploadCount++;
         runOnUiThread(new PostTask(this, 0));
         // Both conditions are needed: the count has to reach the same itemCount + 2 total as the

@@ -278,6 +278,9 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 					this.launchIntent.putExtra("data", this.userRole);
 					this.startActivity(this.launchIntent);
 				} else {
+					if (this.userRole == null) {
+						break;
+					}
 					this.launchIntent = new Intent(this, ChatFullPhotoActivity.class);
 					String url = StringUtils2.isEmpty(this.userRole.avatar_large) == true ? this.userRole.avatar : this.userRole.avatar_large;
 					this.launchIntent.putExtra("photo", url);

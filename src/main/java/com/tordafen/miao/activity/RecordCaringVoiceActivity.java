@@ -231,8 +231,8 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                     // ending in UPLOAD_SUFFIX.
                     this.uploadPath = AppConstants.VOICE_DIR + this.user.user_id + "/" +
                             this.uploadFileName;
-                    File localFile = new File(this.recordFilePath);
-                    if (localFile.exists()) {
+                    File localFile = this.hasRecorded ? new File(this.recordFilePath) : null;
+                    if (localFile != null && localFile.exists()) {
                         // Shows the progress group and hides the action layout while the upload
                         // task runs.
                         uploadingGroup.setVisibility(View.VISIBLE);
@@ -308,6 +308,7 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
      * Returns the flags, counter, icon, time text and hint group to their pre-recording state.
      */
     public final void resetRecording() {
+        this.stopVoiceAndTimers();
         this.recordStarted = false;
         this.hasRecorded = false;
         this.isPlaying = false;
@@ -316,5 +317,27 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
         this.recordIcon.setImageResource(R.drawable.media_icon_record);
         this.timeText.setText(R.string.voice_default_time);
         this.recordingHintGroup.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        stopVoiceAndTimers();
+        super.onDestroy();
+    }
+
+    private void stopVoiceAndTimers() {
+        if (this.voiceRecorder != null) {
+            if (this.recordStarted && !this.hasRecorded) {
+                this.voiceRecorder.stopRecording();
+            } else if (this.isPlaying) {
+                this.voiceRecorder.stopPlaying();
+            }
+        }
+        if (this.recordTimer != null) {
+            this.recordTimer.cancel();
+        }
+        if (this.playTimer != null) {
+            this.playTimer.cancel();
+        }
     }
 }

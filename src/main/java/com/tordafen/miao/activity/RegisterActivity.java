@@ -132,7 +132,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     this.smsRequest = JsonUtils.buildRequest(builder, this.signedParams, "user_sms_code");
                     OKHttpClientFactory.getAsyncHttpClient().newCall(this.smsRequest)
                             .enqueue(new OKhttpCallback<>(new MultiRoleCallback(this, 7)));
-                    // The countdown first ticks after one second, then once per second.
+                    // The countdown first ticks after one second, then once per second. A
+                    // running one is cancelled so only one Timer counts down, and the text
+                    // waits for a prompt again before it takes another tap.
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
+                    }
+                    smsCodeButton.setOnClickListener(null);
                     countdownTimer = new Timer();
                     countdownTask = new ReconnectTask2(this, 5);
                     countdownTimer.schedule(countdownTask, 1000, 1000);

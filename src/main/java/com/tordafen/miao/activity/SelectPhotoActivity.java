@@ -183,7 +183,7 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                 AppConstants.selectedPhotoPaths.clear();
                 for(int i=0; i< photos.size(); i++){
                     if(photos.get(i).select){
-                        AppConstants.selectedPhotoPaths.add(photos.get(i).path);
+                        AppConstants.selectedPhotoPaths.add(photos.get(i).path != null ? photos.get(i).path : photos.get(i).url);
                     }
                 }
                 setResult(-1);

@@ -76,7 +76,7 @@ public class SharePlaceCardActivity extends BaseActivity implements View.OnClick
             String avatarUrl="";
             List roles = UserRoleCache.getInstance().findRolesByHidAndUid(User.currentUser().user_id);
             if ( roles != null && roles.size()>0 ) {
-                if (((Map) roles.get(0)).get("avatar") != null) {
+                if (((Map) roles.get(0)).get("avatar_large") != null) {
                      avatarUrl = ((Map) roles.get(0)).get("avatar_large").toString();
                 }
 

@@ -407,8 +407,8 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Flag 2 needs a non-empty message from the popup, so it is valid only after showPopup has
-     * created messageInput. postDetail is dereferenced, so the detail must already be loaded.
-     * Without a logged-in user the method does nothing. this.message is stored but not added to
+     * created messageInput. Without a logged-in user or a loaded postDetail the method does
+     * nothing. this.message is stored but not added to
      * the request parameters here.
      */
     public final void sendLike(int flag)
@@ -423,7 +423,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             }
         }
         User user = this.user;
-        if (user != null && user.logined()) {
+        if (user != null && user.logined() && this.postDetail != null) {
             ParamsBuilder paramsBuilder = new ParamsBuilder();
             paramsBuilder.add("user_id", this.user.user_id);
             paramsBuilder.add("access_token", this.user.access_token);

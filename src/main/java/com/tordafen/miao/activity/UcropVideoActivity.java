@@ -295,10 +295,10 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                         String mime = trackFormat.getString("mime");
                         if (mime.startsWith("video/")) {
                             videoTrack = trackIndex;
-                            // A track missing any of these keys throws and is skipped by the
-                            // catch, so it gets no muxer track. The orientation hint must be set
-                            // before muxer.start().
-                            int rotation = trackFormat.getInteger("rotation-degrees");
+                            // A track missing max-input-size or durationUs throws and is skipped
+                            // by the catch, so it gets no muxer track. The orientation hint must be
+                            // set before muxer.start().
+                            int rotation = trackFormat.containsKey("rotation-degrees") ? trackFormat.getInteger("rotation-degrees") : 0;
                             if (rotation > 0) {
                                 muxer.setOrientationHint(rotation);
                             }
@@ -321,6 +321,10 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
 
                 // One buffer, sized from the video's max-input-size, is reused for audio, so audio
                 // samples must fit in it.
+                if (muxer == null || videoMuxerTrack < 0) {
+                    Log.e("VideoClip", "no video track to clip");
+                    break clip;
+                }
                 ByteBuffer buffer = ByteBuffer.allocate(maxInputSize);
                 muxer.start();
 
@@ -345,6 +349,7 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                 // Mode 0 is SEEK_TO_PREVIOUS_SYNC, so the output begins at the key frame at or
                 // before startUs.
                 extractor.seekTo(startUs, 0);
+                long videoStartTime = extractor.getSampleTime();
                 while (true) {
                     int sampleSize = extractor.readSampleData(buffer, 0);
                     if (sampleSize < 0) {
@@ -362,13 +367,14 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                     videoInfo.offset = 0;
                     videoInfo.size = sampleSize;
                     videoInfo.flags = sampleFlags;
+                    videoInfo.presentationTimeUs = sampleTime - videoStartTime;
                     muxer.writeSampleData(videoMuxerTrack, buffer, videoInfo);
-                    // Output timestamps are synthesized, not copied. Each sample adds one
-                    // interval, so at 33333 µs the 150th frame sits at 4,966,617 µs.
-                    videoInfo.presentationTimeUs += videoSampleInterval;
+                    // Output timestamps are the source times shifted so that the first written
+                    // key frame sits at 0.
                 }
 
                 // 写入音频轨道
+                if (audioMuxerTrack >= 0) {
                 extractor.selectTrack(audioTrack);
                 MediaCodec.BufferInfo audioInfo = new MediaCodec.BufferInfo();
                 audioInfo.presentationTimeUs = 0L;
@@ -403,6 +409,7 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                     audioInfo.size = sampleSize;
                     muxer.writeSampleData(audioMuxerTrack, buffer, audioInfo);
                     audioInfo.presentationTimeUs += audioSampleInterval;
+                }
                 }
                 muxer.stop();
                 muxer.release();

@@ -70,7 +70,7 @@ public class WantsActivity extends BaseActivity
   {
     Log.d("WantsActivity", "onItemClick: ");
     // Sections without a matching group hold no wants, so a tap there changes nothing.
-    if (section < this.groups.size())
+    if ((this.groups != null) && (section < this.groups.size()))
     {
       Want want = ((WantsGroup)this.groups.get(section)).subs.get(row);
       Integer code = want.code;

@@ -256,7 +256,7 @@ public class User {
                                     intent.setPackage(context.getPackageName());
                                     context.sendBroadcast(intent);
                                 }
-                            } else {
+                            } else if (context instanceof Activity) {
                                 AppUtils.showSneakerMessage((Activity) context, context.getString(2131755589), Toast.LENGTH_SHORT, 2131034199);
                             }
 

@@ -58,7 +58,8 @@ public class CustomBezierView extends View {
         super.onDraw(canvas);
 
 
-        // The path is not reset, so each draw appends the segment again to the same Path.
+        // The path is reset, so each draw holds only the current segment.
+        path.reset();
         path.moveTo(((PointF)points.get(0)).x, ((PointF)points.get(0)).y);
         // Any size other than 4 or 2 adds only the move, so nothing visible is drawn.
         if (points.size() == 4){

@@ -118,7 +118,7 @@ public class PictureEditView extends FrameLayout {
         Canvas canvas = new Canvas(out);
         float scale = 1f / editorState.getScale();
         canvas.scale(scale, scale);
-        canvas.translate(-editorState.imageFrame.left + getScrollX(), -editorState.imageFrame.top + getScrollY());
+        canvas.translate(-editorState.imageFrame.left, -editorState.imageFrame.top);
         draw(canvas);
         String dir = AppConstants.imageCacheDir != null ? AppConstants.imageCacheDir : getContext().getCacheDir() + "/";
         File file = new File(dir, "mask_" + System.currentTimeMillis() + ".jpg");

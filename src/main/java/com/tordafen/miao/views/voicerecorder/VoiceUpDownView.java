@@ -31,6 +31,7 @@ public class VoiceUpDownView extends View {
         rightBase = 65;
         topBase = 126;
         bottomBase = 132;
+        this.context = context;
     }
 
     public VoiceUpDownView(Context context) {

@@ -170,7 +170,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
         }
     }
 
-    // Moves the last entry into the freed slot and sifts it down the heap ordered by timestamp.
+    // Moves the last entry into the freed slot and sifts it up or down the heap ordered by timestamp.
     public void removeAt(int i) {
         // An index outside 0..size-1 does nothing.
         if (i >= 0 && i < this.value) {
@@ -181,6 +181,14 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
             // loop then exits because it has no children.
             entries[i] = entries[last];
             entries[last] = null;
+            // An entry earlier than its parent rises first; the loop below then leaves it in place.
+            while (i > 0 && i < this.value && entries[i].timestamp < entries[(i - 1) / 2].timestamp) {
+                int parent = (i - 1) / 2;
+                LatchState moved = entries[i];
+                entries[i] = entries[parent];
+                entries[parent] = moved;
+                i = parent;
+            }
             while (true) {
                 // Children of slot i are at 2i+1 and 2i+2. Example: slot 1 has children 3 and 4.
                 int child = (i * 2) + 1;

@@ -7,7 +7,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.View;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tordafen.miao.activity.PostFullPhotoActivity;
 import com.tordafen.miao.model.PhotoMask;
 
@@ -58,10 +61,21 @@ public final class ActivityHolder extends RecyclerView.Adapter<ActivityHolder.St
         holder.imageView.setImageDrawable(null);
         ImageLoader.getInstance().loadImage(uri(mask.small), new ImageHolder(holder));
         holder.imageView.setOnClickListener(v -> {
-            Bitmap sticker = ImageLoader.getInstance().loadImageSync(uri(mask.large));
-            if (sticker != null) {
-                activity.editView.addSticker(sticker);
-                activity.edited = true;
+            String large = uri(mask.large);
+            SimpleImageLoadingListener addSticker = new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap sticker) {
+                    if (sticker != null) {
+                        activity.editView.addSticker(sticker);
+                        activity.edited = true;
+                    }
+                }
+            };
+            // Only a URL is downloaded off the UI thread; a file or drawable is added at once.
+            if (large.startsWith("http")) {
+                ImageLoader.getInstance().loadImage(large, addSticker);
+            } else {
+                addSticker.onLoadingComplete(large, v, ImageLoader.getInstance().loadImageSync(large));
             }
             if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
                 activity.popupWindow.dismiss();

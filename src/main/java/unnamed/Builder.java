@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.view.listener.OnButtonClickListener;
@@ -463,6 +464,9 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 try {
                     Type type2 = new PrePayResultType().getType();
                     JSONResult fromJson = (JSONResult) new Gson().fromJson(str, type2);
+                    if (fromJson == null) {
+                        return;
+                    }
                     int i3 = fromJson.code;
                     if (i3 == 0) {
                         if (fromJson.data != null) {
@@ -491,7 +495,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                         return;
                     }
                     return;
-                } catch (JsonIOException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                     return;
                 }

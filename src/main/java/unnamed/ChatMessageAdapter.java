@@ -161,6 +161,8 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
         itemViewHolder.stateLayout.setVisibility(View.GONE);
         itemViewHolder.iconImage.setVisibility(View.GONE);
         itemViewHolder.replyLayout.setVisibility(View.GONE);
+        some.setVisibility(View.GONE);
+        itemViewHolder.typeView.setVisibility(View.VISIBLE);
         // Only some incoming branches set a click listener on the author view, so a recycled one
         // is cleared first.
         itemViewHolder.authorView.setOnClickListener(null);
@@ -369,6 +371,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                 itemViewHolder.labelView.setOnClickListener(resendListener);
                             } else {
                                 spanBuilder.appendSpan(chatActivity.getString(2131755777), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
+                                itemViewHolder.labelView.setOnClickListener(null);
                             }
                             itemViewHolder.labelView.setText(spanBuilder);
                         } else {
@@ -445,6 +448,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                 itemViewHolder.labelView.setOnClickListener(resendListener);
                             } else {
                                 spanBuilder.appendSpan(chatActivity.getString(2131755777), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
+                                itemViewHolder.labelView.setOnClickListener(null);
                             }
                             itemViewHolder.labelView.setText(spanBuilder);
                         } else {
@@ -542,6 +546,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             itemViewHolder.labelView.setOnClickListener(resendListener);
                         } else {
                             spanBuilder.appendSpan(chatActivity.getString(2131755777), new ForegroundColorSpan(ContextCompat.getColor(context, 2131034182)));
+                            itemViewHolder.labelView.setOnClickListener(null);
                         }
                         itemViewHolder.labelView.setText(spanBuilder);
                     } else {
@@ -766,6 +771,8 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                     }
                                     clickListener = new ChatMenuClickListener(this, sub, new String[]{pid, videoTitle, titleText, videoAttach, "0"});
                                     itemViewHolder.mediaLayout.setOnClickListener(clickListener);
+                                } else {
+                                    itemViewHolder.mediaLayout.setOnClickListener(null);
                                 }
                             } else if (flag == 6) {
                                 itemViewHolder.durationView.setVisibility(View.GONE);
@@ -929,11 +936,10 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                         }
                         ViewGroup.LayoutParams layoutParams = itemViewHolder.footerView.getLayoutParams();
                         int baseWidth = DensityUtils.dip2px(context, 60);
-                        // Integer.parseInt is used here, so an incoming duration must be
-                        // whole-number text. Otherwise NumberFormatException is thrown during
-                        // getView. The width rule is the same: 60 dp plus 10 dp per second, capped
+                        // Parsed as double and then int, so "8.5" is accepted as 8. The width
+                        // rule is the same: 60 dp plus 10 dp per second, capped
                         // at half the screen.
-                        layoutParams.width = DensityUtils.dip2px(context, Integer.parseInt(messageXml.getAttribute("duration")) * 10) + baseWidth;
+                        layoutParams.width = DensityUtils.dip2px(context, (int) Double.parseDouble(messageXml.getAttribute("duration")) * 10) + baseWidth;
                         if (layoutParams.width > halfScreenWidth) {
                             layoutParams.width = halfScreenWidth;
                         }

@@ -15,7 +15,7 @@ public final class ClockTextWatcher implements TextWatcher {
         AddClockActivity addClockActivity = this.activity;
         switch (i) {
             case 0:
-                if (editable == null || StringUtils2.isEmpty(editable.toString()) || addClockActivity.timeInput.getText() == null) {
+                if (editable == null || StringUtils2.isEmpty(editable.toString()) || addClockActivity.timeInput.getText() == null || StringUtils2.isEmpty(addClockActivity.timeInput.getText().toString())) {
                     addClockActivity.actionText.setAlpha(0.65f);
                     addClockActivity.actionText.setOnClickListener(null);
                 } else {
@@ -24,7 +24,7 @@ public final class ClockTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                if (editable == null || StringUtils2.isEmpty(editable.toString()) || addClockActivity.nameInput.getText() == null) {
+                if (editable == null || StringUtils2.isEmpty(editable.toString()) || addClockActivity.nameInput.getText() == null || StringUtils2.isEmpty(addClockActivity.nameInput.getText().toString())) {
                     addClockActivity.actionText.setAlpha(0.65f);
                     addClockActivity.actionText.setOnClickListener(null);
                 } else {

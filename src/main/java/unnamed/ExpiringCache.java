@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
@@ -38,7 +39,7 @@ public final class ExpiringCache<K, V> implements KeyValueStore<K, V>, Map<K, V>
 
     @Override
     public boolean containsValue(Object value) {
-        return this.cache.containsValue(value);
+        return this.values().contains(value);
     }
 
     @Override
@@ -137,7 +138,7 @@ public final class ExpiringCache<K, V> implements KeyValueStore<K, V>, Map<K, V>
     public Collection<V> values() {
         Collection<TimedValue<V>> timedValues = this.cache.values();
         // Returns a copy. Adding to or removing from it does not change the cache.
-        Collection<V> result = new HashSet<>();
+        Collection<V> result = new ArrayList<>();
 
         for (TimedValue<V> timedValue : timedValues) {
             result.add(timedValue.value);

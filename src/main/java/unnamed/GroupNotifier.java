@@ -1088,8 +1088,14 @@ public void onReqFailed(Object paramObject) {
                         for (int index = 0; index < blockList.size(); ++index) {
                             BlockInfo blockInfo = (BlockInfo) blockList.get(index);
                             // With no stored rows there is nothing to compare, so the entry is
-                            // skipped.
+                            // inserted.
                             if (cursorRows == null || cursorRows.size() <= 0) {
+                                HashMap insertValues = new HashMap<>();
+                                insertValues.put("rid", blockInfo.rid);
+                                insertValues.put("block_rid", blockInfo.block_rid);
+                                insertValues.put("state", blockInfo.state);
+                                insertValues.put("update_time", blockInfo.update_time);
+                                StringUtils2.getDatabase(mainActivity).insert(insertValues, ApiConfig.blockTable());
                                 continue;
                             }
 

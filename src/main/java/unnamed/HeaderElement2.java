@@ -92,7 +92,7 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
         {
             return true;
         }
-        if (obj instanceof HeaderElement)
+        if (obj instanceof HeaderElement2)
         {
             HeaderElement2 other = (HeaderElement2) obj;
             if (this.name.equals(other.name) && LangUtils.equals(this.value, other.value))

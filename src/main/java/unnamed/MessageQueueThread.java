@@ -62,8 +62,10 @@ public final class MessageQueueThread extends Thread {
                     synchronized (owner) {
                         // Both fields change under the owner's lock, so code that locks the owner
                         // sees them together.
-                        owner.thread = null;
-                        owner.stopped = true;
+                        if (queue.isEmpty()) {
+                            owner.thread = null;
+                            owner.stopped = true;
+                        }
                     }
                 }
             } catch (InterruptedException e) {

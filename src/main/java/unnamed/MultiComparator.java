@@ -69,7 +69,7 @@ public final class MultiComparator implements Comparator {
             case 2:
                 // Maps sort descending by last_time. Differences under 1 truncate to 0 and count
                 // as equal.
-                return (int) (Float.parseFloat(((Map) obj2).get("last_time").toString()) - Float.parseFloat(((Map) obj).get("last_time").toString()));
+                return (int) (Double.parseDouble(((Map) obj2).get("last_time").toString()) - Double.parseDouble(((Map) obj).get("last_time").toString()));
             case 3:
                 ChatSession chatSession = (ChatSession) obj;
                 ChatSession chatSession2 = (ChatSession) obj2;
@@ -79,7 +79,7 @@ public final class MultiComparator implements Comparator {
                 if (parseFloat == 0) {
                     parseFloat = (int) (Float.parseFloat(chatSession2.unread_count) - Float.parseFloat(chatSession.unread_count));
                     if (parseFloat == 0) {
-                        return (int) (Float.parseFloat(chatSession2.last_time) - Float.parseFloat(chatSession.last_time));
+                        return (int) (Double.parseDouble(chatSession2.last_time) - Double.parseDouble(chatSession.last_time));
                     }
                 }
                 return parseFloat;
@@ -110,7 +110,7 @@ public final class MultiComparator implements Comparator {
                 if (parseFloat2 == 0) {
                     parseFloat2 = (int) (Float.parseFloat(chatSession4.unread_count) - Float.parseFloat(chatSession3.unread_count));
                     if (parseFloat2 == 0) {
-                        return (int) (Float.parseFloat(chatSession4.last_time) - Float.parseFloat(chatSession3.last_time));
+                        return (int) (Double.parseDouble(chatSession4.last_time) - Double.parseDouble(chatSession3.last_time));
                     }
                 }
                 return parseFloat2;

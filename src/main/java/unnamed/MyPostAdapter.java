@@ -166,11 +166,11 @@ public final class MyPostAdapter extends BaseAdapter
             }
             holder.timeView.setText(this.spanBuilder);
             if (this.currentItem.wish_finished > 0) {
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all flags, so both branches
-                // also clear any others, such as anti-aliasing.
-                holder.timeView.getPaint().setFlags(16);
+                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Both branches toggle only that flag and keep
+                // the others, such as anti-aliasing.
+                holder.timeView.getPaint().setFlags(holder.timeView.getPaint().getFlags() | 16);
             } else {
-                holder.timeView.getPaint().setFlags(0);
+                holder.timeView.getPaint().setFlags(holder.timeView.getPaint().getFlags() & ~16);
             }
         } else {
             TextView contentView = holder.contentView;

@@ -39,9 +39,11 @@ public final class PostPhotoCallback implements ReqCallBack, OnItemSelectedListe
         switch(mode) {
             case 0: {
                 String response = (String) obj;
+                PostRealPhotoActivity.hideProgress(activity);
                 return;
             } default: {
                 String response = (String) obj;
+                PostRealPhotoActivity.hideProgress(activity);
                 return;
             }
         }
@@ -117,7 +119,11 @@ public final class PostPhotoCallback implements ReqCallBack, OnItemSelectedListe
                         activity.uploadsFinished = true;
                         activity.progressBar.setProgress(2);
                         activity.uploadItems();
+                    } else {
+                        PostRealPhotoActivity.hideProgress(activity);
                     }
+                } else {
+                    PostRealPhotoActivity.hideProgress(activity);
                 }
                 return;
             }

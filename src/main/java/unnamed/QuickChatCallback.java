@@ -31,13 +31,15 @@ public final class QuickChatCallback implements ReqCallBack {
 
     @Override
     public final void onReqFailed(Object result) {
-        // Failures are only cast to String and not otherwise handled. A non-String result throws
-        // ClassCastException.
+        // Failures are cast to String. A failed save also restores the click listener and hides the
+        // loading view. A non-String result throws ClassCastException.
         switch (this.mode) {
             case 0:
                 String source = (String) result;
                 break;
             default:
+                this.activity.editButton.setOnClickListener(this.activity);
+                this.activity.loadingLayout.setVisibility(8);
                 String response = (String) result;
                 break;
         }

@@ -51,6 +51,8 @@ public final class QuickChatHomeAdapter extends RecyclerView.Adapter<RecyclerVie
         view.setBackgroundColor(Color.TRANSPARENT);
         view.setAlpha(1f);
         view.setText("");
+        view.setMinHeight(0);
+        view.setMaxHeight(Integer.MAX_VALUE);
         if (entry.type == 1) {
             view.setText(entry.title);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16 + 4 * styleValue(entry, "font", 0));

@@ -458,6 +458,9 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
         super.onViewCreated(view, bundle);
         // The receiver is registered before the views are looked up. Every action added here is
         // handled in onBroadcast.
+        if (this.actionReceiver != null) {
+            getActivity().unregisterReceiver(this.actionReceiver);
+        }
         this.actionReceiver = new MiaoBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_qcrole_add");

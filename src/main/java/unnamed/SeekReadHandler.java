@@ -3,7 +3,7 @@ package unnamed;
 /** @noinspection all*/
 public final class SeekReadHandler extends ReadHandler {
 
-    public long pendingOffset;
+    public long pendingOffset = -1L;
     public PendingBuffer pendingBuffer;
 
     @Override

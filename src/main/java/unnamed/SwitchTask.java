@@ -324,6 +324,7 @@ public final class SwitchTask implements Runnable {
                     File dataFile = new File(xMPushService.getFilesDir(), "tiny_data.data");
                     if (!dataFile.exists()) {
                         LogUtils.info("TinyData no ready file to get data.");
+                        Bytes.extracting = false;
                         return;
                     }
                     File tempDir = new File(xMPushService.getFilesDir() + "/tdReadTemp");
@@ -357,6 +358,7 @@ public final class SwitchTask implements Runnable {
                     File tempFile = new File(xMPushService.getFilesDir() + "/tdReadTemp/tiny_data.data");
                     if (!tempFile.exists()) {
                         LogUtils.info("TinyData no ready file to get data.");
+                        Bytes.extracting = false;
                         return;
                     }
                     ArrayList tinyDataItems = new ArrayList();

@@ -605,6 +605,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             intent.setAction("action_edit_post");
                             intent.putExtra("pid", activity.parentId);
                             intent.putExtra("content", activity.content);
+                            intent.setPackage(activity.getPackageName());
                             activity.sendBroadcast(intent);
                         }
                         Object data = result.data;

@@ -193,6 +193,10 @@ public final class VideoEncoderThread extends Thread {
                 this.error = encodeError;
             }
         } finally {
+            CountDownLatch latch = this.surfaceReady;
+            if (latch != null) {
+                latch.countDown();
+            }
             // A release error is recorded only when encoding itself did not fail, so the first
             // error is kept.
             try {

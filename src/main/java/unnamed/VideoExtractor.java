@@ -103,7 +103,7 @@ public final class VideoExtractor {
             int rotation = trackFormat.containsKey("rotation-degrees") ? trackFormat.getInteger("rotation-degrees") : 0;
             String mime = trackFormat.getString("mime");
             Log.d("VideoFrameExtractor", "Video size is " + trackFormat.getInteger("width") + "x" + trackFormat.getInteger("height")
-                    +"/"+trackFormat.getInteger("frame-rate"));
+                    +"/"+(trackFormat.containsKey("frame-rate") ? trackFormat.getInteger("frame-rate") : "?"));
 
             outputSurface = new OutputSurface(frameWidth, frameHeight, rotation);
             decoder = MediaCodec.createDecoderByType(mime);

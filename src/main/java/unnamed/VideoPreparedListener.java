@@ -40,10 +40,10 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 // 根据视频比例设置 VideoView 的尺寸
                 if (videoWidth > videoHeight) {
                     // 横屏视频：根据比例设置宽高
-                    double newViewWidth = activity.designWidth * (activity.designHeight * 1.0 / videoHeight);
+                    double newViewWidth = videoWidth * (activity.designHeight * 1.0 / videoHeight);
                     // Only landscape video is resized. Width is scaled by viewHeight /
-                    // videoHeight, e.g. a 1080x1920 view with a 720-high video gives 1080 × 1920 /
-                    // 720 = 2880. The parent must be a FrameLayout for this cast to hold.
+                    // videoHeight, e.g. a 1280x720 video in a 1920-high view gives 1280 × 1920 /
+                    // 720 = 3413.3. The parent must be a FrameLayout for this cast to hold.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
                     // This truncates, e.g. 2880.6 becomes 2880, while the crop branch rounds.
                     layoutParams.width = (int) newViewWidth;
@@ -87,7 +87,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 int viewHeight = videoView2.getHeight();
 
                 if (videoWidth2 > videoHeight2) {
-                    double scaleFactor = viewWidth * (viewHeight * 1.0 / videoHeight2);
+                    double scaleFactor = videoWidth2 * (viewHeight * 1.0 / videoHeight2);
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) videoView2.getLayoutParams();
                     // Adding 0.5 rounds to the nearest pixel, e.g. 2880.6 becomes 2881.
                     layoutParams2.width = (int) (scaleFactor + 0.5);

@@ -37,12 +37,16 @@ public final class VoiceResendTask extends AsyncTask<String, Void, String[]> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return params;
     }
 
     @Override
     protected void onPostExecute(String[] params) {
+        if (params == null) {
+            return;
+        }
         Message message = Message.obtain();
         message.what = 1;
         Bundle data = new Bundle();

@@ -271,7 +271,9 @@ public abstract class XmlStreamParser extends Writer {
                 case AFTER_COMMENT_BANG:
                 case AFTER_COMMENT_DASH:
                 case IN_COMMENT:
-                	// ignore XML comments.
+                	// ignore XML comments and CDATA sections until their closing "-->" or "]]>".
+                	int rl = rawBuffer.length();
+                	if (ch == '>' && rl >= 3 && (rawBuffer.lastIndexOf("-->", rl - 3) == rl - 3 || rawBuffer.lastIndexOf("]]>", rl - 3) == rl - 3)) state = ParseState.START;
                 	break;
             }
 

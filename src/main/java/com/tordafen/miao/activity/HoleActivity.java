@@ -1053,7 +1053,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         if (requestCode == 2) {
             // Location starts only when both requested permissions are granted (0 is
             // PERMISSION_GRANTED). The post is submitted either way.
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 AbstractBase.startLocation(this);
             }
             submitPost();

@@ -809,7 +809,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == PERMISSION_LOCATION) {
             // Reads two results in request order, and location starts only when both are granted.
             // The delayed task runs whether or not they were granted.
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 AbstractBase.startLocation(this);
             }
 

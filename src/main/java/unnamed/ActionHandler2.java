@@ -15,6 +15,7 @@ import com.tordafen.miao.R;
 import com.tordafen.miao.activity.BellClockActivity;
 import com.tordafen.miao.activity.ChatMsgActivity;
 import com.tordafen.miao.activity.HoleActivity;
+import com.tordafen.miao.activity.HomeActivity;
 import com.tordafen.miao.activity.LikeEachOtherActivity;
 import com.tordafen.miao.activity.MatchMsgSettingActivity;
 import com.tordafen.miao.activity.MyPostActivity;
@@ -393,7 +394,7 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                                 truthDetailActivity.postText = "<media xmlns='jabber:client:shudongmiao' type='referer' sub='1' >";
                                 truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<pid>"), truthDetailActivity.pid, "</pid>");
                                 truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<owner>"), truthDetailActivity.postDetail.uid, "</owner>");
-                                truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<topic>"), truthDetailActivity.postDetail.topic, "</topic>");
+                                truthDetailActivity.postText = JsonUtils.concat(new StringBuilder().append(truthDetailActivity.postText).append("<topic>"), HomeActivity.xmlEncode(truthDetailActivity.postDetail.topic), "</topic>");
                                 String thumb = "";
                                 if (truthDetailActivity.postDetail.items != null && truthDetailActivity.postDetail.items.size() > 0) {
                                     // Takes the first non-empty thumbnail among the post items.

@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tordafen.miao.activity.AddBellActivity;
 import com.tordafen.miao.activity.AddPostActivity;
 import com.tordafen.miao.activity.BuySthActivity;
+import com.tordafen.miao.activity.HomeActivity;
 import com.tordafen.miao.activity.LookOneActivity;
 import com.tordafen.miao.activity.MainActivity;
 import com.tordafen.miao.activity.MiaoApplication;
@@ -351,7 +352,7 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                                 String s = JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(
                                         StringUtils.append(sb, (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? 1 : 0, "'>"), "<pid>"),
                                         lookOneActivity.whisper.pid, "</pid>"), "<uid>"), lookOneActivity.whisper.uid, "</uid>"), "<topic>"),
-                                        lookOneActivity.whisper.topic, "</topic>"), "<content>"), lookOneActivity.whisper.content, "</content>");
+                                        HomeActivity.xmlEncode(lookOneActivity.whisper.topic), "</topic>"), "<content>"), HomeActivity.xmlEncode(lookOneActivity.whisper.content), "</content>");
                                 String concat = (lookOneActivity.holeId.equals("4") || lookOneActivity.holeId.equals("9")) ? JsonUtils.concat(StringUtils.concat(JsonUtils.concat(StringUtils.concat(s, "<attach>"), lookOneActivity.whisper.attach, "</attach>"), "<duration>"), lookOneActivity.whisper.duration, "</duration>") : s;
                                 // A fresh map is used for each row so keys from the server
                                 // response don't leak into the message row, and message keys don't

@@ -417,7 +417,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                     media = JsonUtils.concat(StringUtils.startBuilder(media, "<gender>"), match.gender, "</gender>");
                                 }
                                 if (!StringUtils2.isEmpty(match.topic)) {
-                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<topic>"), match.topic, "</topic>");
+                                    media = JsonUtils.concat(StringUtils.startBuilder(media, "<topic>"), HomeActivity.xmlEncode(match.topic), "</topic>");
                                 }
                                 String body = media.concat("</media>");
                                 HashMap datas = new HashMap<>();

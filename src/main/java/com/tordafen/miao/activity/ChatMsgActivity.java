@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -763,12 +762,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     // number is always 1, matching the reward text formatted with 1 below. attach
                     // is added only when non-empty.
                     this.mediaXml = "<media xmlns='jabber:client:shudongmiao' type='diamond' reason='" + reason + "' number='1' finish='" + finish + "' sub='" + sub + "' >";
-                    this.mediaXml += "<pid>" + escapeXmlText(pid) + "</pid>";
+                    this.mediaXml += "<pid>" + HomeActivity.xmlEncode(pid) + "</pid>";
                     this.mediaXml = this.mediaXml + "<uid>" + this.chatSession.uid + "</uid>";
-                    this.mediaXml += "<topic>" + escapeXmlText(topic) + "</topic>";
-                    this.mediaXml += "<content>" + escapeXmlText(content) + "</content>";
+                    this.mediaXml += "<topic>" + HomeActivity.xmlEncode(topic) + "</topic>";
+                    this.mediaXml += "<content>" + HomeActivity.xmlEncode(content) + "</content>";
                     if (!StringUtils2.isEmpty(attach)) {
-                        this.mediaXml += "<attach>" + escapeXmlText(attach) + "</attach>";
+                        this.mediaXml += "<attach>" + HomeActivity.xmlEncode(attach) + "</attach>";
                     }
 
                     this.mediaXml += "</media>";
@@ -812,10 +811,6 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             }
             AppUtils.showSneakerMessage(this, this.getString(R.string.disconnected_tip), 0, R.color.alerter_bg_red);
         }
-    }
-
-    private static String escapeXmlText(String text) {
-        return text == null ? null : TextUtils.htmlEncode(text);
     }
 
     public final void sendTextMessage() {

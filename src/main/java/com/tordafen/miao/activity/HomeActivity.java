@@ -1258,7 +1258,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Null passes through unchanged. TextUtils.htmlEncode escapes <, >, &, ' and ". That is needed
      * because the miao and media attributes are quoted with single quotes.
      */
-    private static String xmlEncode(String value) {
+    public static String xmlEncode(String value) {
         return value == null ? null : TextUtils.htmlEncode(value);
     }
 

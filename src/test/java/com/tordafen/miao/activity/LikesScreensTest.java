@@ -274,14 +274,16 @@ public class LikesScreensTest {
         Intent add = shadowOf(clocks).getNextStartedActivity();
         assertEquals(AddClockActivity.class.getName(), add.getComponent().getClassName());
         AddClockActivity adding = Robolectric.buildActivity(AddClockActivity.class, add).setup().get();
-        adding.sendBroadcast(new Intent("action_clock_topic_add").putExtra("topic", "Run"));
+        adding.sendBroadcast(new Intent("action_clock_topic_add").putExtra("topic", "Run around the lake"));
         shadowOf(Looper.getMainLooper()).idle();
         adding.timeInput.performClick();
         adding.confirmButton.performClick();
         adding.actionText.performClick();
         StubSession.waitUntil(adding::isFinishing);
-        StubSession.waitUntil(() -> StubSession.shows(clocks, "Run\n12:30"));
-        assertEquals(2, session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).size());
+        List<Map<String, Object>> stored = session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token);
+        assertEquals(2, stored.size());
+        assertEquals("Run around the lake", stored.get(1).get("name"));
+        StubSession.waitUntil(() -> StubSession.shows(clocks, "Run around the lake\n12:30"));
     }
 
     @Test
@@ -320,11 +322,14 @@ public class LikesScreensTest {
         StubSession.waitUntil(() -> search.listView.getAdapter().getCount() > 1);
         search.listView.performItemClick(search.listView.getAdapter().getView(0, null, search.listView), 0, 0);
         StubSession.waitUntil(() -> "Home".equals(adding.nameInput.getText().toString()));
+        adding.sendBroadcast(new Intent("action_cipher_add").putExtra("cipher", "Meet me by the river"));
+        shadowOf(Looper.getMainLooper()).idle();
         adding.actionText.performClick();
         StubSession.waitUntil(adding::isFinishing);
-        StubSession.waitUntil(() -> StubSession.shows(places, "Home"));
+        StubSession.waitUntil(() -> places.adapter.getCount() == 2);
         Map<String, Object> picked = session.rows("qchat_place_list", "user_id", user.user_id, "access_token", user.access_token).get(1);
         assertEquals("Home", picked.get("name"));
+        assertEquals("Meet me by the river", picked.get("cipher"));
         assertTrue(String.valueOf(picked.get("info")).contains("120.1"));
 
         Location here = new Location(LocationManager.NETWORK_PROVIDER);

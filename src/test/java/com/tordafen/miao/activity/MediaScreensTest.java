@@ -461,8 +461,8 @@ public class MediaScreensTest {
 
         DataSource file = DataSource.toDataSource("file://"
                 + new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Movies/cut.mp4"));
+        // An ordinary unrotated video: its track format has no rotation key.
         MediaFormat frames = MediaFormat.createVideoFormat("video/avc", 720, 1280);
-        frames.setInteger(MediaFormat.KEY_ROTATION, 90);
         frames.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 4096);
         frames.setLong(MediaFormat.KEY_DURATION, 12_000_000L);
         // Robolectric's extractor appends each read to the app's reused buffer: the samples fit it together.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordafen.miao.R;
 import com.tordafen.miao.model.User;
 import com.tordafen.miao.model.UserIM;
+import com.tordafen.miao.model.WishPost;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.chat2.ChatManager;
@@ -34,17 +35,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Document;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppUtils;
 import unnamed.ChatContext;
 import unnamed.ChatTask;
+import unnamed.JsonUtils;
 import unnamed.StringUtils2;
 
 /**
@@ -169,6 +174,29 @@ public class ChatMsgActivityTest {
         assertEquals("hi", ((TextView) row.findViewById(R.id.leftChatMsg)).getText().toString());
         row = reopened.messageAdapter.getView(1, null, reopened.messageList);
         assertEquals(View.GONE, row.findViewById(R.id.chatSending).getVisibility());
+
+        // A diamond given for a wish post comes back from the purchase screen; its topic and
+        // content go into the media XML stored with the new message.
+        Parcel wish = Parcel.obtain();
+        for (String text : new String[]{"p1", "8", "202", "", "Tom & Jerry", "a<b"}) {
+            wish.writeString(text);
+        }
+        wish.writeInt(1);
+        wish.writeInt(1);
+        wish.writeInt(0);
+        wish.writeString("1");
+        wish.writeInt(0);
+        wish.writeString("");
+        wish.setDataPosition(0);
+        reopened.sendBroadcast(new Intent("action_had_gave_diamond").setPackage(reopened.getPackageName())
+                .putExtra("rowid", ((Map) reopened.messages.get(0)).get("rowid").toString())
+                .putExtra("body", "gift").putExtra("type", 0).putExtra("data", WishPost.CREATOR.createFromParcel(wish)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, reopened.messages.size());
+        Document media = AppUtils.parseXmlString(((Map) reopened.messages.get(4)).get("media").toString());
+        assertNotNull("the stored media is well-formed XML", media);
+        assertEquals("Tom & Jerry", JsonUtils.getTagText(media.getDocumentElement(), "topic", 0));
+        assertEquals("a<b", JsonUtils.getTagText(media.getDocumentElement(), "content", 0));
         peer.disconnect();
         api.stop();
     }

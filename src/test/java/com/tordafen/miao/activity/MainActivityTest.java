@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import unnamed.ApiConfig;
+import unnamed.StringUtils2;
+
 /**
  * The entry screen: with no saved user the agreement first, then the login link; a saved session
  * is refreshed on the stand-in.
@@ -62,12 +65,19 @@ public class MainActivityTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
                     .putString("user_id", (String) user.get("user_id"))
                     .putString("access_token", (String) user.get("access_token")).commit();
+            // A block kept on the server for the saved user; the app starts on a fresh chat store.
+            api.call("chat_block_set", "user_id", (String) user.get("user_id"), "access_token", (String) user.get("access_token"),
+                    "rid", "31", "block_rid", "32", "flag", "2");
+            StringUtils2.resetSession(RuntimeEnvironment.getApplication());
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals(View.GONE, activity.findViewById(R.id.agree_text).getVisibility());
             // user_refresh fills the user in; the roles it then loads are announced.
             StubSession.waitUntil(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
                     .anyMatch(i -> "action_role_sync".equals(i.getAction())));
             assertEquals("13800000021", User.currentUser().mobile_phone);
+            // The first block-list sync stores the block in the empty local table.
+            StubSession.waitUntil(() -> StringUtils2.getDatabase(activity)
+                    .query(Map.of("rid", "31", "block_rid", "32"), ApiConfig.blockTable(), "rid", "block_rid", null, "").size() == 1);
 
             activity.sendBroadcast(new Intent("action_user_login").setPackage(activity.getPackageName()));
             shadowOf(android.os.Looper.getMainLooper()).idle();

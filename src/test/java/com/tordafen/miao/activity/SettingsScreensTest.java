@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -249,10 +250,16 @@ public class SettingsScreensTest {
     @Test
     public void atMostTwoWantsAreSavedOnTheUser() throws Exception {
         session.stub.config.put("wants", Arrays.asList(wantsGroup("Go", 1, 5), wantsGroup("Eat", 6, 4)));
-        WantsActivity wants = Robolectric.buildActivity(WantsActivity.class).setup().get();
+        ActivityController<WantsActivity> controller = Robolectric.buildActivity(WantsActivity.class).create();
+        WantsActivity wants = controller.get();
+        ListView list = (ListView) wants.binding.second;
+        // A tap on a row before the wants answer arrives selects nothing.
+        assertNull(wants.groups);
+        click(list, 1);
+        assertTrue(wants.selectedCodes.isEmpty());
+        controller.start().postCreate(null).resume().visible();
         StubSession.await(() -> wants.groups != null && wants.groups.size() == 2);
         assertTrue(StubSession.shows(wants, "Eat 7"));
-        ListView list = (ListView) wants.binding.second;
         click(list, 1);
         click(list, 8);
         click(list, 2);

@@ -42,31 +42,31 @@ public final class MyPostAdapter extends BaseAdapter
     public MyPostAdapter(MyPostActivity myPostActivity) {
         this.activity = myPostActivity;
         this.appActivity = myPostActivity;
-        String string = myPostActivity.position == 4 ? myPostActivity.getString(2131755338) : myPostActivity.getString(2131755339);
-        int n2 = myPostActivity.position;
+        String firstTitle = myPostActivity.position == 4 ? myPostActivity.getString(2131755338) : myPostActivity.getString(2131755339);
+        int position = myPostActivity.position;
         // Titles are fixed at construction from the activity's position. Index 2 is rewritten on
         // every click.
-        this.headerTitles = new String[]{string, n2 != 4 && n2 != 3 ? myPostActivity.getString(2131755337) : myPostActivity.getString(2131755666), myPostActivity.getString(2131755673), myPostActivity.getString(2131755315)};
+        this.headerTitles = new String[]{firstTitle, position != 4 && position != 3 ? myPostActivity.getString(2131755337) : myPostActivity.getString(2131755666), myPostActivity.getString(2131755673), myPostActivity.getString(2131755315)};
         this.menuTitles = new String[]{myPostActivity.getString(2131755615), myPostActivity.getString(2131755339), myPostActivity.getString(2131755337), myPostActivity.getString(2131755924), myPostActivity.getString(2131755673), myPostActivity.getString(2131755315)};
         // Example: a 1080 px screen at density 3 gives 1080 − 144 = 936 px.
         this.thumbWidth = MiaoApplication.screenWidth - DensityUtils.dip2px(myPostActivity, 48.0f);
     }
 
     @Override
-    public final void configureHeader(int n, View view) {
-        ArrayList<MyPostItem> arrayList = this.activity.items;
-        if (!StringUtils2.isEmpty(arrayList.get(n).date)) {
-            ((TextView) view.findViewById(2131231787)).setText(arrayList.get(n).date);
+    public final void configureHeader(int position, View view) {
+        ArrayList<MyPostItem> items = this.activity.items;
+        if (!StringUtils2.isEmpty(items.get(position).date)) {
+            ((TextView) view.findViewById(2131231787)).setText(items.get(position).date);
         }
     }
 
     @Override
-    public final int getHeaderState(int n) {
-        // Returns 0 for an empty list or a negative index. Returns 2 when item n starts a new
+    public final int getHeaderState(int position) {
+        // Returns 0 for an empty list or a negative index. Returns 2 when the item starts a new
         // date (only a day's first post carries it), and 1 for the day's other posts.
-        if (this.getCount() != 0 && n >= 0) {
-            ArrayList<MyPostItem> arrayList = this.activity.items;
-            if (n == 0 || !StringUtils2.isEmpty(arrayList.get(n).date)) {
+        if (this.getCount() != 0 && position >= 0) {
+            ArrayList<MyPostItem> items = this.activity.items;
+            if (position == 0 || !StringUtils2.isEmpty(items.get(position).date)) {
                 return 2;
             }
             return 1;
@@ -76,52 +76,51 @@ public final class MyPostAdapter extends BaseAdapter
 
     @Override
     public final int getCount() {
-        ArrayList<MyPostItem> arrayList = this.activity.items;
+        ArrayList<MyPostItem> items = this.activity.items;
         // A null items list counts as empty rather than failing.
-        if (arrayList == null) {
+        if (items == null) {
             return 0;
         }
-        return arrayList.size();
+        return items.size();
     }
 
     @Override
-    public final Object getItem(int n) {
-        return this.activity.items.get(n);
+    public final Object getItem(int position) {
+        return this.activity.items.get(position);
     }
 
     @Override
-    public final long getItemId(int n) {
-        return n;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int n, View view2, ViewGroup viewGroup) {
+    public final View getView(int index, View convertView, ViewGroup viewGroup) {
         MyPostActivity activity = this.activity;
         AppCompatActivity appActivity = this.appActivity;
         PostItemViews holder;
         // Visibility set here applies only to freshly inflated rows; recycled rows keep the setup
         // from when they were created.
-        if (view2 == null) {
-            view2 = LayoutInflater.from(appActivity).inflate(com.tordafen.miao.R.layout.item_my_post, viewGroup, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(appActivity).inflate(com.tordafen.miao.R.layout.item_my_post, viewGroup, false);
             holder = new PostItemViews();
-            holder.rootLayout = (ConstraintLayout) view2.findViewById(2131231453);
-            holder.nameView = (TextView) view2.findViewById(2131231861);
-            TextView timeView = (TextView) view2.findViewById(2131231595);
+            holder.rootLayout = (ConstraintLayout) convertView.findViewById(2131231453);
+            holder.nameView = (TextView) convertView.findViewById(2131231861);
+            TextView timeView = (TextView) convertView.findViewById(2131231595);
             holder.timeView = timeView;
-            ImageView avatarView = (ImageView) view2.findViewById(2131231582);
+            ImageView avatarView = (ImageView) convertView.findViewById(2131231582);
             holder.avatarView = avatarView;
-            holder.contentView = (TextView) view2.findViewById(2131231749);
-            holder.countView = (TextView) view2.findViewById(2131231746);
-            holder.imageView = (ImageView) view2.findViewById(2131231748);
-            Group group = (Group) view2.findViewById(2131231183);
-            int n4 = activity.position;
+            holder.contentView = (TextView) convertView.findViewById(2131231749);
+            holder.countView = (TextView) convertView.findViewById(2131231746);
+            holder.imageView = (ImageView) convertView.findViewById(2131231748);
+            Group group = (Group) convertView.findViewById(2131231183);
+            int position = activity.position;
             // Positions 3 and 4 show the group and hide time and avatar. Other positions hide the
             // group, and only 0, 5 and 6 show the avatar.
-            if (n4 != 4 && n4 != 3) {
+            if (position != 4 && position != 3) {
                 group.setVisibility(8);
                 timeView.setVisibility(0);
-                int n5 = activity.position;
-                if (n5 != 0 && n5 != 5 && n5 != 6) {
+                if (position != 0 && position != 5 && position != 6) {
                     avatarView.setVisibility(8);
                 } else {
                     avatarView.setVisibility(0);
@@ -131,11 +130,11 @@ public final class MyPostAdapter extends BaseAdapter
                 timeView.setVisibility(8);
                 avatarView.setVisibility(8);
             }
-            view2.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (PostItemViews) view2.getTag();
+            holder = (PostItemViews) convertView.getTag();
         }
-        this.currentItem = (MyPostItem) this.getItem(n);
+        this.currentItem = (MyPostItem) this.getItem(index);
         if (!StringUtils2.isEmpty(this.currentItem.date)) {
             holder.nameView.setVisibility(0);
             holder.nameView.setText(this.currentItem.date);
@@ -190,7 +189,7 @@ public final class MyPostAdapter extends BaseAdapter
         // The tag carries the item to onClick.
         holder.rootLayout.setTag(this.currentItem);
         holder.rootLayout.setOnClickListener(this);
-        return view2;
+        return convertView;
     }
 
     @Override

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,17 +121,17 @@ public final class MyPostAdapter extends BaseAdapter
             // Positions 3 and 4 show the group and hide time and avatar. Other positions hide the
             // group, and only 0, 5 and 6 show the avatar.
             if (position != 4 && position != 3) {
-                group.setVisibility(8);
-                timeView.setVisibility(0);
+                group.setVisibility(View.GONE);
+                timeView.setVisibility(View.VISIBLE);
                 if (position != 0 && position != 5 && position != 6) {
-                    avatarView.setVisibility(8);
+                    avatarView.setVisibility(View.GONE);
                 } else {
-                    avatarView.setVisibility(0);
+                    avatarView.setVisibility(View.VISIBLE);
                 }
             } else {
-                group.setVisibility(0);
-                timeView.setVisibility(8);
-                avatarView.setVisibility(8);
+                group.setVisibility(View.VISIBLE);
+                timeView.setVisibility(View.GONE);
+                avatarView.setVisibility(View.GONE);
             }
             convertView.setTag(holder);
         } else {
@@ -136,40 +139,40 @@ public final class MyPostAdapter extends BaseAdapter
         }
         this.currentItem = (MyPostItem) this.getItem(index);
         if (!StringUtils2.isEmpty(this.currentItem.date)) {
-            holder.nameView.setVisibility(0);
+            holder.nameView.setVisibility(View.VISIBLE);
             holder.nameView.setText(this.currentItem.date);
         } else {
-            holder.nameView.setVisibility(8);
+            holder.nameView.setVisibility(View.GONE);
             holder.nameView.setText("");
         }
         // Avatar visibility is reset per item here, overriding the setup done at inflation.
         if (!StringUtils2.isEmpty(this.currentItem.thumb)) {
-            holder.avatarView.setVisibility(0);
+            holder.avatarView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(this.currentItem.thumb, holder.avatarView);
         } else {
-            holder.avatarView.setVisibility(8);
+            holder.avatarView.setVisibility(View.GONE);
         }
         int position = activity.position;
         if (position != 4 && position != 3) {
             this.spanBuilder = new SpannableBuilder();
             if (this.currentItem.is_private > 0) {
                 // The leading blank's first character is replaced by the lock image for private
-                // items. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+                // items.
                 this.spanBuilder.appendText("  ");
             }
             this.spanBuilder.appendText(NatUtils.formatTime("MM.dd", NatUtils.parseTime(this.currentItem.pdate, "yyyy-MM-dd")));
             this.spanBuilder.appendText("  " + this.currentItem.topic);
             if (this.currentItem.is_private > 0) {
-                ImageSpan imageSpan = new ImageSpan(appActivity, 2131165447, 2);
-                this.spanBuilder.setSpan(imageSpan, 0, 1, 17);
+                ImageSpan imageSpan = new ImageSpan(appActivity, 2131165447, DynamicDrawableSpan.ALIGN_CENTER);
+                this.spanBuilder.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.timeView.setText(this.spanBuilder);
             if (this.currentItem.wish_finished > 0) {
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Both branches toggle only that flag and keep
-                // the others, such as anti-aliasing.
-                holder.timeView.getPaint().setFlags(holder.timeView.getPaint().getFlags() | 16);
+                // Both branches toggle only the strike-through flag and keep the others, such as
+                // anti-aliasing.
+                holder.timeView.getPaint().setFlags(holder.timeView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                holder.timeView.getPaint().setFlags(holder.timeView.getPaint().getFlags() & ~16);
+                holder.timeView.getPaint().setFlags(holder.timeView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             TextView contentView = holder.contentView;

@@ -202,18 +202,17 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		// names and values are URL-encoded into two lists kept in the same order: user_id,
 		// access_token, uid.
 		if (User.currentUser() != null && User.currentUser().logined() && !StringUtils2.isEmpty(this.userId)) {
-			List<String> params = new ArrayList<String>();
-			List<String> uparams = new ArrayList<String>();
-			String SrcString = (String) User.currentUser().user_id;
-			String params2 = "user_id";
-			params.add(UrlEncoder.encode((String) params2, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-			uparams.add(UrlEncoder.encode(SrcString, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-			SrcString = (String) User.currentUser().access_token;
-			params.add(UrlEncoder.encode((String) "access_token", 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-			uparams.add(UrlEncoder.encode(SrcString, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-			SrcString = (String) this.userId;
-			params.add(UrlEncoder.encode("uid", 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
-			this.formBody = JsonUtils.buildParams(uparams, UrlEncoder.encode(SrcString, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), params, uparams);
+			List<String> names = new ArrayList<String>();
+			List<String> values = new ArrayList<String>();
+			String value = User.currentUser().user_id;
+			names.add(UrlEncoder.encode("user_id", 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
+			values.add(UrlEncoder.encode(value, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
+			value = User.currentUser().access_token;
+			names.add(UrlEncoder.encode("access_token", 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
+			values.add(UrlEncoder.encode(value, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
+			value = this.userId;
+			names.add(UrlEncoder.encode("uid", 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"));
+			this.formBody = JsonUtils.buildParams(values, UrlEncoder.encode(value, 0, 0, 0x5b, " \"\':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
 			this.request = JsonUtils.buildRequest(new RequestBuilder(4), this.formBody, "qchat_homepage");
 			// Mode 0 is passed for the page load. uploadHomePage passes mode 1 for the edit
 			// request.
@@ -422,10 +421,10 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 				parts.add(StringUtils2.filePart("video", video.getName(), new FileRequestBody(video, videoType)));
 			}
 			this.formBody = builder.build();
-			RequestBuilder builder2 = new RequestBuilder(4);
-			builder2.url(ApiConfig.apiUrl("qchat_homepage_edit_v2"));
-			builder2.body(this.formBody);
-			this.request = builder2.build();
+			RequestBuilder requestBuilder = new RequestBuilder(4);
+			requestBuilder.url(ApiConfig.apiUrl("qchat_homepage_edit_v2"));
+			requestBuilder.body(this.formBody);
+			this.request = requestBuilder.build();
 			OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new QuickChatCallback(this, 1)));
 		}
 	}
@@ -439,17 +438,17 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		ConstraintLayout.LayoutParams lps = (ConstraintLayout.LayoutParams) this.coverLayout.getLayoutParams();
 		// The cover panel takes 65% of the screen height by default and 85% when expanded. On a
 		// 1920 px screen that is 1248 and 1632 px.
-		int height1 = (int) (MiaoApplication.screenHeight * 0.65F);
-		int height2 = (int) (MiaoApplication.screenHeight * 0.85F);
+		int defaultHeight = (int) (MiaoApplication.screenHeight * 0.65F);
+		int expandedHeight = (int) (MiaoApplication.screenHeight * 0.85F);
 		if (this.layoutMode == DEFAULT_MODE) {
-			lps.height = height1;
+			lps.height = defaultHeight;
 			if (User.currentUser() != null && User.currentUser().logined() && this.userId.equals(User.currentUser().user_id)) {
 				this.editButton.setVisibility(View.VISIBLE);
 			} else {
 				this.editButton.setVisibility(View.GONE);
 			}
 		} else {
-			lps.height = height2;
+			lps.height = expandedHeight;
 			this.editButton.setVisibility(View.GONE);
 		}
 		// panelHeight keeps the cover height that was just applied.
@@ -466,10 +465,10 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		// height without animation. Expanded mode always animates, from the 65% to the 85% height.
 		if (this.layoutMode == DEFAULT_MODE) {
 			if (withAnimation == true) {
-				StringUtils2.animateHeight(this.coverLayout, height2, height1);
+				StringUtils2.animateHeight(this.coverLayout, expandedHeight, defaultHeight);
 			}
 		} else {
-			StringUtils2.animateHeight(this.coverLayout, height1, height2);
+			StringUtils2.animateHeight(this.coverLayout, defaultHeight, expandedHeight);
 		}
 		// The video is only played in expanded mode and only when the page has a video. homePage
 		// is still null during the first call from onCreate, so this branch is skipped there.

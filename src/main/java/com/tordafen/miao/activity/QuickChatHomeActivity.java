@@ -156,7 +156,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		this.wantsView = (TextView) this.headerView.findViewById(R.id.tv_wants);
 		this.avatarView = (RoundedImageView) this.headerView.findViewById(R.id.iv_avatar);
 		this.moreButton = (ImageButton) this.headerView.findViewById(R.id.btn_more);
-		this.statusBarSpace = (View) findViewById(R.id.status_bar_space);
+		this.statusBarSpace = findViewById(R.id.status_bar_space);
 		this.recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
 		ConstraintLayout.LayoutParams backLp = (ConstraintLayout.LayoutParams) this.backButton.getLayoutParams();
 		int statusBarHeight = AppUtils.getStatusBarHeight(this);
@@ -281,7 +281,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 						break;
 					}
 					this.launchIntent = new Intent(this, ChatFullPhotoActivity.class);
-					String url = StringUtils2.isEmpty(this.userRole.avatar_large) == true ? this.userRole.avatar : this.userRole.avatar_large;
+					String url = StringUtils2.isEmpty(this.userRole.avatar_large) ? this.userRole.avatar : this.userRole.avatar_large;
 					this.launchIntent.putExtra("photo", url);
 					// The shared-element name lets the tapped view animate into the full photo
 					// screen.
@@ -297,13 +297,13 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		// These request codes match the ones used for the photo and video pickers. A denial shows
 		// the same album-permission toast for both.
 		if (requestCode == 1) {
-			if (AppUtils.isPermissionsGranted(permissions, grantResults) == true) {
+			if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
 				this.openPhotoPicker();
 			} else {
 				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
 			}
 		} else if (requestCode == 2) {
-			if (AppUtils.isPermissionsGranted(permissions, grantResults) == true) {
+			if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
 				this.launchIntent = new Intent(this, ChoseVideoActivity.class);
 				startActivityForResult(this.launchIntent, 2);
 			} else {
@@ -464,7 +464,7 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		// Default mode animates only when asked to, so the first call from onCreate sets the
 		// height without animation. Expanded mode always animates, from the 65% to the 85% height.
 		if (this.layoutMode == DEFAULT_MODE) {
-			if (withAnimation == true) {
+			if (withAnimation) {
 				StringUtils2.animateHeight(this.coverLayout, expandedHeight, defaultHeight);
 			}
 		} else {

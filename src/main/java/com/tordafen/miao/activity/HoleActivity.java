@@ -884,7 +884,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     public final void onBroadcast(@NonNull Intent intent) {
         String action = intent.getAction();
         if (!StringUtils2.isEmpty(action)) {
-            ArrayList<ChatSession> sessions2 = sessions;
+            ArrayList<ChatSession> sessionList = sessions;
             switch (action) {
                 case "action_role_sync":
                     loadUserRole();
@@ -894,9 +894,9 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     // This local shadows the myRid field; the broadcast does not change the user's
                     // own role id.
                     String myRid = intent.getStringExtra("my_rid");
-                    if (sessions2 != null && sessions2.size() > 0) {
-                        for (int i = 0; i < sessions2.size(); i++) {
-                            ChatSession session = sessions2.get(i);
+                    if (sessionList != null && sessionList.size() > 0) {
+                        for (int i = 0; i < sessionList.size(); i++) {
+                            ChatSession session = sessionList.get(i);
                             if (!StringUtils2.isEmpty(session.rid) && !StringUtils2.isEmpty(session.my_rid)) {
                                 // A session is removed only when both rid and my_rid match the
                                 // broadcast. Sessions with an empty rid or my_rid are never
@@ -909,7 +909,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                                 StringUtils2.getDatabase(this).delete(ApiConfig.sessionTable(), where, whereArgs);
                                 // The loop breaks right after the removal, so the index shift
                                 // caused by remove(i) never reaches a later iteration.
-                                sessions2.remove(i);
+                                sessionList.remove(i);
                                 adapter.notifyDataSetChanged();
                                 break;
                             }
@@ -931,18 +931,18 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     refreshUnreadCount();
                     break;
                 case "action_update_msg_unread":
-                    String rid2 = intent.getStringExtra("rid");
+                    String updatedRid = intent.getStringExtra("rid");
                     int unreadCount = intent.getIntExtra("unread_count", 0);
-                    if (sessions2 != null && sessions2.size() > 0) {
-                        for (int i = 0; i < sessions2.size(); i++) {
-                            ChatSession session = sessions2.get(i);
+                    if (sessionList != null && sessionList.size() > 0) {
+                        for (int i = 0; i < sessionList.size(); i++) {
+                            ChatSession session = sessionList.get(i);
                             // Only the first session with this rid is updated. Clearing last_flag
                             // and re-sorting with MultiComparator(3) reorders the list after the
                             // count changes.
-                            if (!StringUtils2.isEmpty(session.rid) && session.rid.equals(rid2)) {
+                            if (!StringUtils2.isEmpty(session.rid) && session.rid.equals(updatedRid)) {
                                 session.unread_count = JsonUtils.concat(unreadCount, "");
                                 session.last_flag = "0";
-                                Collections.sort(sessions2, new MultiComparator(3));
+                                Collections.sort(sessionList, new MultiComparator(3));
                                 adapter.notifyDataSetChanged();
                                 break;
                             }

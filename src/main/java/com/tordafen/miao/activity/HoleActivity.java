@@ -2,6 +2,7 @@ package com.tordafen.miao.activity;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -17,7 +18,10 @@ import android.os.Message;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -248,7 +252,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         sexFirst = currentUser.sex_first;
         // Named after the user id, so these per-hole flags are not shared between accounts on the
         // same device.
-        roleShowPrefs = getSharedPreferences("hole_role_show_info_" + currentUser.user_id, 0);
+        roleShowPrefs = getSharedPreferences("hole_role_show_info_" + currentUser.user_id, Context.MODE_PRIVATE);
         // Each key is built from "HID", the hole id and a suffix, so every hole keeps its own
         // flags in the same preferences file.
         valueKey = JsonUtils.concat(new StringBuilder("HID"), AppConstants.holeIds[holeIndex], "VALUE");
@@ -296,16 +300,15 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
         }
         shakeDetector = new ShakeDetector();
         shakeDetector.shaking = false;
-        // Type 1 is the accelerometer and rate 1 is SENSOR_DELAY_GAME. Without a sensor manager or
-        // an accelerometer, nothing is registered.
-        SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+        // Without a sensor manager or an accelerometer, nothing is registered.
+        SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         shakeDetector.sensorManager = sensorManager;
         if (sensorManager != null) {
-            shakeDetector.sensor = sensorManager.getDefaultSensor(1);
+            shakeDetector.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
         Sensor sensor = shakeDetector.sensor;
         if (sensor != null) {
-            shakeDetector.sensorManager.registerListener(shakeDetector, sensor, 1);
+            shakeDetector.sensorManager.registerListener(shakeDetector, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
         shakeDetector.handler = new HoleShakeHandler(this);
     }
@@ -313,29 +316,28 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 comes from LookOneActivity (see showRolePopup). On RESULT_OK (-1), the
-        // post button is clicked again to continue posting.
-        if (requestCode == 0 && resultCode == -1) {
+        // Request code 0 comes from LookOneActivity (see showRolePopup). On RESULT_OK, the post
+        // button is clicked again to continue posting.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             postTopicButton.performClick();
-        } else if (requestCode == postTopicRequestCode && resultCode == -1) {
+        } else if (requestCode == postTopicRequestCode && resultCode == Activity.RESULT_OK) {
             String topicText = data.getStringExtra("topic");
             topic = topicText;
             if (holeIndex == 4 || holeIndex == 3) {
                 // The popup and its views are built only once. Later topic results reuse it, clear
                 // the text field and refresh the topic line.
                 if (warnPopup == null) {
-                    warnPrefs = getSharedPreferences("hole_warn_show_info", 0);
+                    warnPrefs = getSharedPreferences("hole_warn_show_info", Context.MODE_PRIVATE);
                     warnKey = JsonUtils.concat(new StringBuilder("HID"), AppConstants.holeIds[holeIndex], "WARNSHOW");
                     warnShown = warnPrefs.getBoolean(warnKey, true);
                     View warnView = getLayoutInflater().inflate(2131427590, null, false);
                     warnPopup = new PopupWindow(warnView);
-                    // -1 is MATCH_PARENT. INPUT_METHOD_NEEDED (1) and SOFT_INPUT_ADJUST_PAN (32)
-                    // let the keyboard show over the popup. Focusable lets the back key dismiss
-                    // it.
-                    warnPopup.setWidth(-1);
-                    warnPopup.setHeight(-1);
-                    warnPopup.setInputMethodMode(1);
-                    warnPopup.setSoftInputMode(32);
+                    // INPUT_METHOD_NEEDED and SOFT_INPUT_ADJUST_PAN let the keyboard show over the
+                    // popup. Focusable lets the back key dismiss it.
+                    warnPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                    warnPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                    warnPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+                    warnPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     warnPopup.setClippingEnabled(false);
                     warnPopup.setFocusable(true);
                     warnPopup.setOnDismissListener(new DismissListener(this, 1));
@@ -400,8 +402,8 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     updateWarnView();
                 }
                 if (warnPopup != null && !warnPopup.isShowing()) {
-                    // 80 is Gravity.BOTTOM. backButton only supplies the window token.
-                    warnPopup.showAtLocation(backButton, 80, 0, 0);
+                    // backButton only supplies the window token.
+                    warnPopup.showAtLocation(backButton, Gravity.BOTTOM, 0, 0);
                 }
             } else {
                 // Other holes skip the popup. HoleActionRunnable 2 runs 500 ms after the result
@@ -1051,9 +1053,10 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2) {
-            // Location starts only when both requested permissions are granted (0 is
-            // PERMISSION_GRANTED). The post is submitted either way.
-            if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            // Location starts only when both requested permissions are granted. The post is
+            // submitted either way.
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 AbstractBase.startLocation(this);
             }
             submitPost();
@@ -1141,7 +1144,7 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     rolePopup.setOnDismissListener(new DismissListener(this, 0));
                     TextView roleTitleText = roleSelectView.findViewById(R.id.role_title_text);
                     roleTitleText.setText(2131755477);
-                    roleTitleText.setGravity(17);
+                    roleTitleText.setGravity(Gravity.CENTER);
                     roleConfirmText = roleSelectView.findViewById(R.id.role_confirm_btn);
                     roleListView = roleSelectView.findViewById(R.id.role_list);
                     roleConfirmText.setOnClickListener(this);
@@ -1150,10 +1153,9 @@ public class HoleActivity extends BaseActivity implements View.OnClickListener, 
                     roleListView.setOnItemClickListener(new ListItemListener(this, 3));
                 }
                 if (rolePopup != null && !rolePopup.isShowing()) {
-                    // The window is dimmed to half alpha while the popup shows. 17 is
-                    // Gravity.CENTER.
+                    // The window is dimmed to half alpha while the popup shows.
                     AppUtils.setWindowAlpha(0.5F, getWindow());
-                    rolePopup.showAtLocation(locationButton, 17, 0, 0);
+                    rolePopup.showAtLocation(locationButton, Gravity.CENTER, 0, 0);
                 }
             } else {
                 intent = new Intent(this, LookOneActivity.class);

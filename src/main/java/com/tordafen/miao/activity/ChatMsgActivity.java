@@ -346,22 +346,21 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 activity.messageSender.sendMessage(activity.chatSession.uid,
                         action.equals("action_more_block_chat") ? activity.getString(2131755291) : body, activity.threadId,
                         activity.messageId, activity.textContentElement, activity.mediaContentElement);
-                ChatSession session1 = activity.chatSession;
-                session1.last_text = action.equals("action_more_block_chat") ? activity.getString(2131755291) : body;
-                session1.last_time = "" + timeline;
-                session1.last_flag = "0";
+                session.last_text = action.equals("action_more_block_chat") ? activity.getString(2131755291) : body;
+                session.last_time = "" + timeline;
+                session.last_flag = "0";
                 // Any command other than "open" locks the chat locally (chatLockState 1, locked
                 // "1"). "open" unlocks it.
                 if (command.equals("open")) {
                     activity.chatLockState = 0;
                     activity.chatSession.locked = "0";
-                    session1.locked = "0";
+                    session.locked = "0";
                 } else {
                     activity.chatLockState = 1;
                     activity.chatSession.locked = "1";
-                    session1.locked = "1";
+                    session.locked = "1";
                 }
-                activity.sessionManager.saveSession(activity, session1, "send");
+                activity.sessionManager.saveSession(activity, session, "send");
             }
             // The flag for chat_block_set is 0 for open, 2 for block, and 1 for close, request and
             // report. The request is sent whenever the network is up, even when the chat is not
@@ -792,12 +791,11 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     this.textContentElement.miaoText = this.amrExtraData;
                     String text = String.format(this.getString(R.string.reward_ta_tip), 1);
                     this.messageSender.sendMessage(this.chatSession.uid, text, this.threadId, this.messageId, this.textContentElement, this.mediaContentElement);
-                    ChatSession session1 = this.chatSession;
-                    session1.last_text = lastText;
-                    session1.last_time = "" + timeline;
-                    session1.last_flag = "0";
-                    session1.locked = "0";
-                    this.sessionManager.saveSession(this, session1, "send");
+                    session.last_text = lastText;
+                    session.last_time = "" + timeline;
+                    session.last_flag = "0";
+                    session.locked = "0";
+                    this.sessionManager.saveSession(this, session, "send");
                 }
 
                 // Reached whenever the user is logged in and online. Even unauthenticated, the

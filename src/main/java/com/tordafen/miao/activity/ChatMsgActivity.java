@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,10 +19,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -252,9 +256,8 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
     public static void initTipPopup(ChatMsgActivity activity) {
         View view = activity.getLayoutInflater().inflate(2131427580, null);
         activity.optionsPopup = new PopupWindow(view);
-        // -2 is WRAP_CONTENT for both dimensions.
-        activity.optionsPopup.setWidth(-2);
-        activity.optionsPopup.setHeight(-2);
+        activity.optionsPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        activity.optionsPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.popupTextView = (TextView) view.findViewById(2131231573);
         activity.optionsPopup.setOnDismissListener(new PopupDismissListener(activity, 0));
     }
@@ -524,7 +527,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void openCamera() {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File dir = new File(AppConstants.cameraDir);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -535,7 +538,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             if (this.useMediaStore) {
                 String state = Environment.getExternalStorageState();
                 ContentValues values = new ContentValues();
-                if (state.equals("mounted")) {
+                if (state.equals(Environment.MEDIA_MOUNTED)) {
                     uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } else {
                     uri = this.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
@@ -544,11 +547,10 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 uri = FileProvider.getUriForFile(this, "com.tordafen.miao.activity.fileprovider", file);
             }
 
-            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-            // Flags 1 and 2 are the read and write URI grant flags, so the camera app can write to
-            // the output Uri.
-            captureIntent.addFlags(1);
-            captureIntent.addFlags(2);
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            // The read and write URI grants let the camera app write to the output Uri.
+            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // The Uri is kept because the camera result does not return it. onActivityResult reads
             // the photo back from cameraUri.
             this.cameraUri = uri;
@@ -1012,9 +1014,8 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             this.emojiPanel.setVisibility(View.GONE);
             this.inputEditText.requestFocus();
             InputMethodManager manager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 1 is SHOW_IMPLICIT. Focus is requested first so the keyboard attaches to the
-            // input.
-            manager.showSoftInput(this.inputEditText, 1);
+            // Focus is requested first so the keyboard attaches to the input.
+            manager.showSoftInput(this.inputEditText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -1375,7 +1376,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         int cameraCode = this.CAMERA_REQUEST_CODE;
         Bitmap bitmap = null;
         if (requestCode == cameraCode) {
-            if (resultCode == -1 && Environment.getExternalStorageState().equals("mounted")) {
+            if (resultCode == RESULT_OK && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 this.prepareChatDirectory();
                 String path = this.chatDirPath + System.currentTimeMillis() + ".jpg";
                 // useMediaStore is final and set true in the constructor, so the photo is read
@@ -1416,7 +1417,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                 this.sendImageMessage(path, scale);
                 return;
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             User user = this.currentUser;
             if (user != null && user.logined()) {
                 ArrayList selected = AppConstants.selectedPhotos;
@@ -1460,14 +1461,14 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             case R.id.emoji_delete_btn: {
                 String text = this.inputEditText.getText().toString();
                 if (!StringUtils2.isEmpty(text)) {
-                    // For longer text a DEL key press (keycode 67) is simulated, so the editor
+                    // For longer text a DEL key press is simulated, so the editor
                     // removes one character or emoji at the cursor. A single character is cleared
                     // directly.
                     if (text.length() > 1) {
-                        KeyEvent down = new KeyEvent(0, 67);
-                        KeyEvent up = new KeyEvent(1, 67);
-                        this.inputEditText.onKeyDown(67, down);
-                        this.inputEditText.onKeyUp(67, up);
+                        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+                        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
+                        this.inputEditText.onKeyDown(KeyEvent.KEYCODE_DEL, down);
+                        this.inputEditText.onKeyUp(KeyEvent.KEYCODE_DEL, up);
                         return;
                     }
                     this.inputEditText.setText("");
@@ -1587,7 +1588,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             this.chatHid = AppConstants.holeIds[this.position];
         }
 
-        this.emojiPrefs = this.getSharedPreferences("emojiInfo", 0);
+        this.emojiPrefs = this.getSharedPreferences("emojiInfo", Context.MODE_PRIVATE);
         String empty = "";
         this.recentEmojiData = this.emojiPrefs.getString("emojiData", "");
         if (this.chatSession != null) {
@@ -1686,9 +1687,9 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
         this.extraButton = findViewById(R.id.add_picture_btn);
         this.voiceRecorderView = (VoiceRecorderView) this.findViewById(R.id.voice_recorder_view);
         this.inputEditText = (MyEditText) this.findViewById(R.id.chat_input_edit);
-        // 262144 is InputType.TYPE_TEXT_FLAG_MULTI_LINE. Together with setSingleLine(false) it
-        // lets the input wrap over several lines.
-        this.inputEditText.setInputType(262144);
+        // This is the IME multi-line flag, not TYPE_TEXT_FLAG_MULTI_LINE. Together with
+        // setSingleLine(false) it lets the input wrap over several lines.
+        this.inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
         this.inputEditText.setSingleLine(false);
 
         label80: {
@@ -1816,7 +1817,8 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             if (AppUtils.allGranted(grantResults)) {
                 this.hasAudioPermission = true;
             }
-        } else if (code == 2 && grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+        } else if (code == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             AbstractBase.handleGrantedPermissions(this);
         }
     }
@@ -1850,13 +1852,12 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
 
         if (this.hasAudioPermission) {
             int action = event.getAction();
-            // Action 0 is down, 1 is up, 2 is move. A finger dragged above the button (y < 0)
-            // switches the hint to cancel.
-            if (action == 0) {
+            // A finger dragged above the button (y < 0) switches the hint to cancel.
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.voicePressButton.setText(R.string.release_to_send_voice_record_tip);
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 this.voicePressButton.setText(R.string.voice_input_hint);
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 float y = event.getY();
                 TextView pressButton = this.voicePressButton;
                 if (y < 0.0F) {
@@ -1883,9 +1884,9 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             int recordAction = event.getAction();
             // Any action other than down, up or move, such as a cancel, stops an active recording
             // without sending.
-            if (recordAction != 0) {
-                if (recordAction != 1) {
-                    if (recordAction != 2) {
+            if (recordAction != MotionEvent.ACTION_DOWN) {
+                if (recordAction != MotionEvent.ACTION_UP) {
+                    if (recordAction != MotionEvent.ACTION_MOVE) {
                         if (recorderView.timer != null) {
                             recorderView.timer.cancel();
                             recorderView.timer = null;
@@ -1908,7 +1909,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                         if (y < 0.0F) {
                             recordingView.setBackgroundResource(R.drawable.voice_rcd_cancel_bg);
                         } else {
-                            recordingView.setBackgroundColor(0);
+                            recordingView.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 } else {

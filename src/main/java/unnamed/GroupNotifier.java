@@ -375,12 +375,12 @@ public static boolean isPushMaskGroup(Notification notification) {
             return false;
         }
         if (notification.getGroup() != null && notification.extras != null) {
-            long l = notification.extras.getLong("push_src_group_time");
-            String string2 = null;
+            long groupTime = notification.extras.getLong("push_src_group_time");
+            String groupName = null;
             if (notification.extras != null) {
-                string2 = notification.extras.getString("push_src_group_name");
+                groupName = notification.extras.getString("push_src_group_name");
             }
-            return notification.getGroup().equals("pushmask_" + l + "_" + string2);
+            return notification.getGroup().equals("pushmask_" + groupTime + "_" + groupName);
         }
         return false;
     }
@@ -729,8 +729,8 @@ public byte[] calculateKeyMaterial(int algorithm, byte[][] material)
  * built with a Provider as target.
  */
 @Override
-public MessageDigest getMessageDigest(String paramString) throws NoSuchAlgorithmException{
- return MessageDigest.getInstance(paramString, (Provider)this.target);
+public MessageDigest getMessageDigest(String algorithm) throws NoSuchAlgorithmException{
+ return MessageDigest.getInstance(algorithm, (Provider)this.target);
 }
 
 @Override
@@ -749,8 +749,8 @@ public AlgorithmParameters getAlgorithmParameters() throws NoSuchAlgorithmExcept
 }
 
 @Override
-public Cipher getCipher(String paramString) throws NoSuchAlgorithmException, NoSuchPaddingException {
- return Cipher.getInstance(paramString, (Provider)this.target);
+public Cipher getCipher(String transformation) throws NoSuchAlgorithmException, NoSuchPaddingException {
+ return Cipher.getInstance(transformation, (Provider)this.target);
 }
 
 /**
@@ -774,44 +774,44 @@ public void requestLocationPermissions() {
 }
 
 @Override
-public void applyTopPadding(int paramInt) {
-  AddColumnTitActivity localAddColumnTitActivity = (AddColumnTitActivity)this.target;
-  // Top padding is fixed at 20dp. Bottom padding is 159dp while paramInt is positive and 100dp
+public void applyTopPadding(int inset) {
+  AddColumnTitActivity activity = (AddColumnTitActivity)this.target;
+  // Top padding is fixed at 20dp. Bottom padding is 159dp while inset is positive and 100dp
   // otherwise.
-  localAddColumnTitActivity.contentLayout.setPadding(0, DensityUtils.dip2px(localAddColumnTitActivity, 20.0F), 0, paramInt > 0 ? DensityUtils.dip2px(localAddColumnTitActivity, 159.0F) : DensityUtils.dip2px(localAddColumnTitActivity, 100.0F));
+  activity.contentLayout.setPadding(0, DensityUtils.dip2px(activity, 20.0F), 0, inset > 0 ? DensityUtils.dip2px(activity, 159.0F) : DensityUtils.dip2px(activity, 100.0F));
 }
 
 @Override
-public void onItemClick(int paramInt, View paramView) {
-  QuickChatHomeActivity localQuickChatHomeActivity = (QuickChatHomeActivity)this.target;
+public void onItemClick(int position, View view) {
+  QuickChatHomeActivity activity = (QuickChatHomeActivity)this.target;
   // Does nothing while the shared index list is null. The position must be a valid index into that
   // list.
   if (QcIndexEditor.getDefault().qcIndexList != null)
   {
-    int i = QcIndexEditor.getDefault().qcIndexList.get(paramInt).type;
-    MyPostItem post = QcIndexEditor.getDefault().qcIndexList.get(paramInt).post;
+    int itemType = QcIndexEditor.getDefault().qcIndexList.get(position).type;
+    MyPostItem post = QcIndexEditor.getDefault().qcIndexList.get(position).post;
 
     // Item type 1 opens the detail screen, 2 opens the player with the whole post, and anything
     // else opens the text screen with a scene transition.
-    if (i == 1) {
-        localQuickChatHomeActivity.intent = new Intent(localQuickChatHomeActivity, TruthDetailActivity.class);
-        localQuickChatHomeActivity.intent.putExtra("pid", post.pid);
-        localQuickChatHomeActivity.intent.putExtra("type", 4);
-        localQuickChatHomeActivity.startActivity(localQuickChatHomeActivity.intent);
+    if (itemType == 1) {
+        activity.intent = new Intent(activity, TruthDetailActivity.class);
+        activity.intent.putExtra("pid", post.pid);
+        activity.intent.putExtra("type", 4);
+        activity.startActivity(activity.intent);
 
         return;
     }
-    if (i == 2) {
-      localQuickChatHomeActivity.intent = new Intent(localQuickChatHomeActivity, PlaySingActivity.class);
-      localQuickChatHomeActivity.intent.putExtra("data", post);
+    if (itemType == 2) {
+      activity.intent = new Intent(activity, PlaySingActivity.class);
+      activity.intent.putExtra("data", post);
 
-      localQuickChatHomeActivity.startActivity(localQuickChatHomeActivity.intent);
+      activity.startActivity(activity.intent);
     }
     else {
-        localQuickChatHomeActivity.intent = new Intent(localQuickChatHomeActivity, PostTextActivity.class);
-        localQuickChatHomeActivity.intent.putExtra("topic", post.topic);
-        localQuickChatHomeActivity.intent.putExtra("content", post.content);
-        ContextCompat.startActivity(localQuickChatHomeActivity, localQuickChatHomeActivity.intent, ActivityOptions.makeSceneTransitionAnimation(localQuickChatHomeActivity).toBundle());
+        activity.intent = new Intent(activity, PostTextActivity.class);
+        activity.intent.putExtra("topic", post.topic);
+        activity.intent.putExtra("content", post.content);
+        ContextCompat.startActivity(activity, activity.intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
     }
   }
 }
@@ -841,14 +841,14 @@ public int processBlock(byte[] in, int inOff, int outOff, byte[] out){
 }
 
 @Override
-public Signature getSignature(String paramString) throws NoSuchAlgorithmException
+public Signature getSignature(String algorithm) throws NoSuchAlgorithmException
 {
-return Signature.getInstance(paramString, (Provider)this.target);
+return Signature.getInstance(algorithm, (Provider)this.target);
 }
 
 @Override
-public KeyFactory getKeyFactory(String paramString) throws NoSuchAlgorithmException {
- return KeyFactory.getInstance(paramString, (Provider)this.target);
+public KeyFactory getKeyFactory(String algorithm) throws NoSuchAlgorithmException {
+ return KeyFactory.getInstance(algorithm, (Provider)this.target);
 }
 
 	// Builds the summary title once: the visible text followed by transparent padding and a marker.
@@ -885,11 +885,11 @@ public KeyFactory getKeyFactory(String paramString) throws NoSuchAlgorithmExcept
                 sb.append(' ');
             }
             sb.append("GroupSummary");
-            SpannableString tmpTarget = new SpannableString(sb.toString());
+            SpannableString title = new SpannableString(sb.toString());
             // Colour 0 is fully transparent, so the padding and marker are present in the text but
             // not visible. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            tmpTarget.setSpan(new ForegroundColorSpan(0), "新消息".length(), sb.length(), 33);
-            this.target = tmpTarget;
+            title.setSpan(new ForegroundColorSpan(0), "新消息".length(), sb.length(), 33);
+            this.target = title;
         }
         return (SpannableString) this.target;
     }
@@ -899,113 +899,113 @@ public KeyFactory getKeyFactory(String paramString) throws NoSuchAlgorithmExcept
  * supplies the Context for resolving colours.
  */
 @Override
-public void onConfig(ButtonParams paramButtonParams)
+public void onConfig(ButtonParams params)
   {
     switch (type) {
         case 9: {
-            AccountDelActivity localAccountDelActivity = (AccountDelActivity)this.target;
-            paramButtonParams.textColor = ContextCompat.getColor(localAccountDelActivity, 2131034165);
-            paramButtonParams.textSize = 18;
-            paramButtonParams.height = 52;
-            int color = ContextCompat.getColor(localAccountDelActivity, 2131034145);
-            paramButtonParams.backgroundColor = color;
-            paramButtonParams.backgroundColorPress = color;
+            AccountDelActivity activity = (AccountDelActivity)this.target;
+            params.textColor = ContextCompat.getColor(activity, 2131034165);
+            params.textSize = 18;
+            params.height = 52;
+            int color = ContextCompat.getColor(activity, 2131034145);
+            params.backgroundColor = color;
+            params.backgroundColorPress = color;
             return;
         }
         case 19: {
             HoleActivity holeActivity = ((HoleActivityCallback)this.target).activity;
-            paramButtonParams.textColor = ContextCompat.getColor(holeActivity, 2131034165);
-            paramButtonParams.textSize = 18;
-            paramButtonParams.height = 52;
+            params.textColor = ContextCompat.getColor(holeActivity, 2131034165);
+            params.textSize = 18;
+            params.height = 52;
             int color = ContextCompat.getColor(holeActivity, 2131034145);
-            paramButtonParams.backgroundColor = color;
-            paramButtonParams.backgroundColorPress = color;
+            params.backgroundColor = color;
+            params.backgroundColorPress = color;
             return;
         }
         case 20: {
             HomeActivity homeActivity = ((ChatActionListener)this.target).activity;
-            paramButtonParams.textColor = ContextCompat.getColor(homeActivity, 2131034165);
-            paramButtonParams.textSize = 18;
-            paramButtonParams.height = 52;
-            int chActLi = ContextCompat.getColor(homeActivity, 2131034145);
-            paramButtonParams.backgroundColor = chActLi;
-            paramButtonParams.backgroundColorPress = chActLi;
+            params.textColor = ContextCompat.getColor(homeActivity, 2131034165);
+            params.textSize = 18;
+            params.height = 52;
+            int color = ContextCompat.getColor(homeActivity, 2131034145);
+            params.backgroundColor = color;
+            params.backgroundColorPress = color;
             return;
         }
         default: {
-          PostItemTxtActivity poItTxAc = (PostItemTxtActivity)this.target;
-          paramButtonParams.textColor = ContextCompat.getColor(poItTxAc, 2131034165);
-          paramButtonParams.textSize = 18;
-          paramButtonParams.height = 52;
-          int poItTxAcBb = ContextCompat.getColor(poItTxAc, 2131034145);
-          paramButtonParams.backgroundColor = poItTxAcBb;
-          paramButtonParams.backgroundColorPress = poItTxAcBb;
+          PostItemTxtActivity activity = (PostItemTxtActivity)this.target;
+          params.textColor = ContextCompat.getColor(activity, 2131034165);
+          params.textSize = 18;
+          params.height = 52;
+          int color = ContextCompat.getColor(activity, 2131034145);
+          params.backgroundColor = color;
+          params.backgroundColorPress = color;
           return;
         }
     }
 }
 
 @Override
-public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-  float f2 = paramMotionEvent2.getRawX() - paramMotionEvent1.getRawX();
-  float f1 = paramMotionEvent2.getRawY() - paramMotionEvent1.getRawY();
+public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+  float deltaX = e2.getRawX() - e1.getRawX();
+  float deltaY = e2.getRawY() - e1.getRawY();
   // Finishes the viewer only when vertical travel is at least horizontal travel. The fling is
   // consumed either way.
-  if (Math.abs(f2) <= Math.abs(f1)) {
+  if (Math.abs(deltaX) <= Math.abs(deltaY)) {
       ((ChatFullPhotoActivity)this.target).supportFinishAfterTransition();
     }
   return true;
 }
 
 @Override
-public boolean onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+public boolean onItemClick(AdapterView parent, View view, int position, long id)
   {
     switch(type){
     case 14: {
-        ChatMenuClickListener localChatActionMenuListener =
+        ChatMenuClickListener menuListener =
           ((ChatMenuClickListener)this.target);
-        ChatMessageAdapter localChatMessageAdapter = localChatActionMenuListener.adapter;
+        ChatMessageAdapter adapter = menuListener.adapter;
 
         // Only menu item id 0 acts. Other ids are consumed without effect.
-        if ((int)paramLong == 0)
+        if ((int)id == 0)
         {
-        localChatMessageAdapter.chatActivity.intent = new Intent(localChatMessageAdapter.chatActivity, BuySthActivity.class);
-        localChatMessageAdapter.chatActivity.intent.putExtra("type", 5);
-        localChatMessageAdapter.chatActivity.intent.putExtra("pid", localChatActionMenuListener.numbers[0]);
-        ChatMsgActivity localChatActivity = localChatMessageAdapter.chatActivity;
-        ContextCompat.startActivity(localChatActivity, localChatActivity.intent, ActivityOptions.makeSceneTransitionAnimation(localChatActivity).toBundle());
+        adapter.chatActivity.intent = new Intent(adapter.chatActivity, BuySthActivity.class);
+        adapter.chatActivity.intent.putExtra("type", 5);
+        adapter.chatActivity.intent.putExtra("pid", menuListener.numbers[0]);
+        ChatMsgActivity chatActivity = adapter.chatActivity;
+        ContextCompat.startActivity(chatActivity, chatActivity.intent, ActivityOptions.makeSceneTransitionAnimation(chatActivity).toBundle());
       }
       return true;
     }
     default: {
-      int i = (int)paramLong;
-      PostFullPhotoActivity localPostFullPhotoActivity = (PostFullPhotoActivity)this.target;
+      int item = (int)id;
+      PostFullPhotoActivity activity = (PostFullPhotoActivity)this.target;
       // With a mask photo, item 0 removes the mask and item 1 deletes. Without one, any item
       // deletes.
-      if (!StringUtils2.isEmpty(localPostFullPhotoActivity.postItem.mask_photo))
+      if (!StringUtils2.isEmpty(activity.postItem.mask_photo))
       {
-        if (i != 0) {
-          if (i == 1) {
-            PostFullPhotoActivity.sendDeleteBroadcast(localPostFullPhotoActivity);
+        if (item != 0) {
+          if (item == 1) {
+            PostFullPhotoActivity.sendDeleteBroadcast(activity);
           }
         } else {
-          PostItem postItem = localPostFullPhotoActivity.postItem;
+          PostItem postItem = activity.postItem;
           postItem.mask_photo = "";
           postItem.mask_thumb = "";
           if (!StringUtils2.isEmpty(postItem.photo))
           {
-            boolean remote = localPostFullPhotoActivity.postItem.photo.startsWith("http");
-            PostItem current = localPostFullPhotoActivity.postItem;
-            String str1 = remote ? current.photo : "file://" + current.photo;
-            ImageLoader.getInstance().loadImage(str1, new ImageHolder(localPostFullPhotoActivity, 0));
+            boolean remote = activity.postItem.photo.startsWith("http");
+            PostItem current = activity.postItem;
+            String imageUri = remote ? current.photo : "file://" + current.photo;
+            ImageLoader.getInstance().loadImage(imageUri, new ImageHolder(activity, 0));
           }
           // Saving an empty mask records that the mask was removed.
-          localPostFullPhotoActivity.saveMask("");
+          activity.saveMask("");
         }
       }
       else
       {
-        PostFullPhotoActivity.sendDeleteBroadcast(localPostFullPhotoActivity);
+        PostFullPhotoActivity.sendDeleteBroadcast(activity);
       }
       return true;
     }
@@ -1013,7 +1013,7 @@ public boolean onItemClick(AdapterView paramAdapterView, View paramView, int par
   }
 
 @Override
-public void onReqFailed(Object paramObject) {
+public void onReqFailed(Object errorMsg) {
   switch(type)
   {
       case 5:
@@ -1456,26 +1456,26 @@ public void filterGroupNotifications(KeyRingList keyRingList)
  * x-coordinate of the shared point. It throws for a peer key from a different domain or curve, and
  * for a point at infinity as input or result.
  */
-public BigInteger calculateAgreement(FlaggedKey paramAsn1Encodable) {
-    ECPublicKeyParams waseCryParam = (ECPublicKeyParams)paramAsn1Encodable;
+public BigInteger calculateAgreement(FlaggedKey publicKey) {
+    ECPublicKeyParams peerKey = (ECPublicKeyParams)publicKey;
     DomainParameters originDomain = (DomainParameters) ((EcPrivateScalarParams)this.target).parameters;
 
-    if (originDomain.equals(waseCryParam.parameters))
+    if (originDomain.equals(peerKey.parameters))
       {
-          BigInteger refBooTarget = ((EcPrivateScalarParams)this.target).scalar;
-          CurveFactory outCurve = originDomain.curve;
-          ECPointAffine outPub = waseCryParam.point;
+          BigInteger privateValue = ((EcPrivateScalarParams)this.target).scalar;
+          CurveFactory curve = originDomain.curve;
+          ECPointAffine peerPoint = peerKey.point;
 
-         if (outCurve.isSameCurve(outPub.curve))
+         if (curve.isSameCurve(peerPoint.curve))
         {
             // Re-decodes the peer point on our own curve object so later arithmetic uses a single
             // curve instance.
-            ECPointAffine pubPoint = outCurve.decodePoint(outPub.getEncoded());
+            ECPointAffine pubPoint = curve.decodePoint(peerPoint.getEncoded());
               if (!pubPoint.isInfinity()) {
                 BigInteger h = originDomain.cofactor;
                   // Cofactor handling: scale the private value by h^-1 and the point by h.
                   if (!h.equals(CurveConstants.ONE)){
-                    BigInteger originDomainInverse;
+                    BigInteger cofactorInverse;
                       // The inverse cofactor is computed once per domain and cached. The lock
                       // stops concurrent callers from filling it twice.
                       synchronized (originDomain)
@@ -1483,18 +1483,18 @@ public BigInteger calculateAgreement(FlaggedKey paramAsn1Encodable) {
                           if (originDomain.cofactorInverse == null) {
                             originDomain.cofactorInverse = originDomain.cofactor.modInverse(originDomain.order);
                           }
-                          originDomainInverse = originDomain.cofactorInverse;
+                          cofactorInverse = originDomain.cofactorInverse;
                         }
                     // Multiplying the private value by h⁻¹ mod n and the point by h leaves the
                     // product unchanged, while the h-scaled point clears any small-subgroup
                     // component.
-                    refBooTarget = originDomainInverse.multiply(refBooTarget).mod(originDomain.order);
+                    privateValue = cofactorInverse.multiply(privateValue).mod(originDomain.order);
                     pubPoint = pubPoint.multiply(h);
                   }
-                  ECPointAffine waseRC = pubPoint.multiply(refBooTarget).normalize();
-                  if (!waseRC.isInfinity()){
-                      waseRC.checkNormalized();
-                      return waseRC.x.toBigInteger();
+                  ECPointAffine sharedPoint = pubPoint.multiply(privateValue).normalize();
+                  if (!sharedPoint.isInfinity()){
+                      sharedPoint.checkNormalized();
+                      return sharedPoint.x.toBigInteger();
                   }
                   ThrowingFunctions.throwIllegalState("Infinity is not a valid agreement value for ECDH");
                   return null;
@@ -1514,10 +1514,10 @@ public BigInteger calculateAgreement(FlaggedKey paramAsn1Encodable) {
 /**
  * Uses the provider held by the MultiRoleCallback in `target`.
  */
-public PrivateKey generatePrivateKey(String paramString, KeySpec paramKeySpec)
+public PrivateKey generatePrivateKey(String algorithm, KeySpec keySpec)
   throws NoSuchAlgorithmException, InvalidKeySpecException
 {
- return ((CryptoProvider)((MultiRoleCallback)this.target).target).getKeyFactory(paramString).generatePrivate(paramKeySpec);
+ return ((CryptoProvider)((MultiRoleCallback)this.target).target).getKeyFactory(algorithm).generatePrivate(keySpec);
 }
 
 /**

@@ -3,17 +3,20 @@ package unnamed;
 import android.app.ActivityOptions;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Icon;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
@@ -286,7 +289,7 @@ public class GroupNotifier
             // Needed because the intent may be started from a non-activity context.
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From API 31 a PendingIntent must state its mutability or creation fails.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_MUTABLE);
             }
             return PendingIntent.getActivity(context, 0, targetIntent, 0);
@@ -356,9 +359,9 @@ public static void restoreGroup(Context context, int id, Notification notificati
             Notification.Builder builder = Notification.Builder.recoverBuilder(context, statusBarNotification.getNotification());
             BaseBundle extras = current.extras;
             builder.setGroup(extras != null ? extras.getString("push_src_group_name") : null);
-            // Summaries get GROUP_ALERT_CHILDREN (2) and children get GROUP_ALERT_SUMMARY (1), so
-            // reposting a restored group does not sound an alert.
-            builder.setGroupAlertBehavior(isGroupSummary(current) ? 2 : 1);
+            // Summaries get GROUP_ALERT_CHILDREN and children get GROUP_ALERT_SUMMARY, so reposting
+            // a restored group does not sound an alert.
+            builder.setGroupAlertBehavior(isGroupSummary(current) ? Notification.GROUP_ALERT_CHILDREN : Notification.GROUP_ALERT_SUMMARY);
             // Reposts under the same id, replacing the notification in place.
             helper.notifyNotification(statusBarNotification.getId(), builder.build());
             Logger2.info("group restore notification:" + statusBarNotification.getId());
@@ -886,9 +889,8 @@ public KeyFactory getKeyFactory(String algorithm) throws NoSuchAlgorithmExceptio
             }
             sb.append("GroupSummary");
             SpannableString title = new SpannableString(sb.toString());
-            // Colour 0 is fully transparent, so the padding and marker are present in the text but
-            // not visible. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            title.setSpan(new ForegroundColorSpan(0), "新消息".length(), sb.length(), 33);
+            // The transparent colour keeps the padding and marker in the text but not visible.
+            title.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), "新消息".length(), sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.target = title;
         }
         return (SpannableString) this.target;
@@ -1141,7 +1143,7 @@ public void onReqFailed(Object errorMsg) {
                 JSONResult requestResult = (JSONResult) JsonUtils.fromJson(payRequestResult, new MapResultToken().getType());
                 Log.d("==>", "onReqSuccess: " + requestResult);
                 if (requestResult != null && requestResult.code == 0) {
-                    promiseVideoActivity.loadingLayout.setVisibility(8);
+                    promiseVideoActivity.loadingLayout.setVisibility(View.GONE);
                     if (requestResult.data != null) {
                         Map data = (Map) requestResult.data;
                         String videoKey = data.get("video") == null ? "" : data.get("video").toString();
@@ -1387,24 +1389,24 @@ public void showGroupSummary(Context context, String packageName, String group, 
             NotificationHelper notificationHelper = NotificationHelper.forPackage(context, packageName);
             String channelId = notification.getChannelId();
             // Unless the original channel is allowed, summaries use a shared "groupSummary"
-            // channel created on first use at importance 3 (default).
+            // channel created on first use at default importance.
             if (!NotificationHelper.useOriginalChannel()) {
                 channelId = "groupSummary";
             }
             NotificationChannel channel = notificationHelper.getChannel(channelId);
             if ("groupSummary".equals(channelId) && channel == null) {
-                notificationHelper.createChannel(new NotificationChannel(channelId, "group_summary", 3));
+                notificationHelper.createChannel(new NotificationChannel(channelId, "group_summary", NotificationManager.IMPORTANCE_DEFAULT));
             }
             Notification.Builder builder = new Notification.Builder(context, channelId);
-            // GROUP_ALERT_CHILDREN (2): posting or updating the summary itself does not alert.
-            builder.setGroupAlertBehavior(2);
+            // Posting or updating the summary itself does not alert.
+            builder.setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN);
             Notification summary = builder.setContentTitle(getGroupSummaryTitle(context))
                     .setContentText("\u4f60\u6709\u4e00\u6761\u65b0\u6d88\u606f")
                     .setSmallIcon(Icon.createWithResource(packageName, iconId)).setAutoCancel(true).setGroup(group).setGroupSummary(true)
                     .build();
             // From API 31 the summary gets a launch intent for the package. It stays null when
             // buildLaunchPendingIntent returns null.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 summary.contentIntent = buildLaunchPendingIntent(context, packageName);
             }
             // Only when running inside that one fixed host package with ArrayCopier disabled is

@@ -199,15 +199,15 @@ public class GroupNotifier
 
     // Each SP_BOX table has 64 entries indexed by a 6-bit value. Each entry already holds the
     // S-box output moved to its permuted bit positions, so a round ORs eight lookups.
-    SP_BOX_4 = new int[]{android.R.attr.transitionName, 0, 65536, android.R.attr.fillColor,
-            android.R.attr.manageSpaceActivity, 66564, 4, 65536, 1024, android.R.attr.transitionName,
-            android.R.attr.fillColor, 1024, 16778244, android.R.attr.manageSpaceActivity, 16777216, 4, 1028, 16778240,
-            16778240, 66560, 66560, android.R.attr.theme, android.R.attr.theme, 16778244, 65540, 16777220, 16777220,
-            65540, 0, 1028, 66564, 16777216, 65536, android.R.attr.fillColor, 4, android.R.attr.theme,
-            android.R.attr.transitionName, 16777216, 16777216, 1024, android.R.attr.manageSpaceActivity, 65536, 66560,
-            16777220, 1024, 4, 16778244, 66564, android.R.attr.fillColor, 65540, android.R.attr.theme, 16778244,
-            16777220, 1028, 66564, android.R.attr.transitionName, 1028, 16778240, 16778240, 0, 65540, 66560, 0,
-            android.R.attr.manageSpaceActivity};
+    SP_BOX_4 = new int[]{16843776, 0, 65536, 16843780,
+            16842756, 66564, 4, 65536, 1024, 16843776,
+            16843780, 1024, 16778244, 16842756, 16777216, 4, 1028, 16778240,
+            16778240, 66560, 66560, 16842752, 16842752, 16778244, 65540, 16777220, 16777220,
+            65540, 0, 1028, 66564, 16777216, 65536, 16843780, 4, 16842752,
+            16843776, 16777216, 16777216, 1024, 16842756, 65536, 66560,
+            16777220, 1024, 4, 16778244, 66564, 16843780, 65540, 16842752, 16778244,
+            16777220, 1028, 66564, 16843776, 1028, 16778240, 16778240, 0, 65540, 66560, 0,
+            16842756};
 
     SP_BOX_8 = new int[]{-2146402272, -2147450880, 32768, 1081376, 1048576, 32, -2146435040, -2147450848,
             -2147483616, -2146402272, -2146402304, Integer.MIN_VALUE, -2147450880, 1048576, 32, -2146435040, 1081344,

@@ -323,9 +323,9 @@ public static boolean isGroupSummary(Notification notification) {
         if (notification == null) {
             return false;
         }
-        Object object = ReflectUtil.invoke(notification, "isGroupSummary", null);
-        if (object instanceof Boolean) {
-            return ((Boolean)object).booleanValue();
+        Object result = ReflectUtil.invoke(notification, "isGroupSummary", null);
+        if (result instanceof Boolean) {
+            return ((Boolean)result).booleanValue();
         }
         return false;
     }
@@ -1285,7 +1285,7 @@ public void autoGroup(Context context, int id, Notification notification) {
         } else {
             group = null;
         }
-        HashMap hashMap = new HashMap<>();
+        HashMap groups = new HashMap<>();
         for (StatusBarNotification statusBarNotification : (List<StatusBarNotification>) list) {
             // The notification with `id` is skipped here. It is added below only to its own group,
             // which avoids counting it twice.
@@ -1308,12 +1308,12 @@ public void autoGroup(Context context, int id, Notification notification) {
                 currentGroup = null;
             }
             // A null group key gets an entry too, but the loop below skips null and empty keys.
-            NotificationGroup notificationGroup = (NotificationGroup) hashMap.get(currentGroup);
+            NotificationGroup notificationGroup = (NotificationGroup) groups.get(currentGroup);
             if (notificationGroup == null) {
                 notificationGroup = new NotificationGroup();
                 notificationGroup.children = new ArrayList<>();
                 notificationGroup.summaries = new ArrayList<>();
-                hashMap.put(currentGroup, notificationGroup);
+                groups.put(currentGroup, notificationGroup);
             }
             NotificationEntry entry = new NotificationEntry(statusBarNotification.getId(), statusBarNotification.getNotification());
             if (isGroupSummary(statusBarNotification.getNotification())) {
@@ -1324,7 +1324,7 @@ public void autoGroup(Context context, int id, Notification notification) {
         }
         // A group that holds only the new notification has no entry in the map, so it is not
         // processed.
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
             String key = (String) entry.getKey();
             if (TextUtils.isEmpty(key)) {
                 continue;

@@ -707,10 +707,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Marks one qchat row as viewed and counts it toward the limit of 2 in showQcPopup. An empty
      * id changes nothing, not even the counter.
      */
-    public final void markViewed(String str) {
-        if (!StringUtils2.isEmpty(str)) {
+    public final void markViewed(String rowid) {
+        if (!StringUtils2.isEmpty(rowid)) {
             HashMap<String, Object> values = new HashMap<>();
-            values.put("rowid", str);
+            values.put("rowid", rowid);
             values.put("viewed", "1");
             StringUtils2.getDatabase(this).update(values, ApiConfig.qchatTable(), "rowid");
             AppConstants.qcShownCount++;
@@ -1129,16 +1129,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public static String findRidFromList(HomeActivity homeActivity, String str) {
-        String str2;
-        List holeUser = AccountManager.getInstance().findRoles(str);
+    public static String findRidFromList(HomeActivity homeActivity, String uid) {
+        String rid;
+        List roles = AccountManager.getInstance().findRoles(uid);
         // Returns the rid of the first role found, or "" when there is none or it is null.
-        if (holeUser != null && holeUser.size() > 0 && ((Map) holeUser.get(0)).get("rid") != null) {
-            str2 = ((Map) holeUser.get(0)).get("rid").toString();
+        if (roles != null && roles.size() > 0 && ((Map) roles.get(0)).get("rid") != null) {
+            rid = ((Map) roles.get(0)).get("rid").toString();
         } else {
-            str2 = "";
+            rid = "";
         }
-        return str2;
+        return rid;
     }
 
     /**
@@ -1147,7 +1147,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * but SwitchTask 1 still runs after 3000 ms.
      */
     public static void sendMatchReply(HomeActivity homeActivity, QcMatch match, ChatSession chatSession, String msgID) {
-        String format;
+        String miaoText;
         if (homeActivity.chatService == null) {
             homeActivity.chatService = ChatContext.getInstance();
         }
@@ -1231,11 +1231,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             MiaoExtensionElement miaoElement = new MiaoExtensionElement(0);
             // The flag attribute is 8 for a sub 3 reply and 9 for any other sub.
             if (match.sub == 3) {
-                format = "<miao xmlns='jabber:client:shudongmiao' fromrole='" + xmlEncode(chatSession.my_rid) + "' torole='" + xmlEncode(chatSession.rid) + "' hid='" + xmlEncode(chatSession.hid) + "' flag='8" + "'></miao>";
+                miaoText = "<miao xmlns='jabber:client:shudongmiao' fromrole='" + xmlEncode(chatSession.my_rid) + "' torole='" + xmlEncode(chatSession.rid) + "' hid='" + xmlEncode(chatSession.hid) + "' flag='8" + "'></miao>";
             } else {
-                format = "<miao xmlns='jabber:client:shudongmiao' fromrole='" + xmlEncode(chatSession.my_rid) + "' torole='" + xmlEncode(chatSession.rid) + "' hid='" + xmlEncode(chatSession.hid) + "' flag='9" + "'></miao>";
+                miaoText = "<miao xmlns='jabber:client:shudongmiao' fromrole='" + xmlEncode(chatSession.my_rid) + "' torole='" + xmlEncode(chatSession.rid) + "' hid='" + xmlEncode(chatSession.hid) + "' flag='9" + "'></miao>";
             }
-            miaoElement.miaoText = format;
+            miaoElement.miaoText = miaoText;
             homeActivity.chatService.sendMessage(chatSession.uid, chatSession.last_text, thread, id, miaoElement, mediaElement);
             if (homeActivity.httpHelper == null) {
                 homeActivity.httpHelper = RequestBuilder.create();
@@ -1272,13 +1272,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             tokenParams.add("token", AppConstants.pushToken);
             tokenParams.add("app_type", "2");
             tokenParams.add("app_ver", UiUtils.getVersionName(this));
-            String str = "";
-            String str2 = User.currentUser().logined() ? User.currentUser().user_id : str;
-            tokenParams.add("user_id", str2);
+            String accessToken = "";
+            String userId = User.currentUser().logined() ? User.currentUser().user_id : "";
+            tokenParams.add("user_id", userId);
             if (User.currentUser().logined()) {
-                str = User.currentUser().access_token;
+                accessToken = User.currentUser().access_token;
             }
-            tokenParams.add("access_token", str);
+            tokenParams.add("access_token", accessToken);
             tokenParams.add("model", Build.MODEL);
             tokenParams.add("brand", Build.BRAND);
             this.requestParams = tokenParams.build();

@@ -852,7 +852,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // changes and broadcasts therefore neither stack nor refill it.
                 if (matchPopup != null && !matchPopup.isShowing()) {
                     // The popup is anchored to the top of the window, 20 dp below the status bar.
-                    matchPopup.showAtLocation(chatTabButton, Gravity.TOP, 0, DensityUtils.dip2px(this, (float) 20) + UiUtils.getStatusBarHeight(this));
+                    matchPopup.showAtLocation(chatTabButton, Gravity.TOP, 0, DensityUtils.dip2px(this, 20.0f) + UiUtils.getStatusBarHeight(this));
 
                     String mediaText = "";
                     if (((Map) listValues.get(0)).get("media") != null) {
@@ -904,8 +904,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         ChatSession chatSession = null;
 
                         if (match.sub == 1) {
-                            ImageView imageView = this.matchIcon;
-                            imageView.setVisibility(View.VISIBLE);
+                            this.matchIcon.setVisibility(View.VISIBLE);
                             this.detailGroup.setVisibility(View.VISIBLE);
                             this.radarGroup.setVisibility(View.GONE);
                             this.bezierA.setSort(1);
@@ -954,8 +953,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             this.actionText.setText(R.string.miao_qc_action_match);
                             if (!StringUtils2.isEmpty(match.avatar)) {
-                                String avatar = match.avatar;
-                                ImageLoader.getInstance().displayImage(avatar, this.avatarImage);
+                                ImageLoader.getInstance().displayImage(match.avatar, this.avatarImage);
                             }
                             chatSession = new ChatSession();
                             // All three popup kinds open a session with hid "8". Sub 2 and sub 3
@@ -1004,8 +1002,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             this.detailText.setVisibility(View.GONE);
                             this.actionText.setText(R.string.miao_quick_reply);
                             if (!StringUtils2.isEmpty(match.avatar)) {
-                                String avatar = match.avatar;
-                                ImageLoader.getInstance().displayImage(avatar, this.avatarImage);
+                                ImageLoader.getInstance().displayImage(match.avatar, this.avatarImage);
                             }
                             this.durationText.setText(match.duration + "s");
                             chatSession = new ChatSession();
@@ -1052,17 +1049,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                             this.infoLayout.setVisibility(View.VISIBLE);
                             this.detailText.setVisibility(View.GONE);
-                            boolean gender = match.gender.equals("F");
-                            TextView textView = this.genderText;
-                            if (gender) {
-                                textView.setText(String.format(getString(R.string.miao_quick_gender), getString(R.string.miao_qc_lady)));
+                            boolean female = match.gender.equals("F");
+                            if (female) {
+                                this.genderText.setText(String.format(getString(R.string.miao_quick_gender), getString(R.string.miao_qc_lady)));
                             } else {
-                                textView.setText(String.format(getString(R.string.miao_quick_gender), getString(R.string.miao_qc_man)));
+                                this.genderText.setText(String.format(getString(R.string.miao_quick_gender), getString(R.string.miao_qc_man)));
                             }
                             this.actionText.setText(R.string.miao_qc_action_duizi);
                             if (!StringUtils2.isEmpty(match.avatar)) {
-                                String avatar = match.avatar;
-                                ImageLoader.getInstance().displayImage(avatar, this.avatarImage);
+                                ImageLoader.getInstance().displayImage(match.avatar, this.avatarImage);
                             }
                             if (!StringUtils2.isEmpty(match.item_status)) {
                                 this.statusText.setText(match.item_status);
@@ -1098,7 +1093,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
 
                         // This is scheduled once each time the popup is shown and filled.
-                        new Handler(Looper.myLooper()).postDelayed(new DelayedTask2(this, 1), (long) 3000);
+                        new Handler(Looper.myLooper()).postDelayed(new DelayedTask2(this, 1), 3000);
                     }
                 }
             } else {

@@ -745,10 +745,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             layoutParams.bottomToBottom = R.id.content_layout;
             icon.setImageResource(R.drawable.img_mgj);
         }
-        int pr;
+        int marginDp;
         // Each slot is a 22 dp icon plus a 10 dp gap, so offset 2 gives an end margin of 64 dp.
-        pr = offset * 22 + offset * 10;
-        layoutParams.setMargins(0, 0, DensityUtils.dip2px(homeActivity,pr), 0);
+        marginDp = offset * 22 + offset * 10;
+        layoutParams.setMargins(0, 0, DensityUtils.dip2px(homeActivity,marginDp), 0);
         icon.setLayoutParams(layoutParams);
     }
 
@@ -768,27 +768,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             layoutParams.bottomToBottom = R.id.content_layout;
             icon.setImageResource(R.drawable.img_mgl);
         }
-        int pr;
+        int marginDp;
         // Here iconData picks both the slot and the corner. iconData 3 gives a start margin of 96
         // dp and the bottom corner.
-        pr = iconData * 22 + iconData * 10;
-        layoutParams.setMargins(DensityUtils.dip2px(homeActivity, pr), 0, 0, 0);
+        marginDp = iconData * 22 + iconData * 10;
+        layoutParams.setMargins(DensityUtils.dip2px(homeActivity, marginDp), 0, 0, 0);
         icon.setLayoutParams(layoutParams);
     }
 
     /**
      * Opens BuySthActivity with type 0 and the given position, using a scene transition.
      */
-    public static void openBuySth(HomeActivity homeActivity, int count) {
+    public static void openBuySth(HomeActivity homeActivity, int position) {
         Intent intent = new Intent(homeActivity, BuySthActivity.class);
         intent.putExtra("type", 0);
-        intent.putExtra("position", count);
+        intent.putExtra("position", position);
         ContextCompat.startActivity(homeActivity, intent, ActivityOptions.makeSceneTransitionAnimation(homeActivity).toBundle());
     }
 
 
     public final void showQcPopup() {
-        String notFinseed = " ORDER BY timeline LIMIT 1";
+        String orderClause = " ORDER BY timeline LIMIT 1";
         // The popup needs a logged-in user with qc_enable > 0, and fewer than 2 rows marked viewed
         // by markViewed in this process.
         if (User.currentUser() != null && User.currentUser().logined() && User.currentUser().qc_enable > 0 && AppConstants.qcShownCount < 2) {
@@ -796,7 +796,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             values.put("viewed", Integer.valueOf(0));
             // Fetches only the oldest unviewed row (ORDER BY timeline LIMIT 1). A row leaves this
             // query once markViewed sets viewed to 1.
-            List listValues = StringUtils2.getDatabase(this).query(values, ApiConfig.qchatTable(), "viewed", null, null, notFinseed);
+            List listValues = StringUtils2.getDatabase(this).query(values, ApiConfig.qchatTable(), "viewed", null, null, orderClause);
             if (listValues == null || listValues.size() <= 0) {
                 return;
             }
@@ -806,8 +806,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The popup is inflated and its views bound once. dismissPopup clears matchPopup,
                 // so the next show inflates a fresh layout and rebinds every field below.
                 if (matchPopup == null) {
-                    View chatServer = getLayoutInflater().inflate(R.layout.popup_qc_server, null);
-                    matchPopup = new PopupWindow(chatServer);
+                    View popupView = getLayoutInflater().inflate(R.layout.popup_qc_server, null);
+                    matchPopup = new PopupWindow(popupView);
                     // The width is the screen width minus 40 dp. The radar lines below centre on
                     // half of this width.
                     matchPopup.setWidth(MiaoApplication.screenWidth - DensityUtils.dip2px(this, 40.0f));
@@ -817,36 +817,36 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     matchPopup.setOnDismissListener(popListener);
 
                     // 初始化
-                    closeButton = chatServer.findViewById(R.id.closeIbt);
-                    popupLayout = chatServer.findViewById(R.id.popup_layout);
-                    matchIcon = chatServer.findViewById(R.id.match_icon);
-                    titleText = chatServer.findViewById(R.id.title_text);
-                    subtitleText = chatServer.findViewById(R.id.subtitle_text);
-                    avatarContainer = chatServer.findViewById(R.id.avatar_container);
-                    avatarImage = chatServer.findViewById(R.id.avatar_image);
-                    detailText = chatServer.findViewById(R.id.detail_text);
-                    sendLayout = chatServer.findViewById(R.id.send_layout);
-                    durationText = chatServer.findViewById(R.id.duration_text);
-                    bgIcon = chatServer.findViewById(R.id.bg_icon);
-                    voiceButton = chatServer.findViewById(R.id.clockActBg);
-                    voiceIcon = chatServer.findViewById(R.id.clockActIv);
-                    infoLayout = chatServer.findViewById(R.id.info_layout);
-                    statusText = chatServer.findViewById(R.id.status_text);
-                    itemText = chatServer.findViewById(R.id.item_text);
-                    genderText = chatServer.findViewById(R.id.actTv1);
-                    actionText = chatServer.findViewById(R.id.actTv2);
-                    loadingIndicator = chatServer.findViewById(R.id.loading_indicator);
+                    closeButton = popupView.findViewById(R.id.closeIbt);
+                    popupLayout = popupView.findViewById(R.id.popup_layout);
+                    matchIcon = popupView.findViewById(R.id.match_icon);
+                    titleText = popupView.findViewById(R.id.title_text);
+                    subtitleText = popupView.findViewById(R.id.subtitle_text);
+                    avatarContainer = popupView.findViewById(R.id.avatar_container);
+                    avatarImage = popupView.findViewById(R.id.avatar_image);
+                    detailText = popupView.findViewById(R.id.detail_text);
+                    sendLayout = popupView.findViewById(R.id.send_layout);
+                    durationText = popupView.findViewById(R.id.duration_text);
+                    bgIcon = popupView.findViewById(R.id.bg_icon);
+                    voiceButton = popupView.findViewById(R.id.clockActBg);
+                    voiceIcon = popupView.findViewById(R.id.clockActIv);
+                    infoLayout = popupView.findViewById(R.id.info_layout);
+                    statusText = popupView.findViewById(R.id.status_text);
+                    itemText = popupView.findViewById(R.id.item_text);
+                    genderText = popupView.findViewById(R.id.actTv1);
+                    actionText = popupView.findViewById(R.id.actTv2);
+                    loadingIndicator = popupView.findViewById(R.id.loading_indicator);
                     BallPulseIndicator ballPulse = new BallPulseIndicator();
                     loadingIndicator.setIndicator(ballPulse);
-                    bezierA = chatServer.findViewById(R.id.bezier_a);
-                    bezierB = chatServer.findViewById(R.id.bezier_b);
-                    bezierC = chatServer.findViewById(R.id.bezier_c);
-                    detailGroup = chatServer.findViewById(R.id.detail_group);
-                    lineTop = chatServer.findViewById(R.id.line1);
-                    lineBottom = chatServer.findViewById(R.id.line_bottom);
-                    radarLayoutLeft = chatServer.findViewById(R.id.radar_layout_left);
-                    radarLayoutRight = chatServer.findViewById(R.id.radar_layout_right);
-                    radarGroup = chatServer.findViewById(R.id.radar_group);
+                    bezierA = popupView.findViewById(R.id.bezier_a);
+                    bezierB = popupView.findViewById(R.id.bezier_b);
+                    bezierC = popupView.findViewById(R.id.bezier_c);
+                    detailGroup = popupView.findViewById(R.id.detail_group);
+                    lineTop = popupView.findViewById(R.id.line1);
+                    lineBottom = popupView.findViewById(R.id.line_bottom);
+                    radarLayoutLeft = popupView.findViewById(R.id.radar_layout_left);
+                    radarLayoutRight = popupView.findViewById(R.id.radar_layout_right);
+                    radarGroup = popupView.findViewById(R.id.radar_group);
                 }
                 // A popup that is already showing is left untouched. Repeated calls from focus
                 // changes and broadcasts therefore neither stack nor refill it.
@@ -930,14 +930,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             this.matchIcon.startAnimation(rotateAnimation);
 
                             this.titleText.setText(R.string.miao_qc_match_title);
-                            String genderColor;
+                            String genderLabel;
                             if (match.gender.equals("F")) {
-                                genderColor = getString(R.string.miao_qc_lady);
+                                genderLabel = getString(R.string.miao_qc_lady);
                             } else {
-                                genderColor = getString(R.string.miao_qc_man);
+                                genderLabel = getString(R.string.miao_qc_man);
                             }
-                            this.subtitleText.setText(String.format(getString(R.string.miao_qc_popup_subtitle), genderColor));
-                            this.genderText.setText(String.format(getString(R.string.miao_quick_gender), genderColor));
+                            this.subtitleText.setText(String.format(getString(R.string.miao_qc_popup_subtitle), genderLabel));
+                            this.genderText.setText(String.format(getString(R.string.miao_quick_gender), genderLabel));
                             this.sendLayout.setVisibility(View.GONE);
                             this.infoLayout.setVisibility(View.GONE);
                             this.detailText.setVisibility(View.VISIBLE);

@@ -125,15 +125,15 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
 
         final TextView dateView = itemViewHolder.dateView;
         final View textLayout = itemViewHolder.container;
-        final ImageView some = itemViewHolder.playIcon;
+        final ImageView playIcon = itemViewHolder.playIcon;
         final View playLayout = itemViewHolder.selectionView;
-        final TextView textView = itemViewHolder.timeView;
+        final TextView timeView = itemViewHolder.timeView;
 
         // Views are recycled, so every optional child is hidden or reset first. Branches below
         // turn on only what their message type needs. A view left visible here would show up on an
         // unrelated row.
         dateView.setVisibility(View.GONE);
-        textView.setVisibility(View.GONE);
+        timeView.setVisibility(View.GONE);
         itemViewHolder.statusView.setVisibility(View.GONE);
         itemViewHolder.loadingIndicator.setVisibility(View.GONE);
         itemViewHolder.buttonLayout.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
         itemViewHolder.stateLayout.setVisibility(View.GONE);
         itemViewHolder.iconImage.setVisibility(View.GONE);
         itemViewHolder.replyLayout.setVisibility(View.GONE);
-        some.setVisibility(View.GONE);
+        playIcon.setVisibility(View.GONE);
         itemViewHolder.typeView.setVisibility(View.VISIBLE);
         // Only some incoming branches set a click listener on the author view, so a recycled one
         // is cleared first.
@@ -283,10 +283,10 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             durationDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20));
                             itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
                             itemViewHolder.durationView.setText(String.format(chatActivity.getString(2131755821), chatActivity.chatSession.gender.equals("F") ? chatActivity.getString(2131755359) : chatActivity.getString(2131755482)));
-                            String videoMessage = JsonUtils.getTagText(messageXml, "topic", 0);
+                            String topic = JsonUtils.getTagText(messageXml, "topic", 0);
                             String previewUrl = JsonUtils.getTagText(messageXml, "thumb", 0);
                             String pid = JsonUtils.getTagText(messageXml, "pid", 0);
-                            itemViewHolder.typeView.setText(videoMessage);
+                            itemViewHolder.typeView.setText(topic);
                             if (!AppUtils.isEmpty(previewUrl)) {
                                 // The tag check skips reloading a preview that this recycled view
                                 // already shows.
@@ -298,7 +298,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
 
                             // The five-slot array is pid, topic and three empty slots. Other call
                             // sites fill the same slots with content, attach and duration.
-                            ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 1, new String[]{pid, videoMessage, "", "", ""});
+                            ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 1, new String[]{pid, topic, "", "", ""});
                             itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
                         } else if (flag == 8 || flag == 9) {
                             itemViewHolder.durationView.setVisibility(View.VISIBLE);
@@ -314,14 +314,14 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             itemViewHolder.durationView.setText(flag == 8 ? "你通过对角铃，请求对话" : chatActivity.getString(2131755240));
 
                             if (flag == 8) {
-                                String videoMessage = messageXml.getElementsByTagName("topic") != null && messageXml.getElementsByTagName("topic").getLength() > 0 ? JsonUtils.getTagText(messageXml, "topic", 0) : "";
-                                itemViewHolder.typeView.setText(videoMessage);
+                                String topic = messageXml.getElementsByTagName("topic") != null && messageXml.getElementsByTagName("topic").getLength() > 0 ? JsonUtils.getTagText(messageXml, "topic", 0) : "";
+                                itemViewHolder.typeView.setText(topic);
                             } else {
                                 itemViewHolder.typeView.setVisibility(View.GONE);
-                                some.setVisibility(View.VISIBLE);
+                                playIcon.setVisibility(View.VISIBLE);
                                 Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), 2131165496);
                                 // The banner is scaled to the screen width less 148 dp.
-                                some.setImageBitmap(AppUtils.scaleBitmap(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
+                                playIcon.setImageBitmap(AppUtils.scaleBitmap(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
                             }
                             itemViewHolder.previewImage.setVisibility(View.GONE);
 
@@ -680,7 +680,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                             itemViewHolder.buttonLayout.setVisibility(View.VISIBLE);
                             itemViewHolder.typeView.setVisibility(View.VISIBLE);
                             itemViewHolder.previewImage.setVisibility(View.VISIBLE);
-                            some.setVisibility(View.GONE);
+                            playIcon.setVisibility(View.GONE);
                             ConstraintLayout.LayoutParams durationLayoutParams = (ConstraintLayout.LayoutParams) itemViewHolder.buttonLayout.getLayoutParams();
                             // Both topMargin values are set here, since the layout params are
                             // shared with whatever this view was bound to before.
@@ -821,9 +821,9 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                 itemViewHolder.durationView.setCompoundDrawables(durationDrawable, null, null, null);
                                 itemViewHolder.typeView.setVisibility(View.GONE);
                                 itemViewHolder.previewImage.setVisibility(View.GONE);
-                                some.setVisibility(View.VISIBLE);
+                                playIcon.setVisibility(View.VISIBLE);
                                 Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), 2131165496);
-                                some.setImageBitmap(AppUtils.scaleBitmap(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
+                                playIcon.setImageBitmap(AppUtils.scaleBitmap(MiaoApplication.screenWidth - DensityUtils.dip2px(context, 148), srcBitmap));
                                 ChatMenuClickListener buttonClickListener = new ChatMenuClickListener(this, 5);
                                 itemViewHolder.mediaLayout.setOnClickListener(buttonClickListener);
                             } else if (flag == 0) {
@@ -988,13 +988,13 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
                                 itemViewHolder.subjectView.setCompoundDrawables(iconDrawable, null, null, null);
                             } else if (messageAction.equals("block")) {
-                                String addMessage = chatActivity.currentMessage.get("body").toString();
+                                String body = chatActivity.currentMessage.get("body").toString();
                                 // A body equal to the 2131755291 string is shown as a different
                                 // resource. Any other body is shown as is.
-                                if (addMessage.equals(chatActivity.getString(2131755291))) {
+                                if (body.equals(chatActivity.getString(2131755291))) {
                                     itemViewHolder.subjectView.setText(2131755222);
                                 } else {
-                                    itemViewHolder.subjectView.setText(addMessage);
+                                    itemViewHolder.subjectView.setText(body);
                                 }
                                 iconDrawable = chatActivity.getDrawable(2131165514);
                                 iconDrawable.setBounds(0, 0, DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 24));
@@ -1034,7 +1034,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
         String fromRid;
         String toRid;
         String messageId;
-        final Map<String, Object> currentSession;
+        final Map<String, Object> messageRow;
         final ArrayList messages = chatActivity.messages;
         // One listener serves the popup items. The view id picks the action.
         switch (view.getId()) {
@@ -1049,10 +1049,10 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                 try {
                     // The menu item's tag must hold the message map. A wrong type throws and is
                     // swallowed below.
-                    currentSession = (Map<String, Object>) view.getTag();
-                    messageId = currentSession.get("id") == null ? "" : currentSession.get("id").toString();
-                    fromRid = currentSession.get("from_rid") == null ? "" : currentSession.get("from_rid").toString();
-                    toRid = currentSession.get("to_rid") == null ? "" : currentSession.get("to_rid").toString();
+                    messageRow = (Map<String, Object>) view.getTag();
+                    messageId = messageRow.get("id") == null ? "" : messageRow.get("id").toString();
+                    fromRid = messageRow.get("from_rid") == null ? "" : messageRow.get("from_rid").toString();
+                    toRid = messageRow.get("to_rid") == null ? "" : messageRow.get("to_rid").toString();
                     String content = chatActivity.getString(2131755533);
                     Map<String, Object> msgRow = new HashMap<String, Object>();
                     msgRow.put("flag", 5);
@@ -1087,30 +1087,30 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
                     }
 
                     // Reuse the current thread id within 18 seconds of the last one
-                    long timelineTime = System.currentTimeMillis();
-                    String timelineText;
+                    long now = System.currentTimeMillis();
+                    String thread;
                     // The thread id is reused only while the click falls within 18000 ms after
                     // lastMessageTime. lastMessageTime moves only when a new id is made, so the
                     // window runs from the start of the thread, not from the last send. Example:
                     // an id made at t=0 is reused at t=10 s and replaced at t=19 s. A clock at or
                     // before lastMessageTime also forces a new id.
-                    if (AppUtils.isEmpty(chatActivity.lastThreadId) || (timelineTime <= chatActivity.lastMessageTime || timelineTime > chatActivity.lastMessageTime + 18000)) {
-                        timelineText = AppUtils.randomUuid();
-                        chatActivity.lastThreadId = timelineText;
-                        chatActivity.lastMessageTime = timelineTime;
+                    if (AppUtils.isEmpty(chatActivity.lastThreadId) || (now <= chatActivity.lastMessageTime || now > chatActivity.lastMessageTime + 18000)) {
+                        thread = AppUtils.randomUuid();
+                        chatActivity.lastThreadId = thread;
+                        chatActivity.lastMessageTime = now;
                     } else {
-                        timelineText = chatActivity.lastThreadId;
+                        thread = chatActivity.lastThreadId;
                     }
-                    chatActivity.threadId = timelineText;
-                    String messageId1 = AppUtils.randomAlphanumeric();
+                    chatActivity.threadId = thread;
+                    String newMessageId = AppUtils.randomAlphanumeric();
                     chatActivity.textContentElement = new MiaoExtensionElement(0);
                     chatActivity.textContentElement.miaoText = chatActivity.amrExtraData;
-                    final MiaoExtensionElement groupExtension = new MiaoExtensionElement(2);
+                    final MiaoExtensionElement retractExtension = new MiaoExtensionElement(2);
                     // The retract names the id of the message being withdrawn. The message sent
                     // with it gets its own new id from newMessageId.
-                    String groupXml = "<retract xmlns='jabber:client:shudongmiao' id='" + messageId + "'></retract>";
-                    groupExtension.retract = groupXml;
-                    chatActivity.messageSender.sendMessage(chatActivity.chatSession.uid, chatActivity.getString(2131755754), chatActivity.threadId, messageId1, chatActivity.textContentElement, groupExtension);
+                    String retractXml = "<retract xmlns='jabber:client:shudongmiao' id='" + messageId + "'></retract>";
+                    retractExtension.retract = retractXml;
+                    chatActivity.messageSender.sendMessage(chatActivity.chatSession.uid, chatActivity.getString(2131755754), chatActivity.threadId, newMessageId, chatActivity.textContentElement, retractExtension);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

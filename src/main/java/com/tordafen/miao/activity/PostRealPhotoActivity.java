@@ -208,12 +208,12 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public final void onBroadcast(Intent intent) {
-        String str = intent.getAction();
-        if (StringUtils2.isEmpty(str)) {
+        String action = intent.getAction();
+        if (StringUtils2.isEmpty(action)) {
             return;
         }
 
-        switch (str) {
+        switch (action) {
             default: {
                 break;
             }
@@ -227,11 +227,11 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 dirty = true;
                 // A position of -1 or one past the end matches no index, so nothing is removed.
                 // dirty is still set.
-                int poi = intent.getIntExtra("position", -1);
+                int position = intent.getIntExtra("position", -1);
                 List list = items;
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
-                        if (i == poi) {
+                        if (i == position) {
                             // Only cards that already have a server id go into deletedIds. Unsent
                             // cards are simply dropped from the list.
                             String item_id = ((PostItem) items.get(i)).item_id;
@@ -313,7 +313,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             }
         } else if (requestCode == REQUEST_CODE_TEXT && resultCode == RESULT_OK) {
             dirty = true;
-            String str = data.getStringExtra("content");
+            String content = data.getStringExtra("content");
             int position = data.getIntExtra("position", -1);
             int flag = data.getIntExtra("flag", DEFAULT_FLAG);
             // flag == 1 from the text editor means delete the card at that position. This follows
@@ -337,7 +337,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 // Editing an existing card. txtEdit is set only when the card already has a server
                 // id, because new cards are uploaded whole and need no separate edit request.
                 PostItem item = (PostItem) items.get(position);
-                item.txt = str;
+                item.txt = content;
                 if (!StringUtils2.isEmpty(item.item_id)) {
                     item.txtEdit = true;
                 }
@@ -346,7 +346,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 // Any other position, including -1 or one past the end, appends a new text-only
                 // card.
                 PostItem item = new PostItem();
-                item.txt = str;
+                item.txt = content;
                 items.add(item);
                 adapter.notifyDataSetChanged();
             }
@@ -961,17 +961,17 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     // hole_item_sort.
                     String sortJson = new Gson().toJson(sortList, type);
                     if (!StringUtils2.isEmpty(sortJson)) {
-                        ArrayList postData = new ArrayList<>();
+                        ArrayList names = new ArrayList<>();
                         ArrayList values = new ArrayList<>();
                         String encodeSet = " \"':;<=>@[]^`{}|/\\?#&!$(),~";
                         String userId = user.user_id;
-                        postData.add(UrlEncoder.encode("user_id", 0, 0, 91, encodeSet));
+                        names.add(UrlEncoder.encode("user_id", 0, 0, 91, encodeSet));
                         values.add(UrlEncoder.encode(userId, 0, 0, 91, encodeSet));
                         String accessToken = user.access_token;
-                        postData.add(UrlEncoder.encode("access_token", 0, 0, 91, encodeSet));
+                        names.add(UrlEncoder.encode("access_token", 0, 0, 91, encodeSet));
                         values.add(UrlEncoder.encode(accessToken, 0, 0, 91, encodeSet));
-                        postData.add(UrlEncoder.encode("data", 0, 0, 91, encodeSet));
-                        requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(sortJson, 0, 0, 91, encodeSet), postData, values);
+                        names.add(UrlEncoder.encode("data", 0, 0, 91, encodeSet));
+                        requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(sortJson, 0, 0, 91, encodeSet), names, values);
 
                         call = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "hole_item_sort");
                         OKHttpClientFactory.getAsyncHttpClient().newCall(this.call).enqueue(new OKhttpCallback<>(new PostResultHandler(this)));

@@ -6,17 +6,21 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -25,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
@@ -627,7 +632,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 // Opens the popup only if it is not already showing, so repeated taps do not stack
                 // it.
                 if (datePopup != null && !datePopup.isShowing()) {
-                    this.datePopup.showAtLocation(view, 80, 0, 0);
+                    this.datePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     return;
                 }
                 break;
@@ -641,7 +646,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         this.setContentView(2131427390);
         Window window = this.getWindow();
-        window.clearFlags(134217728);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.setNavigationBarColor(ContextCompat.getColor(this, 2131034165));
         this.dialogItems = new String[]{this.getString(2131755713), this.getString(2131755711)};
         this.hid = this.getIntent().getStringExtra("hid");
@@ -701,11 +706,11 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         this.spanText.appendText(tipText);
         Drawable closeIcon = this.getDrawable(2131165588);
         closeIcon.setBounds(0, 0, DensityUtils.dip2px(this, 9.0F), DensityUtils.dip2px(this, 9.0F));
-        this.spanText.setSpan(new ImageSpan(closeIcon, 2), tipText.length() - 3, tipText.length(), 18);
+        this.spanText.setSpan(new ImageSpan(closeIcon, ImageSpan.ALIGN_CENTER), tipText.length() - 3, tipText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Bold text and the click target both start at a fixed offset of 12. The tip string must
         // stay long enough for that offset, and the clickable part runs through the icon.
-        this.spanText.setSpan(new StyleSpan(1), 12, tipText.length(), 18);
-        this.spanText.setSpan(new TipClickableSpan(this, this), 12, tipText.length(), 18);
+        this.spanText.setSpan(new StyleSpan(Typeface.BOLD), 12, tipText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        this.spanText.setSpan(new TipClickableSpan(this, this), 12, tipText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.tvTip.setMovementMethod(LinkMovementMethod.getInstance());
         this.tvTip.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
         this.tvTip.setText(this.spanText);
@@ -720,7 +725,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         this.btnAddText.setOnClickListener(this);
         this.adapter = new PostPhotoAdapter(this);
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(this, 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addHeaderView(this.headerView);
         this.recyclerView.setOnItemClickListener(new PostRealPhotoCallback(this, 2));
@@ -809,7 +814,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == PERMISSION_LOCATION) {
             // Reads two results in request order, and location starts only when both are granted.
             // The delayed task runs whether or not they were granted.
-            if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 AbstractBase.startLocation(this);
             }
 

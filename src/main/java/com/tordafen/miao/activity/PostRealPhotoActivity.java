@@ -233,8 +233,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 // A position of -1 or one past the end matches no index, so nothing is removed.
                 // dirty is still set.
                 int position = intent.getIntExtra("position", -1);
-                List list = items;
-                if (list != null && list.size() > 0) {
+                if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         if (i == position) {
                             // Only cards that already have a server id go into deletedIds. Unsent
@@ -324,8 +323,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             // flag == 1 from the text editor means delete the card at that position. This follows
             // the same rules as the delete broadcast, including recording an existing item_id.
             if (position > -1 && flag == 1) {
-                List list = items;
-                if (list != null && list.size() > 0) {
+                if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         if (i == position) {
                             String iid = ((PostItem) items.get(i)).item_id;
@@ -380,8 +378,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             case R.id.btnPost: {
                 // When the user is not logged in, the tap does nothing.
                 if (this.user.logined()) {
-                    List list = this.items;
-                    if (list == null || list.size() <= 0) {
+                    if (this.items == null || this.items.size() <= 0) {
                         AppUtils.showSneakerMessage(this, this.getString(2131755439), 0, 2131034199);
                         return;
                     }
@@ -441,8 +438,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             //取消日期选择
             case R.id.btnCancel: {
                 // Closes the popup without touching pdate or dateText, so the previous date stays.
-                PopupWindow popupWindow = this.datePopup;
-                if (popupWindow != null && popupWindow.isShowing()) {
+                if (this.datePopup != null && this.datePopup.isShowing()) {
                     this.datePopup.dismiss();
                     return;
                 }
@@ -458,10 +454,10 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 int day = this.dayWheel.getCurrentItem() + 1;
                 String pattern = "00";
                 DecimalFormat monthFormat = new DecimalFormat(pattern);
-                long monthValue = (long) month;
+                long monthValue = month;
                 String monthStr = monthFormat.format(monthValue);
                 DecimalFormat dayFormat = new DecimalFormat(pattern);
-                long dayValue = (long) day;
+                long dayValue = day;
                 String dayStr = dayFormat.format(dayValue);
                 // Two forms are kept: dateText with Chinese unit characters for display and for
                 // getWeekDay, and pdate as yyyy-MM-dd for the server.
@@ -473,15 +469,13 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                 dateBuilder.append("-");
                 dateBuilder.append((new DecimalFormat(pattern)).format(dayValue));
                 this.pdate = dateBuilder.toString();
-                TextView dateTextView = this.tvDate;
                 StringBuilder textBuilder = new StringBuilder();
                 textBuilder.append(this.dateText);
                 textBuilder.append("  ");
                 textBuilder.append(NatUtils.getWeekDay(this.dateText));
-                dateTextView.setText(textBuilder.toString());
-                PopupWindow popupWindow = this.datePopup;
-                if (popupWindow != null) {
-                    if (popupWindow.isShowing()) {
+                this.tvDate.setText(textBuilder.toString());
+                if (this.datePopup != null) {
+                    if (this.datePopup.isShowing()) {
                         this.datePopup.dismiss();
                     }
                 }
@@ -539,16 +533,14 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
 
-                int maxPhotos = this.maxPhotos;
                 Intent albumIntent = new Intent(this, ChoseMultiPhotoActivity.class);
-                albumIntent.putExtra("num", maxPhotos);
+                albumIntent.putExtra("num", this.maxPhotos);
                 this.startActivityForResult(albumIntent, REQUEST_CODE_ALBUM);
                 break;
             }
             //编辑文字
             case R.id.btnAddText: {
-                List items = this.items;
-                if (items != null && items.size() >= 100) {
+                if (this.items != null && this.items.size() >= 100) {
                     AppUtils.showSneakerMessage(this, "最多可添加100张卡片！", 0, 2131034199);
                     return;
                 }
@@ -628,10 +620,9 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
                     this.initDatePicker();
                 }
 
-                PopupWindow datePopup = this.datePopup;
                 // Opens the popup only if it is not already showing, so repeated taps do not stack
                 // it.
-                if (datePopup != null && !datePopup.isShowing()) {
+                if (this.datePopup != null && !this.datePopup.isShowing()) {
                     this.datePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     return;
                 }
@@ -787,11 +778,10 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MiaoBroadcastReceiver receiver = this.receiver;
-        if (receiver != null) {
+        if (this.receiver != null) {
             // Pairs with the registration in onCreate, so broadcasts stop reaching a destroyed
             // activity.
-            this.unregisterReceiver(receiver);
+            this.unregisterReceiver(this.receiver);
         }
 
     }
@@ -803,9 +793,8 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
                 // Uses the slot count saved before the permission prompt, so the album limit is
                 // still the one computed at the tap.
-                int maxPhotos = this.maxPhotos;
                 Intent albumIntent = new Intent(this, ChoseMultiPhotoActivity.class);
-                albumIntent.putExtra("num", maxPhotos);
+                albumIntent.putExtra("num", this.maxPhotos);
                 startActivityForResult(albumIntent, REQUEST_CODE_ALBUM);
                 return;
             }
@@ -837,16 +826,13 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             }
 
             if (!leapYear) {
-                leapYear = year % 400 == 0 ? true : false;
+                leapYear = year % 400 == 0;
             }
 
-            WheelView dayWheel;
             if (leapYear) {
-                dayWheel = this.dayWheel;
-                dayWheel.setAdapter(new NumberAdapter(1, 29));
+                this.dayWheel.setAdapter(new NumberAdapter(1, 29));
             } else {
-                dayWheel = this.dayWheel;
-                dayWheel.setAdapter(new NumberAdapter(1, 28));
+                this.dayWheel.setAdapter(new NumberAdapter(1, 28));
             }
         } else if (((month < 7) && (month % 2 == 0)) || ((month >= 7) && (month % 2 == 1))) {
             this.dayWheel.setAdapter(new NumberAdapter(1, 31));
@@ -869,12 +855,11 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
             this.dateText = NatUtils.formatTime("yyyy年MM月dd日", System.currentTimeMillis());
         }
 
-        TextView dateView = this.tvDate;
         StringBuilder textBuilder = new StringBuilder();
         textBuilder.append(this.dateText);
         textBuilder.append("  ");
         textBuilder.append(NatUtils.getWeekDay(this.dateText));
-        dateView.setText(textBuilder.toString());
+        this.tvDate.setText(textBuilder.toString());
     }
 
     public final void updateLocationText() {
@@ -939,8 +924,7 @@ public class PostRealPhotoActivity extends BaseActivity implements View.OnClickL
         // progress bar, and uploadsFinished has to be set.
         if (this.uploadCount >= this.itemCount + 2 && this.uploadsFinished) {
             if (this.sortEnabled) {
-                List list = this.items;
-                if (list != null && list.size() > 0) {
+                if (this.items != null && this.items.size() > 0) {
                     ArrayList sortList = new ArrayList();
                     for (int i = 0; i < this.items.size(); i++) {
                         // Positions are 1-based and count every card. A card without an item_id is

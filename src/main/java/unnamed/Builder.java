@@ -81,18 +81,18 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
     public final int kind;
     public Object target;
 
-    public Builder(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public Builder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Kind 21 holds a SHA-1 MessageDigest, and kind 28 leaves target null. Any other kind gets a
      * connection pool on OkHttp's shared task runner (5 idle connections kept 5 minutes).
      */
-    public Builder(int i) {
-        this.kind = i;
-        switch (i) {
+    public Builder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 21:
                 try {
                     this.target = MessageDigest.getInstance("SHA1");
@@ -130,19 +130,19 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
      * are joined in the configured order. Example: IPV6_FIRST with v4 [a,b] and v6 [x,y,z] gives
      * size 5 and a result of the shuffled x,y,z followed by the shuffled a,b.
      */
-    public Builder(ArrayList arrayList, ArrayList arrayList2, Random random) {
+    public Builder(ArrayList ipv4Addresses, ArrayList ipv6Addresses, Random random) {
         this.kind = 14;
         AddressOrder order = AddressOrder.current;
         int size;
         switch (order) {
             case IPV4_ONLY:
-                size = arrayList.size();
+                size = ipv4Addresses.size();
                 break;
             case IPV6_ONLY:
-                size = arrayList2.size();
+                size = ipv6Addresses.size();
                 break;
             default:
-                size = arrayList.size() + arrayList2.size();
+                size = ipv4Addresses.size() + ipv6Addresses.size();
                 break;
         }
         // With no addresses for the chosen order, the immutable empty list is stored and nothing
@@ -153,38 +153,37 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
         }
         // Collections.shuffle reorders the caller's lists in place.
         if (order.v4) {
-            Collections.shuffle(arrayList, random);
+            Collections.shuffle(ipv4Addresses, random);
         }
         if (order.v6) {
-            Collections.shuffle(arrayList2, random);
+            Collections.shuffle(ipv6Addresses, random);
         }
-        ArrayList arrayList3 = new ArrayList(size);
+        ArrayList ordered = new ArrayList(size);
         switch (order) {
             case IPV4_ONLY:
-                arrayList3.addAll(arrayList);
+                ordered.addAll(ipv4Addresses);
                 break;
             case IPV6_ONLY:
-                arrayList3.addAll(arrayList2);
+                ordered.addAll(ipv6Addresses);
                 break;
             case IPV4_FIRST:
-                arrayList3.addAll(arrayList);
-                arrayList3.addAll(arrayList2);
+                ordered.addAll(ipv4Addresses);
+                ordered.addAll(ipv6Addresses);
                 break;
             case IPV6_FIRST:
-                arrayList3.addAll(arrayList2);
-                arrayList3.addAll(arrayList);
+                ordered.addAll(ipv6Addresses);
+                ordered.addAll(ipv4Addresses);
                 break;
             default:
                 break;
         }
         // Callers get a read-only view; add or remove throws UnsupportedOperationException.
-        this.target = Collections.unmodifiableList(arrayList3);
+        this.target = Collections.unmodifiableList(ordered);
     }
 
     @Override
     public void onConfig(ButtonParams buttonParams) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 9:
                 AddPostActivity addPostActivity = (AddPostActivity) this.target;
                 buttonParams.textColor = ContextCompat.getColor(addPostActivity, 2131034165);
@@ -275,8 +274,8 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 ActionItemListener actionItemListener = (ActionItemListener) this.target;
                 // From API 33 only the camera permission is requested. The storage permissions are
                 // requested only below that level.
-                String[] strArr = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.CAMERA"} : new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                ActivityCompat.requestPermissions(actionItemListener.activity, strArr, 4);
+                String[] permissions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.CAMERA"} : new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                ActivityCompat.requestPermissions(actionItemListener.activity, permissions, 4);
                 return;
             case 17:
                 ActivityCompat.requestPermissions((PostAddressActivity) this.target, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2);
@@ -672,30 +671,30 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
     }
 
     @Override
-    public final boolean onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final boolean onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Uses the row id, not the position. Id 1 maps to sub_type "3", id 2 to "4", and any other
         // non-negative id to "5". Negative ids send nothing.
-        int i2 = (int) j;
-        if (i2 > -1) {
+        int rowId = (int) id;
+        if (rowId > -1) {
             TruthDetailActivity truthDetailActivity = (TruthDetailActivity) this.target;
             User user = truthDetailActivity.user;
             // A missing or logged-out user sends no request, but the click is still reported as
             // handled.
             if (user != null && user.logined()) {
-                String str = i2 == 1 ? "3" : i2 == 2 ? "4" : "5";
+                String subType = rowId == 1 ? "3" : rowId == 2 ? "4" : "5";
                 ParamsBuilder paramsBuilder = new ParamsBuilder();
                 paramsBuilder.add("user_id", truthDetailActivity.user.user_id);
                 paramsBuilder.add("access_token", truthDetailActivity.user.access_token);
                 paramsBuilder.add("obj_type", "1");
-                String str2 = truthDetailActivity.postDetail.pid;
+                String pid = truthDetailActivity.postDetail.pid;
                 // A null pid is sent as an empty obj_id.
-                if (str2 == null) {
-                    str2 = "";
+                if (pid == null) {
+                    pid = "";
                 }
-                paramsBuilder.add("obj_id", str2);
+                paramsBuilder.add("obj_id", pid);
                 paramsBuilder.add("type", "1");
                 paramsBuilder.add("app_type", "2");
-                paramsBuilder.add("sub_type", str);
+                paramsBuilder.add("sub_type", subType);
                 paramsBuilder.add("version", AppUtils.getAppVersionName(truthDetailActivity));
                 truthDetailActivity.postRequest = paramsBuilder.build();
                 truthDetailActivity.postCall = JsonUtils.buildRequest(new RequestBuilder(4), truthDetailActivity.postRequest, "feedback");

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -290,9 +290,9 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
     public void onReqSuccess(Object obj) {
         switch (this.kind) {
             case 0:
-                String string = (String) obj;
-                if (!StringUtils2.isEmpty(string)) {
-                    JSONResult jsonResult = (JSONResult) JsonUtils.fromJson(string, new ItemListResultType().getType());
+                String itemsJson = (String) obj;
+                if (!StringUtils2.isEmpty(itemsJson)) {
+                    JSONResult jsonResult = (JSONResult) JsonUtils.fromJson(itemsJson, new ItemListResultType().getType());
                     // first is replaced only on code 0 with non-null data; otherwise it keeps its
                     // previous value.
                     if (jsonResult != null && jsonResult.code == 0 && jsonResult.data != null) {
@@ -500,59 +500,59 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                     return;
                 }
             case 3:
-                String string3 = (String) obj;
+                String topicsJson = (String) obj;
                 PostTopicActivity postTopicActivity = (PostTopicActivity) this.target;
-                if (StringUtils2.isEmpty(string3)) {
+                if (StringUtils2.isEmpty(topicsJson)) {
                     return;
                 }
-                JSONResult jsonResult2 = (JSONResult) JsonUtils.fromJson(string3, new TopicListResultType().getType());
-                if (jsonResult2 == null || jsonResult2.code != 0) {
+                JSONResult topicsResult = (JSONResult) JsonUtils.fromJson(topicsJson, new TopicListResultType().getType());
+                if (topicsResult == null || topicsResult.code != 0) {
                     return;
                 }
-                if (jsonResult2.data != null) {
-                    List list = (List) jsonResult2.data;
-                    postTopicActivity.topics = list;
+                if (topicsResult.data != null) {
+                    List topics = (List) topicsResult.data;
+                    postTopicActivity.topics = topics;
                     // Exactly 10 topics shows the footer. Fewer topics, or null data, hides it.
-                    if (list.size() == 10) {
-                        postTopicActivity.footerView.setVisibility(0);
+                    if (topics.size() == 10) {
+                        postTopicActivity.footerView.setVisibility(View.VISIBLE);
                     } else {
-                        postTopicActivity.footerView.setVisibility(8);
+                        postTopicActivity.footerView.setVisibility(View.GONE);
                     }
                 } else {
-                    postTopicActivity.footerView.setVisibility(8);
+                    postTopicActivity.footerView.setVisibility(View.GONE);
                 }
                 postTopicActivity.adapter.notifyDataSetChanged();
                 return;
             case 4:
-                String str2 = (String) obj;
-                if (StringUtils2.isEmpty(str2)) {
+                String locationsJson = (String) obj;
+                if (StringUtils2.isEmpty(locationsJson)) {
                     return;
                 }
                 try {
-                    Type type3 = new LocationListResultType().getType();
-                    JSONResult fromJson2 = (JSONResult) new Gson().fromJson(str2, type3);
-                    if (fromJson2 == null || fromJson2.code != 0 || fromJson2.data == null) {
+                    Type locationsType = new LocationListResultType().getType();
+                    JSONResult locationsResult = (JSONResult) new Gson().fromJson(locationsJson, locationsType);
+                    if (locationsResult == null || locationsResult.code != 0 || locationsResult.data == null) {
                         return;
                     }
                     SetRoamingLocationActivity setRoamingLocationActivity = (SetRoamingLocationActivity) this.target;
-                    setRoamingLocationActivity.locations = (List) fromJson2.data;
+                    setRoamingLocationActivity.locations = (List) locationsResult.data;
                     setRoamingLocationActivity.locationAdapter.notifyDataSetChanged();
                     return;
-                } catch (JsonIOException e2) {
-                    e2.printStackTrace();
+                } catch (JsonIOException e) {
+                    e.printStackTrace();
                     return;
                 }
             case 5:
-                String string4 = (String) obj;
+                String roleJson = (String) obj;
                 UserMiniDataActivity userMiniDataActivity = (UserMiniDataActivity) this.target;
-                if (StringUtils2.isEmpty(string4)) {
+                if (StringUtils2.isEmpty(roleJson)) {
                     return;
                 }
-                JSONResult jsonResult3 = (JSONResult) JsonUtils.fromJson(string4, new UserRoleResultType().getType());
-                if (jsonResult3 == null || jsonResult3.code != 0 || jsonResult3.data == null) {
+                JSONResult roleResult = (JSONResult) JsonUtils.fromJson(roleJson, new UserRoleResultType().getType());
+                if (roleResult == null || roleResult.code != 0 || roleResult.data == null) {
                     return;
                 }
-                UserRole userRole = (UserRole) jsonResult3.data;
+                UserRole userRole = (UserRole) roleResult.data;
                 userMiniDataActivity.userRole = userRole;
                 // The large avatar is preferred; with neither URL set, the image view is left as
                 // it was.
@@ -577,67 +577,66 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 userMiniDataActivity.spannedBuilder = new SpannableBuilder();
                 userMiniDataActivity.spannedBuilder.appendText(userMiniDataActivity.getString(2131755872));
                 if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.location)) {
-                    // StyleSpan(1) is Typeface.BOLD.
-                    userMiniDataActivity.spannedBuilder.appendStyled(userMiniDataActivity.userRole.location, new StyleSpan(1));
+                    userMiniDataActivity.spannedBuilder.appendStyled(userMiniDataActivity.userRole.location, new StyleSpan(Typeface.BOLD));
                 }
                 userMiniDataActivity.idText.setText(userMiniDataActivity.spannedBuilder);
                 userMiniDataActivity.spannedBuilder = new SpannableBuilder();
                 userMiniDataActivity.spannedBuilder.appendText(userMiniDataActivity.getString(2131755873));
                 if (!StringUtils2.isEmpty(userMiniDataActivity.userRole.emotion)) {
-                    userMiniDataActivity.spannedBuilder.appendStyled(userMiniDataActivity.userRole.emotion, new StyleSpan(1));
+                    userMiniDataActivity.spannedBuilder.appendStyled(userMiniDataActivity.userRole.emotion, new StyleSpan(Typeface.BOLD));
                 }
                 userMiniDataActivity.roleText.setText(userMiniDataActivity.spannedBuilder);
                 return;
             case 6:
-                String string5 = (String) obj;
+                String transfersJson = (String) obj;
                 WeChatTransferActivity weChatTransferActivity = (WeChatTransferActivity) this.target;
-                if (StringUtils2.isEmpty(string5)) {
+                if (StringUtils2.isEmpty(transfersJson)) {
                     return;
                 }
-                JSONResult jsonResult4 = (JSONResult) JsonUtils.fromJson(string5, new TransferListResultType().getType());
-                if (jsonResult4 == null || jsonResult4.code != 0 || jsonResult4.data == null) {
+                JSONResult transfersResult = (JSONResult) JsonUtils.fromJson(transfersJson, new TransferListResultType().getType());
+                if (transfersResult == null || transfersResult.code != 0 || transfersResult.data == null) {
                     return;
                 }
-                weChatTransferActivity.transfers = (List) jsonResult4.data;
-                ArrayList arrayList = new ArrayList();
-                int i4 = 0;
+                weChatTransferActivity.transfers = (List) transfersResult.data;
+                ArrayList rows = new ArrayList();
+                int recordIndex = 0;
                 // Flattens all records into one item list. The first item of each record takes its
                 // month as a title. Example: records with 3 and 2 items give 5 rows, with titles
                 // on rows 0 and 3.
-                while (i4 < weChatTransferActivity.transfers.size()) {
-                    TransferRecord transferRecord = (TransferRecord) weChatTransferActivity.transfers.get(i4);
-                    for (int i5 = 0; i5 < transferRecord.items.size(); i5++) {
-                        TransferRecordItem transferRecordItem = transferRecord.items.get(i5);
-                        if (i5 == 0) {
+                while (recordIndex < weChatTransferActivity.transfers.size()) {
+                    TransferRecord transferRecord = (TransferRecord) weChatTransferActivity.transfers.get(recordIndex);
+                    for (int itemIndex = 0; itemIndex < transferRecord.items.size(); itemIndex++) {
+                        TransferRecordItem transferRecordItem = transferRecord.items.get(itemIndex);
+                        if (itemIndex == 0) {
                             transferRecordItem.title = transferRecordItem.month;
                         }
-                        arrayList.add(transferRecordItem);
+                        rows.add(transferRecordItem);
                     }
-                    i4++;
+                    recordIndex++;
                 }
                 // Appends rather than replaces, so repeated responses add to the existing rows.
-                weChatTransferActivity.transferItems.addAll(arrayList);
+                weChatTransferActivity.transferItems.addAll(rows);
                 weChatTransferActivity.transferAdapter.notifyDataSetChanged();
                 return;
             case 10:
-                String str3 = (String) obj;
-                if (StringUtils2.isEmpty(str3)) {
+                String reportJson = (String) obj;
+                if (StringUtils2.isEmpty(reportJson)) {
                     return;
                 }
-                JSONResult jsonResult5 = JSONCommonResult.fromJsonString(str3);
-                if (jsonResult5 == null || jsonResult5.code != 0) {
+                JSONResult reportResult = JSONCommonResult.fromJsonString(reportJson);
+                if (reportResult == null || reportResult.code != 0) {
                     return;
                 }
                 ((ChatAlertReporter) this.target).uploadActions();
                 return;
             case 19:
-                String string6 = (String) obj;
+                String sexJson = (String) obj;
                 RoleSettingFragment roleSettingFragment = (RoleSettingFragment) this.target;
-                if (StringUtils2.isEmpty(string6)) {
+                if (StringUtils2.isEmpty(sexJson)) {
                     return;
                 }
-                JSONResult jsonResult6 = JSONCommonResult.fromJsonString(string6);
-                if (jsonResult6 == null || jsonResult6.code != 0) {
+                JSONResult sexResult = JSONCommonResult.fromJsonString(sexJson);
+                if (sexResult == null || sexResult.code != 0) {
                     return;
                 }
                 User.currentUser().qc_sex = roleSettingFragment.sexIndex;
@@ -647,21 +646,20 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
                 // apply writes asynchronously; the in-memory flag below is cleared at once.
                 edit.apply();
                 roleSettingFragment.qcsexShown = false;
-                PopupWindow popupWindow = roleSettingFragment.popup;
                 // Any open popup is dismissed before the role popup is shown.
-                if (popupWindow != null && popupWindow.isShowing()) {
+                if (roleSettingFragment.popup != null && roleSettingFragment.popup.isShowing()) {
                     roleSettingFragment.popup.dismiss();
                 }
                 roleSettingFragment.showRolePopup();
                 return;
             default:
-                String str4 = (String) obj;
+                String profileJson = (String) obj;
                 UserProfileActivity userProfileActivity = (UserProfileActivity) this.target;
-                if (StringUtils2.isEmpty(str4)) {
+                if (StringUtils2.isEmpty(profileJson)) {
                     return;
                 }
-                JSONResult jsonResult7 = JSONCommonResult.fromJsonString(str4);
-                if (jsonResult7 == null || jsonResult7.code != 0) {
+                JSONResult profileResult = JSONCommonResult.fromJsonString(profileJson);
+                if (profileResult == null || profileResult.code != 0) {
                     return;
                 }
                 userProfileActivity.user.restartSession(userProfileActivity);

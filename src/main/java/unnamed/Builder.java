@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -113,8 +114,8 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
 
     @Override
     public final void onActivityResult(Object obj) {
-        // -1 is Activity.RESULT_OK. A cancelled or other result leaves agreed unchanged.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        // A cancelled or other result leaves agreed unchanged.
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
             ((MainActivity) this.target).agreed = true;
         }
     }
@@ -725,81 +726,81 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
     public CallbackRouter createKeyPair() {
         // target must be a SecureRandom.
         X25519PrivateKey x25519PrivateKey = new X25519PrivateKey((SecureRandom) this.target);
-        byte[] bArr = new byte[32];
-        int[] iArr = new int[10];
-        int[] iArr2 = new int[10];
-        byte[] bArr2 = new byte[32];
-        Curve25519Math.deriveScalar(x25519PrivateKey.privateKey, bArr2);
+        byte[] publicKey = new byte[32];
+        int[] u = new int[10];
+        int[] denominator = new int[10];
+        byte[] scalar = new byte[32];
+        Curve25519Math.deriveScalar(x25519PrivateKey.privateKey, scalar);
         RequestBuilder requestBuilder = new RequestBuilder(2);
-        Curve25519Math.scalarMultBase(requestBuilder, bArr2);
-        int[] iArr3 = (int[]) requestBuilder.first;
-        int[] iArr4 = (int[]) requestBuilder.second;
-        int[] iArr5 = (int[]) requestBuilder.third;
-        int[] iArr6 = new int[10];
-        int[] iArr7 = new int[10];
-        int[] iArr8 = new int[10];
-        int[] iArr9 = new int[10];
+        Curve25519Math.scalarMultBase(requestBuilder, scalar);
+        int[] x = (int[]) requestBuilder.first;
+        int[] y = (int[]) requestBuilder.second;
+        int[] z = (int[]) requestBuilder.third;
+        int[] check = new int[10];
+        int[] xx = new int[10];
+        int[] yy = new int[10];
+        int[] zz = new int[10];
         // Check that the computed point satisfies the curve equation
-        NatUtils.square(iArr3, iArr7);
-        NatUtils.square(iArr4, iArr8);
-        NatUtils.square(iArr5, iArr9);
-        NatUtils.multiply(iArr7, iArr8, iArr6);
-        NatUtils.subtract(iArr8, iArr7, iArr8);
-        NatUtils.multiply(iArr8, iArr9, iArr8);
-        NatUtils.square(iArr9, iArr9);
-        NatUtils.multiply(iArr6, Curve25519Math.D, iArr6);
-        NatUtils.add(iArr6, iArr9, iArr6);
-        NatUtils.subtract(iArr6, iArr8, iArr6);
-        NatUtils.normalize(iArr6);
+        NatUtils.square(x, xx);
+        NatUtils.square(y, yy);
+        NatUtils.square(z, zz);
+        NatUtils.multiply(xx, yy, check);
+        NatUtils.subtract(yy, xx, yy);
+        NatUtils.multiply(yy, zz, yy);
+        NatUtils.square(zz, zz);
+        NatUtils.multiply(check, Curve25519Math.D, check);
+        NatUtils.add(check, zz, check);
+        NatUtils.subtract(check, yy, check);
+        NatUtils.normalize(check);
         // A nonzero result leaves through ExceptionThrower; the null return is reached only if
         // that call returns.
-        if (NatUtils.isZero(iArr6) == 0) {
+        if (NatUtils.isZero(check) == 0) {
             ExceptionThrower.throwIllegalStateEmpty();
             return null;
         }
         // u = (z + y) / (z - y), encoded as 32 little-endian bytes
-        NatUtils.copy((int[]) requestBuilder.second, iArr, 0);
-        NatUtils.copy((int[]) requestBuilder.third, iArr2, 0);
-        NatUtils.addSub(iArr2, iArr, iArr, iArr2);
-        NatUtils.invert(iArr2, iArr2);
-        NatUtils.multiply(iArr, iArr2, iArr);
-        NatUtils.normalize(iArr);
-        NatUtils.encode(0, 0, bArr, iArr);
-        NatUtils.encode(5, 16, bArr, iArr);
-        return new CallbackRouter(new Curve25519PublicKey(bArr, 0), 4, x25519PrivateKey, false);
+        NatUtils.copy((int[]) requestBuilder.second, u, 0);
+        NatUtils.copy((int[]) requestBuilder.third, denominator, 0);
+        NatUtils.addSub(denominator, u, u, denominator);
+        NatUtils.invert(denominator, denominator);
+        NatUtils.multiply(u, denominator, u);
+        NatUtils.normalize(u);
+        NatUtils.encode(0, 0, publicKey, u);
+        NatUtils.encode(5, 16, publicKey, u);
+        return new CallbackRouter(new Curve25519PublicKey(publicKey, 0), 4, x25519PrivateKey, false);
     }
 
 
     /**
      * Checks run in this order: params, then every element for null, then the count, then each
      * length. Because of that order, the length loop never dereferences a null entry. A null outer
-     * array throws NullPointerException at bArr.length.
+     * array throws NullPointerException at publicKeys.length.
      */
-    public Builder(KeyParams keyParams, byte[][] bArr) {
+    public Builder(KeyParams keyParams, byte[][] publicKeys) {
         this.kind = 27;
         if (keyParams == null) {
             ThrowingFunctions.throwNullPointer("params == null");
             throw null;
         }
-        for (int i = 0; i < bArr.length; i++) {
-            if (bArr[i] == null) {
+        for (int i = 0; i < publicKeys.length; i++) {
+            if (publicKeys[i] == null) {
                 ThrowingFunctions.throwNullPointer("publicKey byte array == null");
                 throw null;
             }
         }
         // An empty array passes only when keyCount is 0.
-        if (bArr.length != keyParams.keyCount) {
+        if (publicKeys.length != keyParams.keyCount) {
             ThrowingFunctions.throwIllegalArg("wrong publicKey size");
             throw null;
         }
-        for (int i2 = 0; i2 < bArr.length; i2++) {
-            if (bArr[i2].length != keyParams.keyLength) {
+        for (int i = 0; i < publicKeys.length; i++) {
+            if (publicKeys[i].length != keyParams.keyLength) {
                 ThrowingFunctions.throwIllegalArg("wrong publicKey format");
                 throw null;
             }
         }
         // Stores a deep copy, so later changes to the caller's arrays don't affect this instance.
-        this.target = ByteArrayUtil.deepCopy(bArr);
+        this.target = ByteArrayUtil.deepCopy(publicKeys);
     }
 
     /**
@@ -819,8 +820,8 @@ public final class Builder implements ReqCallBack, ActionListener, ConfigButton,
             while (it.hasNext()) {
                 SnapshotItem snapshotItem = (SnapshotItem) it.next();
                 if (!snapshotItem.publicKey.isExcluded()) {
-                    int i2 = snapshotItem.publicKey.info.algorithm;
-                    if (i2 == 1 || i2 == 3 || i2 == 17 || i2 == 19 || i2 == 20) {
+                    int algorithm = snapshotItem.publicKey.info.algorithm;
+                    if (algorithm == 1 || algorithm == 3 || algorithm == 17 || algorithm == 19 || algorithm == 20) {
                         generator.recipients.add(snapshotItem);
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -93,7 +94,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        String text;
+        String phoneText;
 
         switch (v.getId()) {
             case R.id.back_button:
@@ -106,12 +107,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.text_sms_code:
                 // A null text is treated as an empty string.
                 if (phoneInput.getText() == null) {
-                    text = "";
+                    phoneText = "";
                 } else {
-                    text = phoneInput.getText().toString();
+                    phoneText = phoneInput.getText().toString();
                 }
 
-                phoneNumber = text;
+                phoneNumber = phoneText;
                 this.countingDown = true;
 
                 // The SMS request and the countdown start only for a non-empty phone number.
@@ -149,36 +150,36 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // the listener otherwise.
                 if (!this.phoneInvalid && !this.passwordInvalid && !this.confirmInvalid && !this.inviteInvalid) {
                     if (this.agreeCheckBox.isChecked()) {
-                        String text2;
-                        String text3;
-                        String text4;
+                        String enteredPhone;
+                        String enteredPassword;
+                        String enteredConfirm;
                         // Starts true, and any failed check below sets it to false. Navigation
                         // happens only while it is still true.
-                        boolean invalid = true;
+                        boolean valid = true;
 
                         if (phoneInput.getText() == null) {
-                            text2 = "";
+                            enteredPhone = "";
                         } else {
-                            text2 = phoneInput.getText().toString();
+                            enteredPhone = phoneInput.getText().toString();
                         }
 
-                        phoneNumber = text2;
+                        phoneNumber = enteredPhone;
 
                         if (passwordInput.getText() == null) {
-                            text3 = "";
+                            enteredPassword = "";
                         } else {
-                            text3 = passwordInput.getText().toString();
+                            enteredPassword = passwordInput.getText().toString();
                         }
 
-                        password = text3;
+                        password = enteredPassword;
 
                         if (confirmInput.getText() == null) {
-                            text4 = "";
+                            enteredConfirm = "";
                         } else {
-                            text4 = confirmInput.getText().toString();
+                            enteredConfirm = confirmInput.getText().toString();
                         }
 
-                        confirmPassword = text4;
+                        confirmPassword = enteredConfirm;
 
                         if (inviteInput.getText() == null) {
                             inviteCode = "";
@@ -191,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             this.phoneError.setText("");
                         } else {
                             this.phoneError.setText(R.string.msg_account_invalid2);
-                            invalid = false;
+                            valid = false;
                         }
 
                         // The password must be 6 to 20 characters, both limits included.
@@ -199,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             this.passwordError.setText("");
                         } else {
                             this.passwordError.setText(R.string.msg_password_invalid);
-                            invalid = false;
+                            valid = false;
                         }
 
                         // The confirmation fails when it is empty while the password is not, or
@@ -207,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if (StringUtils2.isEmpty(confirmPassword) && !StringUtils2.isEmpty(password)
                                 || !StringUtils2.isEmpty(confirmPassword) && !confirmPassword.equals(password)) {
                             this.confirmError.setText(R.string.msg_password_not_match);
-                            invalid = false;
+                            valid = false;
                         } else {
                             this.confirmError.setText("");
                         }
@@ -222,12 +223,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             this.noticeText.setText(R.string.msg_wrong_invite_code);
                             new Handler(Looper.myLooper())
                                     .postDelayed(new DispatchRunnable2(this, 23), 2000);
-                            invalid = false;
+                            valid = false;
                         } else {
                             this.noticeText.setText("");
                         }
 
-                        if (invalid) {
+                        if (valid) {
                             // Values are stored on the shared RegUser for the next screens.
                             // smsToken and smsTimestamp stay "" unless set elsewhere.
                             RegUser user = RegUser.getRegUser();
@@ -318,8 +319,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         this.termsSpan.appendText(terms);
         // The offsets are fixed character positions within msg_regist_title2. The text must be
         // longer than 16 characters, and rewording it means moving these offsets too.
-        this.termsSpan.setSpan(new TermsClickSpan(this, this, 0), 7, 15, 18);
-        this.termsSpan.setSpan(new TermsClickSpan(this, this, 1), 16, terms.length(), 18);
+        this.termsSpan.setSpan(new TermsClickSpan(this, this, 0), 7, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        this.termsSpan.setSpan(new TermsClickSpan(this, this, 1), 16, terms.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // LinkMovementMethod routes taps to the spans. The transparent highlight stops the tapped
         // text from being tinted.

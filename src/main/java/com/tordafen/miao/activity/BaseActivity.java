@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
         //不跟随系统字体大小调节
         Configuration configuration = getResources().getConfiguration();
         // Font scale is fixed at 1 so text ignores the system font size setting.
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1f;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
     }

@@ -11,9 +11,8 @@ public final class ClockTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = this.kind;
         AddClockActivity addClockActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 if (editable == null || StringUtils2.isEmpty(editable.toString()) || addClockActivity.timeInput.getText() == null || StringUtils2.isEmpty(addClockActivity.timeInput.getText().toString())) {
                     addClockActivity.actionText.setAlpha(0.65f);
@@ -36,19 +35,15 @@ public final class ClockTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        switch (this.kind) {
-        }
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        switch (this.kind) {
-        }
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public ClockTextWatcher(AddClockActivity addClockActivity, int i) {
-        this.kind = i;
-        this.activity = addClockActivity;
+    public ClockTextWatcher(AddClockActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }

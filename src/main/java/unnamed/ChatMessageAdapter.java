@@ -1030,7 +1030,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        String flag;
+        String tag;
         String fromRid;
         String toRid;
         String messageId;
@@ -1040,7 +1040,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements View.OnClic
         switch (view.getId()) {
             case 2131231425:
                 // The tag is read but not used before the popup closes.
-                flag = (String) view.getTag();
+                tag = (String) view.getTag();
                 if (sessionPopup != null && sessionPopup.isShowing()) {
                     sessionPopup.dismiss();
                 }

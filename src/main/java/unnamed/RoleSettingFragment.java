@@ -108,15 +108,15 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                 checkQcHomepage();
                 return;
             case "action_update_msg_unread":
-                String stringExtra = intent.getStringExtra("rid");
-                int intExtra = intent.getIntExtra("unread_count", 0);
+                String rid = intent.getStringExtra("rid");
+                int unreadCount = intent.getIntExtra("unread_count", 0);
                 if (this.sessions != null && this.sessions.size() > 0) {
                     for (int i = 0; i < this.sessions.size(); i++) {
                         ChatSession chatSession = (ChatSession) this.sessions.get(i);
                         // Only the first session with a matching rid is updated. Its last_flag is
                         // reset to "0", the list is re-sorted, and uid "1" is repositioned again.
-                        if (!StringUtils2.isEmpty(chatSession.rid) && chatSession.rid.equals(stringExtra)) {
-                            chatSession.unread_count = JsonUtils.concat(intExtra, "");
+                        if (!StringUtils2.isEmpty(chatSession.rid) && chatSession.rid.equals(rid)) {
+                            chatSession.unread_count = JsonUtils.concat(unreadCount, "");
                             chatSession.last_flag = "0";
                             Collections.sort(sessions, new MultiComparator(5));
                             sortSessions();
@@ -167,11 +167,11 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int position, View view) {
         // Negative positions are ignored. The chosen session is passed to ChatMsgActivity with
         // flag 1.
-        if (i > -1) {
-            currentSession = (ChatSession) this.sessions.get(i);
+        if (position > -1) {
+            currentSession = (ChatSession) this.sessions.get(position);
             this.intent = new Intent(getActivity(), ChatMsgActivity.class);
             this.intent.putExtra("data", currentSession);
             this.intent.putExtra("flag", 1);
@@ -184,17 +184,17 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
         if (User.currentUser() == null || !User.currentUser().logined()) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        String str = User.currentUser().user_id;
-        str.getClass();
+        ArrayList names = new ArrayList();
+        ArrayList values = new ArrayList();
+        String userId = User.currentUser().user_id;
+        userId.getClass();
         // Parameter names and values are URL-encoded with the same reserved-character set.
-        arrayList.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        arrayList2.add(UrlEncoder.encode(str, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        String str2 = User.currentUser().access_token;
-        str2.getClass();
-        arrayList.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-        this.request = JsonUtils.buildParams(arrayList2, UrlEncoder.encode(str2, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), arrayList, arrayList2);
+        names.add(UrlEncoder.encode("user_id", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        values.add(UrlEncoder.encode(userId, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        String accessToken = User.currentUser().access_token;
+        accessToken.getClass();
+        names.add(UrlEncoder.encode("access_token", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+        this.request = JsonUtils.buildParams(values, UrlEncoder.encode(accessToken, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), names, values);
         this.requestTask = JsonUtils.buildRequest(new RequestBuilder(4), this.request, "qchat_homepage_check");
         OKHttpClientFactory.getAsyncHttpClient().newCall(this.requestTask).enqueue(new OKhttpCallback<>(new SessionMenuCallback(this)));
     }
@@ -331,46 +331,42 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
 
     // Moves the session with uid "1" up to just after the last unread session.
     public final void sortSessions() {
-        int i = 0;
-        int i2 = -1;
-        int i3 = -1;
+        int index = 0;
+        int lastUnread = -1;
+        int systemIndex = -1;
         while (true) {
-            ArrayList arrayList = this.sessions;
-            if (i >= arrayList.size()) {
+            if (index >= this.sessions.size()) {
                 break;
             }
-            ChatSession chatSession = (ChatSession) this.sessions.get(i);
+            ChatSession chatSession = (ChatSession) this.sessions.get(index);
             // This scan overwrites currentSession and leaves it at the last session visited.
             this.currentSession = chatSession;
             // When the uid "1" session is already first, the scan stops and nothing moves.
-            if (i == 0) {
-                String str = chatSession.uid;
-                String str2 = AppConstants.SYSTEM_UID;
-                if (str.equals("1")) {
+            if (index == 0) {
+                if (chatSession.uid.equals(AppConstants.SYSTEM_UID)) {
                     break;
                 }
             }
-            String str3 = this.currentSession.unread_count;
+            String unreadCount = this.currentSession.unread_count;
             // unread_count must be null or numeric, because other text throws
             // NumberFormatException. Only the index of the last unread session is kept.
-            if (str3 != null && Double.parseDouble(str3) > 0.0d) {
-                i2 = i;
+            if (unreadCount != null && Double.parseDouble(unreadCount) > 0.0d) {
+                lastUnread = index;
             }
-            String str4 = this.currentSession.uid;
-            String str5 = AppConstants.SYSTEM_UID;
-            if (str4.equals("1")) {
-                i3 = i;
+            if (this.currentSession.uid.equals(AppConstants.SYSTEM_UID)) {
+                systemIndex = index;
             }
-            i++;
+            index++;
         }
         // Example: with no unread session and uid "1" at index 2, [A, B, C] becomes [C, A, B].
         // With A unread at 0 and uid "1" at 2, it becomes [A, C, B]. Nothing moves when that
         // session already sits right after the last unread one.
-        if ((i2 == -1 && i3 > 0) || (i2 > -1 && i3 > i2 + 1)) {
-            ChatSession chatSession2 = (ChatSession) this.sessions.get(i3);
-            // Inserting first shifts the original one place right, so it is removed at i3 + 1.
-            this.sessions.add(i2 + 1, chatSession2);
-            this.sessions.remove(i3 + 1);
+        if ((lastUnread == -1 && systemIndex > 0) || (lastUnread > -1 && systemIndex > lastUnread + 1)) {
+            ChatSession systemSession = (ChatSession) this.sessions.get(systemIndex);
+            // Inserting first shifts the original one place right, so it is removed at
+            // systemIndex + 1.
+            this.sessions.add(lastUnread + 1, systemSession);
+            this.sessions.remove(systemIndex + 1);
         }
     }
 
@@ -388,13 +384,9 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                 if (!StringUtils2.isEmpty(this.roleRid)) {
                     this.intent = new Intent(getActivity(), BellClockActivity.class);
                     if (view.getId() == 2131230990) {
-                        Intent intent = this.intent;
-                        int clockType = BellClockActivity.DEFAULT_TYPE;
-                        intent.putExtra("type", 1);
+                        this.intent.putExtra("type", 1);
                     } else {
-                        Intent intent2 = this.intent;
-                        int clockType2 = BellClockActivity.DEFAULT_TYPE;
-                        intent2.putExtra("type", 0);
+                        this.intent.putExtra("type", BellClockActivity.DEFAULT_TYPE);
                     }
                     this.intent.putExtra("data", this.qcIndex);
                 } else {
@@ -483,13 +475,13 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
         this.sessionList = (SwipeRecyclerView) view.findViewById(2131231620);
         this.clockButton = (DrawableCenterTextView) view.findViewById(2131230990);
         this.alarmButton = (DrawableCenterTextView) view.findViewById(2131230877);
-        Drawable drawable = getActivity().getDrawable(2131165324);
+        Drawable clockIcon = getActivity().getDrawable(2131165324);
         // setCompoundDrawables draws nothing without bounds, so each icon is given a 30 dp square.
-        drawable.setBounds(0, 0, DensityUtils.dip2px(getActivity(), 30.0f), DensityUtils.dip2px(getActivity(), 30.0f));
-        this.clockButton.setCompoundDrawables(drawable, null, null, null);
-        Drawable drawable2 = getActivity().getDrawable(2131165336);
-        drawable2.setBounds(0, 0, DensityUtils.dip2px(getActivity(), 30.0f), DensityUtils.dip2px(getActivity(), 30.0f));
-        this.alarmButton.setCompoundDrawables(drawable2, null, null, null);
+        clockIcon.setBounds(0, 0, DensityUtils.dip2px(getActivity(), 30.0f), DensityUtils.dip2px(getActivity(), 30.0f));
+        this.clockButton.setCompoundDrawables(clockIcon, null, null, null);
+        Drawable alarmIcon = getActivity().getDrawable(2131165336);
+        alarmIcon.setBounds(0, 0, DensityUtils.dip2px(getActivity(), 30.0f), DensityUtils.dip2px(getActivity(), 30.0f));
+        this.alarmButton.setCompoundDrawables(alarmIcon, null, null, null);
         this.alarmButton.setOnClickListener(this);
         this.clockButton.setOnClickListener(this);
         checkQcHomepage();

@@ -200,14 +200,13 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
     }
 
     public final void loadSessions() {
-        ArrayList arrayList = this.sessions;
-        if (arrayList != null) {
+        if (this.sessions != null) {
             // sessions is final, so it is cleared and refilled in place rather than replaced.
-            arrayList.clear();
+            this.sessions.clear();
         }
-        RequestBuilder useridFilter = RequestBuilder.getSessionInstance();
-        useridFilter.loadSessions(getActivity(), "8");
-        List data = (List<Map>) useridFilter.list;
+        RequestBuilder sessionStore = RequestBuilder.getSessionInstance();
+        sessionStore.loadSessions(getActivity(), "8");
+        List data = (List<Map>) sessionStore.list;
         Collections.sort(data, new MultiComparator(0));
         sessionData = data;
         if (sessionData != null && sessionData.size() > 0) {
@@ -229,7 +228,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                 this.currentSession.last_text = ((Map) sessionData.get(i)).get("last_text") == null ? "" : ((Map) sessionData.get(i)).get("last_text").toString();
                 this.currentSession.last_time = ((Map) sessionData.get(i)).get("last_time") == null ? "0" : ((Map) sessionData.get(i)).get("last_time").toString();
                 this.currentSession.unread_count = ((Map) sessionData.get(i)).get("unread_count") == null ? "0" : ((Map) sessionData.get(i)).get("unread_count").toString();
-                arrayList.add(this.currentSession);
+                this.sessions.add(this.currentSession);
             }
         }
         // After sorting, the uid "1" session is repositioned and then the list is redrawn.

@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -135,14 +138,14 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                     showRolePopup();
                     return;
                 } else {
-                    if (this.qcHintView.getVisibility() == 0) {
+                    if (this.qcHintView.getVisibility() == View.VISIBLE) {
                         // The shake moves 20 dp sideways with a half-cycle interpolator over 200
                         // ms, then plays once more in reverse.
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, DensityUtils.dip2px(getActivity(), 20.0f), 0.0f, 0.0f);
                         translateAnimation.setInterpolator(new CycleInterpolator(0.5f));
                         translateAnimation.setDuration(200L);
                         translateAnimation.setRepeatCount(1);
-                        translateAnimation.setRepeatMode(2);
+                        translateAnimation.setRepeatMode(Animation.REVERSE);
                         this.qcHintView.setAnimation(translateAnimation);
                         return;
                     }
@@ -263,7 +266,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                 this.popup.setOnDismissListener(new DismissDispatcher(this, 4));
                 TextView titleView = (TextView) view.findViewById(2131231913);
                 titleView.setText(2131755702);
-                titleView.setGravity(17);
+                titleView.setGravity(Gravity.CENTER);
                 this.roleNameView = (TextView) view.findViewById(2131231912);
                 this.roleListView = (ListView) view.findViewById(2131231911);
                 this.roleNameView.setOnClickListener(this);
@@ -276,7 +279,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
             // alpha and the popup is centred on qcIcon.
             if (popupWindow != null && !popupWindow.isShowing()) {
                 AppUtils.setWindowAlpha(0.5f, getActivity().getWindow());
-                this.popup.showAtLocation(this.qcIcon, 17, 0, 0);
+                this.popup.showAtLocation(this.qcIcon, Gravity.CENTER, 0, 0);
             }
         } else if (getActivity() != null) {
             if (AppConfig.getConfig().shouldShowWants(User.currentUser().wants)) {
@@ -284,7 +287,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
                 // before WantsActivity opens. commit writes synchronously.
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 AppConfig.getConfig().showDateString = today;
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("show_date", 0).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("show_date", Context.MODE_PRIVATE).edit();
                 editor.putString("wants_show_date", today);
                 editor.commit();
                 startActivity(new Intent(getActivity(), WantsActivity.class));
@@ -302,12 +305,12 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
     public final void updateQcHint() {
         // The hint is hidden first, then shown only in the cases below. With no qcIndex yet, it is
         // shown with whatever text it already has.
-        this.qcHintView.setVisibility(8);
+        this.qcHintView.setVisibility(View.GONE);
         QcIndexCheck qcIndexCheck = this.qcIndex;
         if (qcIndexCheck != null) {
             if (qcIndexCheck.created == 0) {
                 this.qcHintView.setText(2131755708);
-                this.qcHintView.setVisibility(0);
+                this.qcHintView.setVisibility(View.VISIBLE);
                 return;
             }
             int review_status = qcIndexCheck.review_status;
@@ -315,17 +318,17 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
             // while status is "new". Any other value leaves the hint hidden.
             if (review_status == 2) {
                 this.qcHintView.setText(2131755706);
-                this.qcHintView.setVisibility(0);
+                this.qcHintView.setVisibility(View.VISIBLE);
                 return;
             } else if (review_status != 1 && review_status == 0 && qcIndexCheck.status.equals("new")) {
                 this.qcHintView.setText(String.format(getString(2131755709), getString(2131755704)));
-                this.qcHintView.setVisibility(0);
+                this.qcHintView.setVisibility(View.VISIBLE);
                 return;
             } else {
                 return;
             }
         }
-        this.qcHintView.setVisibility(0);
+        this.qcHintView.setVisibility(View.VISIBLE);
     }
 
     // Moves the session with uid "1" up to just after the last unread session.
@@ -465,7 +468,7 @@ public class RoleSettingFragment extends Fragment implements BroadcastListener, 
         if (User.currentUser() != null && User.currentUser().logined()) {
             // Preferences are kept per user id. Without a login, prefs stays null and qcsexShown
             // keeps its default of true.
-            this.prefs = getActivity().getSharedPreferences("hole_role_show_info_" + User.currentUser().user_id, 0);
+            this.prefs = getActivity().getSharedPreferences("hole_role_show_info_" + User.currentUser().user_id, Context.MODE_PRIVATE);
             this.qcsexShown = this.prefs.getBoolean("qcsex", true);
         }
         this.qcIcon = (ImageView) view.findViewById(2131231628);

@@ -176,8 +176,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         int flag = 0;
         switch (view.getId()) {
             case 2131230883:
-                PopupWindow popupWindow1 = this.popupWindow;
-                if (popupWindow1 != null && popupWindow1.isShowing()) {
+                if (this.popupWindow != null && this.popupWindow.isShowing()) {
                     this.popupWindow.dismiss();
                 }
                 return;
@@ -197,8 +196,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             // dismiss, because the field keeps the popup's EditText. ChatContext is initialised
             // only for a logged-in user and only once.
             case 2131231219:
-                PopupWindow popupWindow3 = this.popupWindow;
-                if (popupWindow3 != null && popupWindow3.isShowing()) {
+                if (this.popupWindow != null && this.popupWindow.isShowing()) {
                     this.popupWindow.dismiss();
                 }
                 this.loginHelper = ChatContext.getInstance();
@@ -213,17 +211,16 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             // view. Only the preference is written. likeTipShown and wechatTipShown are read in
             // onCreate, so this instance keeps showing the popup until it is recreated.
             case 2131231224:
-                SharedPreferences.Editor edit = this.preferences.edit();
+                SharedPreferences.Editor editor = this.preferences.edit();
                 int mode = this.popupMode;
                 if (mode == 0) {
-                    edit.putBoolean(AppConstants.KEY_LIKE_TIP_SHOWN, true);
+                    editor.putBoolean(AppConstants.KEY_LIKE_TIP_SHOWN, true);
                 } else if (mode == 2) {
-                    edit.putBoolean(AppConstants.KEY_WECHAT_TIP_SHOWN, true);
+                    editor.putBoolean(AppConstants.KEY_WECHAT_TIP_SHOWN, true);
                     flag = 1;
                 }
-                edit.apply();
-                PopupWindow popupWindow4 = this.popupWindow;
-                if (popupWindow4 != null && popupWindow4.isShowing()) {
+                editor.apply();
+                if (this.popupWindow != null && this.popupWindow.isShowing()) {
                     this.popupWindow.dismiss();
                 }
                 sendLike(flag);
@@ -373,9 +370,8 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         this.itemName.getPaint().setFakeBoldText(true);
         this.itemSubtitle = (TextView) this.itemLayout.findViewById(2131231162);
         this.itemAction = (TextView) this.itemLayout.findViewById(2131231644);
-        int type2 = this.pageType;
         // The report control is hidden for preview (1) and type 4.
-        if (type2 == 1 || type2 == 4) {
+        if (this.pageType == 1 || this.pageType == 4) {
             this.itemAction.setVisibility(8);
         }
         User user = this.user;
@@ -392,10 +388,9 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             if (!StringUtils2.isEmpty(this.myRid)) {
                 formBuilder.add("my_rid", this.myRid);
             }
-            int type3 = this.pageType;
-            if (type3 == 1) {
+            if (this.pageType == 1) {
                 formBuilder.add("preview", "1");
-            } else if (type3 == 2) {
+            } else if (this.pageType == 2) {
                 formBuilder.add("rid", this.rid);
             }
             // postRequest and postCall are shared with sendLike, which overwrites them.
@@ -456,8 +451,8 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
      * focusable so the EditText can receive the keyboard.
      */
     public final void showPopup() {
-        View inflate = getLayoutInflater().inflate(2131427590, null);
-        this.popupWindow = new PopupWindow(inflate);
+        View popupView = getLayoutInflater().inflate(2131427590, null);
+        this.popupWindow = new PopupWindow(popupView);
         this.popupWindow.setWidth(-1);
         this.popupWindow.setHeight(-1);
         this.popupWindow.setInputMethodMode(1);
@@ -465,18 +460,18 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         this.popupWindow.setClippingEnabled(false);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOnDismissListener(new PopupDismissListener(this, 6));
-        this.popupRoot = (ConstraintLayout) inflate.findViewById(2131230890);
+        this.popupRoot = (ConstraintLayout) popupView.findViewById(2131230890);
         // onClick has no case for this id, so taps on the backdrop are consumed without closing
         // the popup.
         this.popupRoot.setOnClickListener(this);
-        this.popupTitleView = (TextView) inflate.findViewById(2131231220);
-        this.messageInput = (EditText) inflate.findViewById(2131232008);
-        this.confirmButton = (TextView) inflate.findViewById(2131231219);
+        this.popupTitleView = (TextView) popupView.findViewById(2131231220);
+        this.messageInput = (EditText) popupView.findViewById(2131232008);
+        this.confirmButton = (TextView) popupView.findViewById(2131231219);
         this.confirmButton.setText(2131755775);
-        this.inputGroup = (Group) inflate.findViewById(2131231578);
-        this.popupCloseView = inflate.findViewById(2131230883);
+        this.inputGroup = (Group) popupView.findViewById(2131231578);
+        this.popupCloseView = popupView.findViewById(2131230883);
         this.popupCloseView.setOnClickListener(this);
-        this.popupActionView = (TextView) inflate.findViewById(2131231224);
+        this.popupActionView = (TextView) popupView.findViewById(2131231224);
         this.popupActionView.setOnClickListener(this);
         SpannableBuilder spannableBuilder = new SpannableBuilder();
         // Title at 18dp with the pronoun formatted in. Description at 14dp.

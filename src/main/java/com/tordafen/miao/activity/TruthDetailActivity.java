@@ -8,7 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -296,7 +299,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131427409);
-        this.preferences = getSharedPreferences(AppConstants.LIKE_PREFS, 0);
+        this.preferences = getSharedPreferences(AppConstants.LIKE_PREFS, MODE_PRIVATE);
         this.likeTipShown = this.preferences.getBoolean(AppConstants.KEY_LIKE_TIP_SHOWN, false);
         this.wechatTipShown = this.preferences.getBoolean(AppConstants.KEY_WECHAT_TIP_SHOWN, false);
         this.pageType = getIntent().getIntExtra("type", 1);
@@ -327,35 +330,35 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         // no listeners to the action buttons.
         int type = this.pageType;
         if (type == 1) {
-            this.previewLayout.setVisibility(0);
-            this.actionLayout.setVisibility(8);
-            this.closeImage.setVisibility(8);
+            this.previewLayout.setVisibility(View.VISIBLE);
+            this.actionLayout.setVisibility(View.GONE);
+            this.closeImage.setVisibility(View.GONE);
             this.closeImage.setOnClickListener(null);
         } else if (type == 3) {
-            this.actionLayout.setVisibility(0);
-            this.previewLayout.setVisibility(8);
-            this.closeImage.setVisibility(0);
+            this.actionLayout.setVisibility(View.VISIBLE);
+            this.previewLayout.setVisibility(View.GONE);
+            this.closeImage.setVisibility(View.VISIBLE);
             this.closeImage.setOnClickListener(this);
             this.likeButton.setOnClickListener(this);
             this.superLikeButton.setOnClickListener(this);
             this.wechatButton.setOnClickListener(this);
         } else if (type == 2) {
-            this.previewLayout.setVisibility(8);
-            this.closeImage.setVisibility(0);
+            this.previewLayout.setVisibility(View.GONE);
+            this.closeImage.setVisibility(View.VISIBLE);
             this.closeImage.setOnClickListener(this);
             if (this.myFlag == 0) {
-                this.actionLayout.setVisibility(0);
+                this.actionLayout.setVisibility(View.VISIBLE);
                 this.likeButton.setOnClickListener(this);
                 this.superLikeButton.setOnClickListener(this);
                 this.wechatButton.setOnClickListener(this);
             } else {
-                this.actionLayout.setVisibility(8);
+                this.actionLayout.setVisibility(View.GONE);
             }
         } else if (type == 4) {
-            this.closeImage.setVisibility(0);
+            this.closeImage.setVisibility(View.VISIBLE);
             this.closeImage.setOnClickListener(this);
-            this.actionLayout.setVisibility(8);
-            this.previewLayout.setVisibility(8);
+            this.actionLayout.setVisibility(View.GONE);
+            this.previewLayout.setVisibility(View.GONE);
         }
         // checkBlocked dereferences user.block_end, so the current user must be non-null here.
         this.user = User.currentUser();
@@ -372,7 +375,7 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         this.itemAction = (TextView) this.itemLayout.findViewById(2131231644);
         // The report control is hidden for preview (1) and type 4.
         if (this.pageType == 1 || this.pageType == 4) {
-            this.itemAction.setVisibility(8);
+            this.itemAction.setVisibility(View.GONE);
         }
         User user = this.user;
         // Without a logged-in user no detail is requested, and postDetail stays null. pid and
@@ -446,17 +449,16 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Builds a new PopupWindow on every call and replaces the reference. popupMode indexes the
-     * POPUP_* arrays, so it must be a valid index. -1 is MATCH_PARENT, so the popup covers the
-     * screen. 1 is INPUT_METHOD_NEEDED and 32 is SOFT_INPUT_ADJUST_PAN. The popup must be
+     * POPUP_* arrays, so it must be a valid index. The popup covers the screen and must be
      * focusable so the EditText can receive the keyboard.
      */
     public final void showPopup() {
         View popupView = getLayoutInflater().inflate(2131427590, null);
         this.popupWindow = new PopupWindow(popupView);
-        this.popupWindow.setWidth(-1);
-        this.popupWindow.setHeight(-1);
-        this.popupWindow.setInputMethodMode(1);
-        this.popupWindow.setSoftInputMode(32);
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.popupWindow.setClippingEnabled(false);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOnDismissListener(new PopupDismissListener(this, 6));
@@ -486,23 +488,23 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
         this.popupTitleView.setCompoundDrawables(drawable, null, null, null);
         if (this.popupMode == 1) {
             // Super like needs a message typed by the user
-            this.popupActionView.setVisibility(8);
-            this.inputGroup.setVisibility(0);
+            this.popupActionView.setVisibility(View.GONE);
+            this.inputGroup.setVisibility(View.VISIBLE);
             this.messageInput.setHint(String.format(getString(2131755820), this.pronoun));
             // A fresh EditText is inflated on each call, so watchers do not pile up across popups.
             this.messageInput.addTextChangedListener(new CodeWatcher(this, 8));
             return;
         }
         // Modes 0 and 2 show the one-tap action and hide the message input.
-        this.popupActionView.setVisibility(0);
-        this.inputGroup.setVisibility(8);
+        this.popupActionView.setVisibility(View.VISIBLE);
+        this.inputGroup.setVisibility(View.GONE);
     }
 
     public final void showPopupAt(View view) {
         PopupWindow popupWindow = this.popupWindow;
-        // 80 is Gravity.BOTTOM. A popup that is already showing is left as is.
+        // A popup that is already showing is left as is.
         if (popupWindow != null && !popupWindow.isShowing()) {
-            this.popupWindow.showAtLocation(view, 80, 0, 0);
+            this.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }
 }

@@ -134,31 +134,31 @@ public final class VideoExtractor {
      * Feeds extractor samples to the codec and renders each decoded frame; frames whose number is
      * a key in state are read back as bitmaps.
      */
-    public void decodeFrames(MediaExtractor parent, int trackIndex, MediaCodec child,
-                              OutputSurface callbacks) {
+    public void decodeFrames(MediaExtractor extractor, int trackIndex, MediaCodec decoder,
+                              OutputSurface outputSurface) {
         boolean encounteredInputEos = false;
         boolean encounteredOutputEos = false;
        int outputCounter=0;
        int inputCounter=0;
 
-        ByteBuffer[] inputBuffers = child.getInputBuffers();
+        ByteBuffer[] inputBuffers = decoder.getInputBuffers();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         while (!encounteredOutputEos) {
             if (!encounteredInputEos) {
                 // The timeout is in microseconds: 10000 means 10 ms.
-                int inputBufIndex = child.dequeueInputBuffer(10000);
+                int inputBufIndex = decoder.dequeueInputBuffer(10000);
                 if (inputBufIndex >= 0) {
                     ByteBuffer inputBuf = inputBuffers[inputBufIndex];
-                    int chunkSize = parent.readSampleData(inputBuf, 0);
+                    int chunkSize = extractor.readSampleData(inputBuf, 0);
                     if (chunkSize < 0) {
                         // End of stream -- send empty frame with EOS flag set.
-                        child.queueInputBuffer(inputBufIndex, 0, 0, 0L,
+                        decoder.queueInputBuffer(inputBufIndex, 0, 0, 0L,
                                 MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         encounteredInputEos = true;
                         Log.d("VideoFrameExtractor", "sent input EOS");
                     } else {
-                        int trackIndex2 = parent.getSampleTrackIndex();
-                        long presentationTimeUs = parent.getSampleTime();
+                        int trackIndex2 = extractor.getSampleTrackIndex();
+                        long presentationTimeUs = extractor.getSampleTime();
                         // Target times are milliseconds and sample times microseconds, hence the
                         // factor 1000. The first sample strictly later than target[counter] is
                         // marked, and counter advances by at most one per sample. Example: targets
@@ -175,12 +175,12 @@ public final class VideoExtractor {
                             counter++;
                         }
 
-                        child.queueInputBuffer(inputBufIndex, 0, chunkSize, presentationTimeUs, 0);
+                        decoder.queueInputBuffer(inputBufIndex, 0, chunkSize, presentationTimeUs, 0);
                         Log.d("VideoFrameExtractor", "submitted frame " + inputCounter + " to dec, presentationTimeUs:"+ presentationTimeUs+", size=" + chunkSize);
                         inputCounter++;
                         // Advance only after queuing, so the next readSampleData returns the next
                         // sample.
-                        parent.advance();
+                        extractor.advance();
                     }
                 } else {
                     // Input buffers are full, wait for output.
@@ -189,7 +189,7 @@ public final class VideoExtractor {
             }
             if (!encounteredOutputEos) {
                 // Also 10 ms, so one loop pass waits at most about 20 ms before trying again.
-                int decoderStatus = child.dequeueOutputBuffer(info, 10000);
+                int decoderStatus = decoder.dequeueOutputBuffer(info, 10000);
                 if (decoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
                     // No output available yet.
                     Log.d("VideoFrameExtractor", "no output from decoder available");
@@ -199,7 +199,7 @@ public final class VideoExtractor {
                 }
                 else if (decoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     // Expected once; ignore it.
-                    MediaFormat newFormat = child.getOutputFormat();
+                    MediaFormat newFormat = decoder.getOutputFormat();
                     Log.d("VideoFrameExtractor", "decoder output format changed: " + newFormat);
                 }
                 else if (decoderStatus < 0) {
@@ -225,21 +225,21 @@ public final class VideoExtractor {
                     // guarantee that the texture will be available before the call
                     // returns, so we need to wait for the onFrameAvailable callback to
                     // fire.  If we don't wait, we risk dropping frames.
-                    child.releaseOutputBuffer(decoderStatus, doRender);
+                    decoder.releaseOutputBuffer(decoderStatus, doRender);
                     if (doRender) {
                         Log.d("VideoFrameExtractor", "awaiting decode of frame " + outputCounter);
 
                         // Waits under the lock for the flag, then clears it so the next frame
                         // waits for its own signal.
-                        synchronized (callbacks.frameSyncObject) {
-                            while (!callbacks.frameAvailable) {
+                        synchronized (outputSurface.frameSyncObject) {
+                            while (!outputSurface.frameAvailable) {
                                 try {
                                     // Wait for onFrameAvailable() to signal us.  Use a timeout to avoid
                                     // stalling if it doesn't arrive.
-                                    callbacks.frameSyncObject.wait(15000);
+                                    outputSurface.frameSyncObject.wait(15000);
                                     // Object.wait takes milliseconds (15 s here); any return from
                                     // wait without the flag set throws.
-                                    if (!callbacks.frameAvailable) {
+                                    if (!outputSurface.frameAvailable) {
                                         throw new RuntimeException("frame wait timed out");
                                     }
                                 } catch (InterruptedException ie) {
@@ -247,23 +247,20 @@ public final class VideoExtractor {
                                     throw new RuntimeException(ie);
                                 }
                             }
-                            callbacks.frameAvailable = false;
+                            outputSurface.frameAvailable = false;
                         }
                         OutputSurface.checkGlError("before updateTexImage");
                         // updateTexImage must run on the thread whose GL context owns the texture.
-                        callbacks.surfaceTexture.updateTexImage();
+                        outputSurface.surfaceTexture.updateTexImage();
 
                         // Rotation is read from the track format again for every rendered frame.
-                        MediaFormat trackFormat = parent.getTrackFormat(trackIndex);
-                        int degrees = 0;
-                        degrees = trackFormat.containsKey("rotation-degrees") ? trackFormat.getInteger("rotation-degrees") : 0;
+                        MediaFormat trackFormat = extractor.getTrackFormat(trackIndex);
+                        int rotation = trackFormat.containsKey("rotation-degrees") ? trackFormat.getInteger("rotation-degrees") : 0;
 
-
-                        int rotation=degrees;
                         if (rotation == 90 || rotation == 270) {
-                            callbacks.drawImage(false);
+                            outputSurface.drawImage(false);
                         } else {
-                            callbacks.drawImage(true);
+                            outputSurface.drawImage(true);
                         }
                         // Only frames marked in state are read back; all others are only drawn.
                         if (((HashMap)state).containsKey(outputCounter)){
@@ -273,20 +270,20 @@ public final class VideoExtractor {
 
 
 
-                            Bitmap bitmap1;
+                            Bitmap thumbnail;
                             long startMs = System.nanoTime();
 
-                            callbacks.pixelBuffer.rewind();
+                            outputSurface.pixelBuffer.rewind();
                             // Reads the whole surface into pixelBuffer, which needs width*height*4
                             // bytes. Example: 320x180 needs 230,400 bytes.
-                            GLES20.glReadPixels(0, 0, callbacks.width, callbacks.height, 6408, 5121, callbacks.pixelBuffer);
+                            GLES20.glReadPixels(0, 0, outputSurface.width, outputSurface.height, 6408, 5121, outputSurface.pixelBuffer);
 
 
 
-                            Bitmap bitmap = Bitmap.createBitmap(callbacks.width, callbacks.height, Bitmap.Config.ARGB_8888);
+                            Bitmap bitmap = Bitmap.createBitmap(outputSurface.width, outputSurface.height, Bitmap.Config.ARGB_8888);
                             // Rewind so the copy starts at byte 0.
-                            callbacks.pixelBuffer.rewind();
-                            bitmap.copyPixelsFromBuffer(callbacks.pixelBuffer);
+                            outputSurface.pixelBuffer.rewind();
+                            bitmap.copyPixelsFromBuffer(outputSurface.pixelBuffer);
 
 
 
@@ -297,26 +294,26 @@ public final class VideoExtractor {
                                 TaskRunnable cutActivity = (TaskRunnable) ideaCipher.target;
                                 int sharedCount = VideoCutView.sharedCount;
                                 if (null == bitmap) {
-                                    bitmap1=null;
+                                    thumbnail=null;
                                 }else {
-                                    bitmap1 = bitmap;
+                                    thumbnail = bitmap;
                                     // Rotations 0 and 180 keep the bitmap as is; positive values
                                     // other than 90, 180 and 270 drop it.
                                     if (rotation > 0) {
 
                                         if (rotation==90) {
-                                            bitmap1=AppUtils.rotateBitmap(180,bitmap1);
+                                            thumbnail=AppUtils.rotateBitmap(180,thumbnail);
                                         }else if(rotation==270){
-                                            bitmap1=AppUtils.rotateBitmap(-180,bitmap1);
+                                            thumbnail=AppUtils.rotateBitmap(-180,thumbnail);
                                         }else if (rotation!=180) {
-                                            bitmap1=null;
+                                            thumbnail=null;
                                         }
                                     }
 
                                 }
-                                if (null!=bitmap1) {
+                                if (null!=thumbnail) {
 
-                                    ((VideoCutView)cutActivity.target).thumbnails.add(bitmap1);
+                                    ((VideoCutView)cutActivity.target).thumbnails.add(thumbnail);
                                     ((VideoCutView)cutActivity.target).handler.sendEmptyMessage(1);
                                 }
                             }

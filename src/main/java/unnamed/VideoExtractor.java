@@ -276,7 +276,7 @@ public final class VideoExtractor {
                             outputSurface.pixelBuffer.rewind();
                             // Reads the whole surface into pixelBuffer, which needs width*height*4
                             // bytes. Example: 320x180 needs 230,400 bytes.
-                            GLES20.glReadPixels(0, 0, outputSurface.width, outputSurface.height, 6408, 5121, outputSurface.pixelBuffer);
+                            GLES20.glReadPixels(0, 0, outputSurface.width, outputSurface.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, outputSurface.pixelBuffer);
 
 
 

@@ -44,8 +44,8 @@ public final class SwitchTask implements Runnable {
     public Object payload;
     public Object target;
 
-    public SwitchTask(int i) {
-        this.kind = i;
+    public SwitchTask(int kind) {
+        this.kind = kind;
     }
 
     public SwitchTask(int kind, Object target, Object payload) {
@@ -62,7 +62,6 @@ public final class SwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        int preferencesValue;
         BufferedInputStream bufferedInputStream = null;
         switch (kind) {
             case 0:
@@ -79,7 +78,6 @@ public final class SwitchTask implements Runnable {
                 chatIntent.putExtra("data", (ChatSession) payload);
                 chatIntent.putExtra("flag", 1);
                 homeActivity.startActivity(chatIntent);
-                preferencesValue = HomeActivity.defaultValue;
                 // The popup is dismissed only after the chat screen has been started.
                 homeActivity.dismissPopup();
                 return;
@@ -119,19 +117,19 @@ public final class SwitchTask implements Runnable {
             case 7:
                 EventReporter eventBus = (EventReporter) target;
                 Context eventContext = eventBus.context;
-                Message2 message2 = (EventMessage) payload;
+                Message2 event = (EventMessage) payload;
                 EventData eventData = eventBus.eventData;
                 if (eventData != null) {
                     if (eventData.items != null) {
                         // Events are grouped by their type as a string key, and a type's list is
                         // created with its first event. When items is null the event is dropped,
                         // but the count check below still runs.
-                        String eventKey = String.valueOf(message2.type);
+                        String eventKey = String.valueOf(event.type);
                         ArrayList events = (ArrayList) eventData.items.get(eventKey);
                         if (events == null) {
                             events = new ArrayList();
                         }
-                        events.add(message2);
+                        events.add(event);
                         eventData.items.put(eventKey, events);
                     }
                     // flush once enough events are queued, otherwise schedule a delayed upload
@@ -282,11 +280,10 @@ public final class SwitchTask implements Runnable {
                         uploadData.send();
                     }
                     LogUtils.verbose("begin read and send perf / event");
-                    UploadData uploadData2 = (UploadData) payload;
-                    if (uploadData2 instanceof EventData) {
+                    if (uploadData instanceof EventData) {
                         MultiRoleCallback.getInstance((Context) target).saveReportStatus("event_last_upload_time", System.currentTimeMillis());
                         return;
-                    } else if (!(uploadData2 instanceof PerfData)) {
+                    } else if (!(uploadData instanceof PerfData)) {
                         return;
                     } else {
                         MultiRoleCallback.getInstance((Context) target).saveReportStatus("perf_last_upload_time", System.currentTimeMillis());
@@ -316,46 +313,46 @@ public final class SwitchTask implements Runnable {
                 }
                 return;
             case 16:
-                XMPushService xMPushService = (XMPushService) payload;
+                XMPushService service = (XMPushService) payload;
                 TinyDataConfig tinyDataConfig = (TinyDataConfig) target;
                 // This flag keeps a second extraction from starting while one is in progress.
                 if (!Bytes.extracting) {
                     Bytes.extracting = true;
-                    File dataFile = new File(xMPushService.getFilesDir(), "tiny_data.data");
+                    File dataFile = new File(service.getFilesDir(), "tiny_data.data");
                     if (!dataFile.exists()) {
                         LogUtils.info("TinyData no ready file to get data.");
                         Bytes.extracting = false;
                         return;
                     }
-                    File tempDir = new File(xMPushService.getFilesDir() + "/tdReadTemp");
+                    File tempDir = new File(service.getFilesDir() + "/tdReadTemp");
                     if (!tempDir.exists()) {
                         tempDir.mkdirs();
                     }
-                    byte[] key = FieldElement.getKey(xMPushService);
-                    RandomAccessFile randomAccessFile2 = null;
-                    FileLock fileLock2 = null;
+                    byte[] key = FieldElement.getKey(service);
+                    RandomAccessFile lockFile = null;
+                    FileLock fileLock = null;
                     // move the data file aside while holding the lock shared with writers
                     try {
-                        File lockPath = new File(xMPushService.getFilesDir(), "tiny_data.lock");
+                        File lockPath = new File(service.getFilesDir(), "tiny_data.lock");
                         FileUtils.createIfMissing(lockPath);
-                        randomAccessFile2 = new RandomAccessFile(lockPath, "rw");
-                        fileLock2 = randomAccessFile2.getChannel().lock();
+                        lockFile = new RandomAccessFile(lockPath, "rw");
+                        fileLock = lockFile.getChannel().lock();
                         // Once the file is renamed, writers holding the same lock start a fresh
                         // data file, and this pass reads only the records that were moved.
-                        dataFile.renameTo(new File(xMPushService.getFilesDir() + "/tdReadTemp/tiny_data.data"));
+                        dataFile.renameTo(new File(service.getFilesDir() + "/tdReadTemp/tiny_data.data"));
                     } catch (Exception e) {
                         LogUtils.error(e);
                     } finally {
-                        if (fileLock2 != null && fileLock2.isValid()) {
+                        if (fileLock != null && fileLock.isValid()) {
                             try {
-                                fileLock2.release();
+                                fileLock.release();
                             } catch (IOException e) {
                                 LogUtils.error(e);
                             }
                         }
-                        FileUtils.closeQuietly(randomAccessFile2);
+                        FileUtils.closeQuietly(lockFile);
                     }
-                    File tempFile = new File(xMPushService.getFilesDir() + "/tdReadTemp/tiny_data.data");
+                    File tempFile = new File(service.getFilesDir() + "/tdReadTemp/tiny_data.data");
                     if (!tempFile.exists()) {
                         LogUtils.info("TinyData no ready file to get data.");
                         Bytes.extracting = false;
@@ -408,7 +405,7 @@ public final class SwitchTask implements Runnable {
                             size += data.length;
                             // upload in batches of at most 8 items or 30 KB
                             if (count >= 8 || size >= 30720) {
-                                TinyDataUploader.upload(xMPushService, tinyDataConfig, tinyDataItems);
+                                TinyDataUploader.upload(service, tinyDataConfig, tinyDataItems);
                                 tinyDataItems.clear();
                                 count = 0;
                                 size = 0;
@@ -416,7 +413,7 @@ public final class SwitchTask implements Runnable {
                         }
                         // This sends whatever remains after the last full batch, and that may be
                         // an empty list.
-                        TinyDataUploader.upload(xMPushService, tinyDataConfig, tinyDataItems);
+                        TinyDataUploader.upload(service, tinyDataConfig, tinyDataItems);
                         // The temp file is removed only after the whole loop ran without an
                         // exception.
                         if (tempFile.exists() && !tempFile.delete()) {
@@ -430,7 +427,7 @@ public final class SwitchTask implements Runnable {
                     TinyDataFlags.uploading = false;
                     // Mode 4 is MODE_MULTI_PROCESS. The stored timestamp is in seconds, not
                     // milliseconds.
-                    SharedPreferences.Editor uploadEditor = xMPushService.getSharedPreferences("mipush_extra", 4).edit();
+                    SharedPreferences.Editor uploadEditor = service.getSharedPreferences("mipush_extra", 4).edit();
                     uploadEditor.putLong("last_tiny_data_upload_timestamp", System.currentTimeMillis() / 1000);
                     uploadEditor.commit();
                     Bytes.extracting = false;
@@ -440,10 +437,10 @@ public final class SwitchTask implements Runnable {
                 return;
             case 17:
                 synchronized (((TaskHolder) target).lock) {
-                    LatchHolder latchHolder2 = (LatchHolder) ((TaskHolder) target).listener;
-                    if (latchHolder2 != null) {
+                    LatchHolder latchHolder = (LatchHolder) ((TaskHolder) target).listener;
+                    if (latchHolder != null) {
                         ((TaskResult) payload).reject();
-                        ((CountDownLatch) latchHolder2.latch).countDown();
+                        ((CountDownLatch) latchHolder.latch).countDown();
                     }
                 }
                 return;

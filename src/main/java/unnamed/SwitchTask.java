@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Message;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -105,9 +106,9 @@ public final class SwitchTask implements Runnable {
                 cropActivity.saveButton.setOnClickListener(cropActivity);
                 cropActivity.backButton.setOnClickListener(cropActivity);
                 cropActivity.resetScaleButton.setOnClickListener(cropActivity);
-                // 8 is View.GONE. The buttons get their listeners only now, after loading ends,
-                // and the activity finishes right after the broadcast carrying the url.
-                cropActivity.loadingLayout.setVisibility(8);
+                // The buttons get their listeners only now, after loading ends, and the activity
+                // finishes right after the broadcast carrying the url.
+                cropActivity.loadingLayout.setVisibility(View.GONE);
                 Intent coverIntent = new Intent();
                 coverIntent.setAction("action_edit_qcindex_cover");
                 coverIntent.putExtra("url", (String) payload);
@@ -425,9 +426,8 @@ public final class SwitchTask implements Runnable {
                         FileUtils.closeQuietly(bufferedInputStream);
                     }
                     TinyDataFlags.uploading = false;
-                    // Mode 4 is MODE_MULTI_PROCESS. The stored timestamp is in seconds, not
-                    // milliseconds.
-                    SharedPreferences.Editor uploadEditor = service.getSharedPreferences("mipush_extra", 4).edit();
+                    // The stored timestamp is in seconds, not milliseconds.
+                    SharedPreferences.Editor uploadEditor = service.getSharedPreferences("mipush_extra", Context.MODE_MULTI_PROCESS).edit();
                     uploadEditor.putLong("last_tiny_data_upload_timestamp", System.currentTimeMillis() / 1000);
                     uploadEditor.commit();
                     Bytes.extracting = false;
@@ -456,7 +456,7 @@ public final class SwitchTask implements Runnable {
                     return;
                 }
             default:
-                SharedPreferences.Editor editor = ((Context) ((MultiRoleHelper) target).first).getSharedPreferences("mipush", 4).edit();
+                SharedPreferences.Editor editor = ((Context) ((MultiRoleHelper) target).first).getSharedPreferences("mipush", Context.MODE_MULTI_PROCESS).edit();
                 editor.putString("td_key", (String) payload);
                 // commit writes synchronously before run returns.
                 editor.commit();

@@ -264,21 +264,21 @@ public class BuySthActivity extends BaseActivity implements View.OnClickListener
                 actionText.setVisibility(View.GONE);
                 SpannableBuilder spanBuilder = new SpannableBuilder();
                 String serviceContract = getString(R.string.service_contract);
-                String str = serviceContract + "   " + getString(R.string.privacy_protection);
-                spanBuilder.append(str);
-                DocumentLinkClickListener listener1 = new DocumentLinkClickListener(this, this, 0);
+                String linksText = serviceContract + "   " + getString(R.string.privacy_protection);
+                spanBuilder.append(linksText);
+                DocumentLinkClickListener contractLink = new DocumentLinkClickListener(this, this, 0);
                 // The two link spans cover the first and last four characters, so both string
                 // resources must be exactly four characters long. Example: 4 + 3 spaces + 4 = 11
                 // characters, giving links at 0–4 and 7–11.
-                spanBuilder.setSpan(listener1, 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                DocumentLinkClickListener listener2 = new DocumentLinkClickListener(this, this, 1);
-                spanBuilder.setSpan(listener2, str.length() - 4, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                SpannableBuilder spanBuilder2 = new SpannableBuilder();
+                spanBuilder.setSpan(contractLink, 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                DocumentLinkClickListener privacyLink = new DocumentLinkClickListener(this, this, 1);
+                spanBuilder.setSpan(privacyLink, linksText.length() - 4, linksText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                SpannableBuilder agreeBuilder = new SpannableBuilder();
                 String tip = "\n\n" + getString(R.string.read_and_agree);
-                spanBuilder2.appendSpanned(tip, new ForegroundColorSpan(getColor(R.color.colorAccent)));
+                agreeBuilder.appendSpanned(tip, new ForegroundColorSpan(getColor(R.color.colorAccent)));
                 AgreementSpan span = new AgreementSpan(this, R.color.colorAccent, false);
-                spanBuilder2.setSpan(span, 0, tip.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spanBuilder.append(spanBuilder2);
+                agreeBuilder.setSpan(span, 0, tip.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spanBuilder.append(agreeBuilder);
                 spanBuilder.appendSpanned("  " + getString(R.string.pay_soon), new ForegroundColorSpan(getColor(R.color.colorPrimary)));
                 // Without LinkMovementMethod, clickable spans in the text don't react to taps. The
                 // transparent highlight hides the tap highlight.

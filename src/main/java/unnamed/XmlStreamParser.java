@@ -272,8 +272,8 @@ public abstract class XmlStreamParser extends Writer {
                 case AFTER_COMMENT_DASH:
                 case IN_COMMENT:
                 	// ignore XML comments and CDATA sections until their closing "-->" or "]]>".
-                	int rl = rawBuffer.length();
-                	if (ch == '>' && rl >= 3 && (rawBuffer.lastIndexOf("-->", rl - 3) == rl - 3 || rawBuffer.lastIndexOf("]]>", rl - 3) == rl - 3)) state = ParseState.START;
+                	int rawLength = rawBuffer.length();
+                	if (ch == '>' && rawLength >= 3 && (rawBuffer.lastIndexOf("-->", rawLength - 3) == rawLength - 3 || rawBuffer.lastIndexOf("]]>", rawLength - 3) == rawLength - 3)) state = ParseState.START;
                 	break;
             }
 
@@ -281,37 +281,37 @@ public abstract class XmlStreamParser extends Writer {
                 debugOutput: {
                     int depth = this.depth;
                     // Indentation is added only when this character changed the state.
-                    boolean backAtStart=(oldState != state);
-                    StringBuilder xb = new StringBuilder(backAtStart ? 16 : 1);
-                    if (backAtStart) {
+                    boolean stateChanged=(oldState != state);
+                    StringBuilder debugText = new StringBuilder(stateChanged ? 16 : 1);
+                    if (stateChanged) {
                         boolean angle=false;
-                        int isp=0;
+                        int indent=0;
                         switch (state) {
                             case START:
-                                isp=2*depth;
+                                indent=2*depth;
                                 break;
                             case TAG_LEFT_ANGLE_BRACKET:
                                 // the '<' is written together with the following tag name
                                 break debugOutput;
                             case IN_TAG_NAME:
-                                isp=2*depth;
+                                indent=2*depth;
                                 angle=true;
                                 break;
                             case END_TAG_SOLIDUS:
                                 // A closing tag is drawn one level out. At depth 2, "</" gets 2
                                 // spaces.
-                                isp=2*(depth-1);
+                                indent=2*(depth-1);
                                 angle=true;
                                 break;
                         }
-                        if (isp>0 || angle) {
-                            xb.append('\n');
+                        if (indent>0 || angle) {
+                            debugText.append('\n');
                         }
-                        for(int j=0;j<isp;j++) xb.append(' ');
-                        if (angle) xb.append('<');
+                        for(int j=0;j<indent;j++) debugText.append(' ');
+                        if (angle) debugText.append('<');
                     }
-                    xb.append(ch);
-                    if (debugHolder.target != null) ((StringBuilder) debugHolder.owner).append(xb);
+                    debugText.append(ch);
+                    if (debugHolder.target != null) ((StringBuilder) debugHolder.owner).append(debugText);
                 }
             }
 

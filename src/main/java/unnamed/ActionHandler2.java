@@ -278,13 +278,13 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     holeActivity.chatSession = (ChatSession) holeActivity.sessions.get(holeIndex - holeActivity.sessionOffset);
                     if (holeActivity.chatSession != null) {
                         ChatDatabase sessionDb = StringUtils2.getDatabase(holeActivity);
-                        DatafieldBean session_table = ApiConfig.sessionTable();
+                        DatafieldBean sessionTable = ApiConfig.sessionTable();
                         // Removes the session row, then every message between the two roles in
                         // either direction for the same hid.
-                        sessionDb.delete(session_table, "hid=? and rid=? and my_rid=?", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
+                        sessionDb.delete(sessionTable, "hid=? and rid=? and my_rid=?", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
                         ChatDatabase messageDb = StringUtils2.getDatabase(holeActivity);
-                        DatafieldBean message_table = ApiConfig.messageTable();
-                        messageDb.delete(message_table, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.my_rid, holeActivity.chatSession.rid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
+                        DatafieldBean messageTable = ApiConfig.messageTable();
+                        messageDb.delete(messageTable, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{holeActivity.chatSession.hid, holeActivity.chatSession.my_rid, holeActivity.chatSession.rid, holeActivity.chatSession.rid, holeActivity.chatSession.my_rid});
                         // The in-memory list is updated only after the database rows are deleted,
                         // and only when a session was found.
                         holeActivity.sessions.remove(holeIndex - holeActivity.sessionOffset);
@@ -300,11 +300,11 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     roleSettingFragment.currentSession = (ChatSession) roleSettingFragment.sessions.get(sessionIndex);
                     if (roleSettingFragment.currentSession != null) {
                         ChatDatabase sessionDb = StringUtils2.getDatabase(roleSettingFragment.getActivity());
-                        DatafieldBean session_table = ApiConfig.sessionTable();
-                        sessionDb.delete(session_table, "hid=? and rid=? and my_rid=?", new String[]{roleSettingFragment.currentSession.hid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.my_rid});
+                        DatafieldBean sessionTable = ApiConfig.sessionTable();
+                        sessionDb.delete(sessionTable, "hid=? and rid=? and my_rid=?", new String[]{roleSettingFragment.currentSession.hid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.my_rid});
                         ChatDatabase messageDb = StringUtils2.getDatabase(roleSettingFragment.getActivity());
-                        DatafieldBean message_table = ApiConfig.messageTable();
-                        messageDb.delete(message_table, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{roleSettingFragment.currentSession.hid, roleSettingFragment.currentSession.my_rid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.my_rid});
+                        DatafieldBean messageTable = ApiConfig.messageTable();
+                        messageDb.delete(messageTable, "hid=? and ((from_rid=? and to_rid=?) or (from_rid=? and to_rid=?))", new String[]{roleSettingFragment.currentSession.hid, roleSettingFragment.currentSession.my_rid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.rid, roleSettingFragment.currentSession.my_rid});
                         roleSettingFragment.sessions.remove(sessionIndex);
                         roleSettingFragment.sessionAdapter.notifyDataSetChanged();
                         Intent intent = new Intent();
@@ -387,7 +387,6 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                             // value 2 first sends a referral message for the post, then handles
                             // the role data.
                             if (this.value == 2) {
-                                int defaultFlag = TruthDetailActivity.DEFAULT_FLAG;
                                 String messageId = AppUtils.randomAlphanumeric();
                                 String threadId = AppUtils.randomUuid();
                                 long currentTimeMillis = System.currentTimeMillis();
@@ -525,7 +524,6 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     JSONResult bellResult = JSONCommonResult.fromJsonString(bellResponse);
                     if (bellResult != null && bellResult.code == 0) {
                         int clockType = bellClockActivity.type;
-                        int typeFlag = BellClockActivity.DEFAULT_TYPE;
                         // type 1 stores the value as the clock setting; any other type stores it
                         // as the bell setting.
                         if (clockType == 1) {
@@ -559,7 +557,6 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     chatMsgActivity.intent.putExtra("my_rid", chatMsgActivity.chatSession.my_rid);
                     chatMsgActivity.sendBroadcast(chatMsgActivity.intent);
                 }
-                int chatFlag = ChatMsgActivity.CHAT_FLAG_NONE;
                 chatMsgActivity.updateInputVisibility();
                 return;
             case 7:
@@ -570,7 +567,6 @@ public final class ActionHandler2 implements ReqCallBack, ResultListener2, OnLvI
                     JSONResult settingResult = JSONCommonResult.fromJsonString(settingResponse);
                     if (settingResult != null && settingResult.code == 0) {
                         int settingType = this.value;
-                        int settingFlag = MatchMsgSettingActivity.DEFAULT_TYPE;
                         // Only types 1 and 3 copy a selection into the user. Every successful type
                         // restarts the session and refreshes the list.
                         if (settingType == 1) {

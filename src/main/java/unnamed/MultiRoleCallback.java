@@ -146,7 +146,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
     }
 
     public MessageDigest getMessageDigest(int hashAlgo) throws NoSuchAlgorithmException, CryptoException {
-        CryptoProvider sCryptoProvider = (CryptoProvider) this.target;
+        CryptoProvider provider = (CryptoProvider) this.target;
         String name;
         // Tags 4, 7 and anything above 11 or below 1 have no name and throw CryptoException before
         // any provider lookup. A new tag needs both a case here and, if its provider name may lack
@@ -183,7 +183,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 throw new CryptoException(JsonUtils.concat(hashAlgo, "unknown hash algorithm tag in getDigestName: "));
         }
         try {
-            return sCryptoProvider.getMessageDigest(name);
+            return provider.getMessageDigest(name);
         } catch (NoSuchAlgorithmException nsae) {
             // The retry applies only to tags 8 to 11, the SHA-2 family. It drops the dash after
             // "SHA", so "SHA-256".substring(4) gives "256" and the retry asks for "SHA256". For
@@ -192,7 +192,7 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                 throw nsae;
             }
             // retry SHA-2 names without the dash
-            return sCryptoProvider.getMessageDigest("SHA" + name.substring(4));
+            return provider.getMessageDigest("SHA" + name.substring(4));
         }
     }
 
@@ -420,10 +420,10 @@ public class MultiRoleCallback implements ReqCallBack, ConfigButton, OnLvItemCli
                                     media = JsonUtils.concat(StringUtils.startBuilder(media, "<topic>"), HomeActivity.xmlEncode(match.topic), "</topic>");
                                 }
                                 String body = media.concat("</media>");
-                                HashMap datas = new HashMap<>();
-                                datas.put("media", body);
-                                datas.put("timeline", chatContext.timeline);
-                                StringUtils2.getDatabase(chatContext.context).insert(datas, ApiConfig.qchatTable());
+                                HashMap row = new HashMap<>();
+                                row.put("media", body);
+                                row.put("timeline", chatContext.timeline);
+                                StringUtils2.getDatabase(chatContext.context).insert(row, ApiConfig.qchatTable());
                             }
                             Intent in = new Intent();
                             in.setAction("action_qchat_match");

@@ -448,9 +448,9 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
             }
             default: {
                 int which = (int) id;
-                MyPostAdapter listener = (MyPostAdapter) this.secondary;
-                MyPostActivity appActivity = listener.appActivity;
-                MyPostActivity activity = listener.activity;
+                MyPostAdapter adapter = (MyPostAdapter) this.secondary;
+                MyPostActivity appActivity = adapter.appActivity;
+                MyPostActivity activity = adapter.activity;
                 MyPostItem post = (MyPostItem) this.primary;
                 // selectedItem is set before any branch runs, so the started screens and editPost
                 // all see this post.
@@ -651,7 +651,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                 String response = (String) obj;
                 Long timeline = (Long) this.primary;
                 ChatMenuClickListener task = (ChatMenuClickListener) this.secondary;
-                ChatMessageAdapter holder = task.adapter;
+                ChatMessageAdapter adapter = task.adapter;
                 if (!AppUtils.isEmpty(response)) {
                     JSONResult result = (JSONResult) JsonUtils.fromJson(response, new CipherListType().getType());
                     if (result != null && result.code == 0) {
@@ -665,7 +665,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             for (int i = 0; i < list.size(); i++) {
                                 UserCipher cipher = (UserCipher) list.get(i);
                                 if (!AppUtils.isEmpty(cipher.uid)) {
-                                    boolean isOwn = cipher.uid.equals(holder.chatActivity.currentUser.user_id);
+                                    boolean isOwn = cipher.uid.equals(adapter.chatActivity.currentUser.user_id);
                                     String value = cipher.cipher;
                                     if (isOwn) {
                                         ownCipher = value;
@@ -678,7 +678,7 @@ public final class TaskDispatcher implements ReqCallBack, OnLvItemClickListener,
                             // own cipher element comes before the peer's.
                             if (!AppUtils.isEmpty(peerCipher) || !AppUtils.isEmpty(ownCipher)) {
                                 task.mediaXml = "<media xmlns='jabber:client:exampleapp' type='command' action='void'>";
-                                ChatMsgActivity activity = holder.chatActivity;
+                                ChatMsgActivity activity = adapter.chatActivity;
                                 if (!AppUtils.isEmpty(ownCipher)) {
                                     task.mediaXml = task.mediaXml + "<cipher xmlns='sdm:quickchat' uid='" + activity.currentUser.user_id + "'>"
                                             + ownCipher + "</cipher>";

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -141,12 +142,10 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
             actionText.setText(R.string.edit_label);
             if (!StringUtils2.isEmpty(place.name))
                 nameInput.setText(place.name);
-            int is_enable = place.enable;
-            SwitchCompat switchCompat = enableSwitch;
-            if (is_enable == 1)
-                switchCompat.setChecked(true);
+            if (place.enable == 1)
+                enableSwitch.setChecked(true);
             else
-                switchCompat.setChecked(false);
+                enableSwitch.setChecked(false);
         } else {
             actionText.setText(R.string.save_label);
         }
@@ -182,11 +181,11 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
                         Gson gson = new Gson();
                         addressPoi = gson.fromJson(placeData, type);
                         if (addressPoi != null) {
-                            LatLng _temp = addressPoi.location;
+                            LatLng location = addressPoi.location;
                             // Copies the nested coordinates onto the poi's own lat and lng, which
                             // are serialized with it as "info" in submitPlace.
-                            addressPoi.lat = _temp.lat;
-                            addressPoi.lng = _temp.lng;
+                            addressPoi.lat = location.lat;
+                            addressPoi.lng = location.lng;
                             // The picked place's name replaces whatever name was typed.
                             nameInput.setText(addressPoi.name);
                         }
@@ -301,10 +300,8 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
         // There are three layouts. Add mode (no place) makes both inputs clickable and hides the
         // map. View and edit mode depend on state_upd.
         if (this.place != null) {
-            boolean state = this.state_upd;
-            EditText editText = nameInput;
-            if (state) {
-                editText.setOnClickListener(this);
+            if (this.state_upd) {
+                nameInput.setOnClickListener(this);
                 cipherInput.setOnClickListener(this);
                 if (!StringUtils2.isEmpty(place.cipher)) {
                     this.cipher = this.place.cipher;
@@ -313,43 +310,41 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
                     cipherInput.setText("");
                 }
                 actionText.setText(R.string.save_label);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                mapGroup.setVisibility(8);
-                detailGroup.setVisibility(8);
+                mapGroup.setVisibility(View.GONE);
+                detailGroup.setVisibility(View.GONE);
             } else {
-                editText.setOnClickListener(null);
+                nameInput.setOnClickListener(null);
                 cipherInput.setOnClickListener(null);
                 actionText.setText(R.string.edit_label);
-                mapGroup.setVisibility(0);
+                mapGroup.setVisibility(View.VISIBLE);
                 shareView.setOnClickListener(this);
                 if (!StringUtils2.isEmpty(place.cipher)) {
                     this.cipher = this.place.cipher;
                     cipherInput.setText(this.cipher.length() > 16 ? this.cipher.substring(0, 16) + "..." : this.cipher);
                 } else {
-                    EditText editText1 = cipherInput;
                     int color = ContextCompat.getColor(this, R.color.colorGray);
-                    // With no cipher, a grey one-character placeholder is shown. 0x21 is
-                    // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, spanning index 0 to 1.
+                    // With no cipher, a grey one-character placeholder is shown, spanning index 0
+                    // to 1.
                     SpannableBuilder spannableBuilder = new SpannableBuilder("无");
                     ForegroundColorSpan span = new ForegroundColorSpan(color);
-                    spannableBuilder.spanFlags = 0X21;
-                    spannableBuilder.setSpan(span, 0, 1, 0X21);
-                    editText1.setText(spannableBuilder);
+                    spannableBuilder.spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+                    spannableBuilder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    cipherInput.setText(spannableBuilder);
                 }
-                detailGroup.setVisibility(0);
+                detailGroup.setVisibility(View.VISIBLE);
                 // The enable switch only gets a listener in view mode.
                 enableSwitch.setOnClickListener(new BackClickListener(this, 0));
             }
         } else {
             nameInput.setOnClickListener(this);
             cipherInput.setOnClickListener(this);
-            mapGroup.setVisibility(8);
-            detailGroup.setVisibility(0);
+            mapGroup.setVisibility(View.GONE);
+            detailGroup.setVisibility(View.VISIBLE);
         }
     }
 
     //保存
-    public final void submitPlace(final String str) {
+    public final void submitPlace(final String fields) {
         String name = "";
         if (nameInput.getText() != null) {
             name = nameInput.getText().toString();
@@ -367,7 +362,7 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
             formBuilder.setType(ApiConfig2.FORM);
             formBuilder.put("user_id", User.currentUser().user_id);
             formBuilder.put("access_token", User.currentUser().access_token);
-            if (str.equals("enable")) {
+            if (fields.equals("enable")) {
                 formBuilder.put("enable", "" + enable);
             } else {
                 formBuilder.put("name", name);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordafen.miao.activity.QuickChatHomeActivity;
@@ -24,9 +25,9 @@ public final class QuickChatCallback implements ReqCallBack {
     public final int mode;
     public final QuickChatHomeActivity activity;
 
-    public QuickChatCallback(QuickChatHomeActivity context, int mode) {
+    public QuickChatCallback(QuickChatHomeActivity activity, int mode) {
         this.mode = mode;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class QuickChatCallback implements ReqCallBack {
                 break;
             default:
                 this.activity.editButton.setOnClickListener(this.activity);
-                this.activity.loadingLayout.setVisibility(8);
+                this.activity.loadingLayout.setVisibility(View.GONE);
                 String response = (String) result;
                 break;
         }
@@ -49,36 +50,35 @@ public final class QuickChatCallback implements ReqCallBack {
     public final void onReqSuccess(Object result) {
         switch (this.mode) {
             case 0:
-                String s = (String) result;
+                String homeJson = (String) result;
                 // An empty response, a non-zero code or missing data all end without any change to
                 // the screen.
-                if (!StringUtils2.isEmpty(s)) {
+                if (!StringUtils2.isEmpty(homeJson)) {
                     Type type = new QuickChatTypeToken().getType();
-                    JSONResult jSONResult = (JSONResult) JsonUtils.fromJson(s, type);
-                    if (jSONResult != null && jSONResult.code == 0) {
-                        Object obj = jSONResult.data;
-                        if (obj != null) {
-                            QuickChatHomeActivity qCActivity = this.activity;
-                            qCActivity.homePage = (QcHomePage) obj;
-                            qCActivity.buildUserRole();
-                            qCActivity.bindHomePage();
+                    JSONResult homeResult = (JSONResult) JsonUtils.fromJson(homeJson, type);
+                    if (homeResult != null && homeResult.code == 0) {
+                        Object data = homeResult.data;
+                        if (data != null) {
+                            activity.homePage = (QcHomePage) data;
+                            activity.buildUserRole();
+                            activity.bindHomePage();
                             SpannableBuilder builder = new SpannableBuilder();
                             // Location comes first. The second line is added only when a location
                             // is present and age, height or emotion is set.
-                            if (!StringUtils2.isEmpty(qCActivity.homePage.location)) {
-                                builder.append(qCActivity.homePage.location);
-                                if (qCActivity.homePage.age > 0 || qCActivity.homePage.height > 0 || !StringUtils2.isEmpty(qCActivity.homePage.emotion)) {
+                            if (!StringUtils2.isEmpty(activity.homePage.location)) {
+                                builder.append(activity.homePage.location);
+                                if (activity.homePage.age > 0 || activity.homePage.height > 0 || !StringUtils2.isEmpty(activity.homePage.emotion)) {
                                     builder.append("\n");
                                     // For example, age 25, height 170 and emotion "single" gives
                                     // 25岁，170cm，single. A zero or empty field still prints.
-                                    builder.append(qCActivity.homePage.age + "岁，" + qCActivity.homePage.height + "cm，" + qCActivity.homePage.emotion);
+                                    builder.append(activity.homePage.age + "岁，" + activity.homePage.height + "cm，" + activity.homePage.emotion);
                                 }
                             }
                             // Always set, so an empty builder clears the text.
-                            qCActivity.subtitleView.setText(builder);
-                            if (!StringUtils2.isEmpty(qCActivity.homePage.cover)) {
-                                ImageLoader.getInstance().loadImage(qCActivity.homePage.cover, new BitmapLoadListener(this, 0));
-                                qCActivity.editButton.setText(2131755245);
+                            activity.subtitleView.setText(builder);
+                            if (!StringUtils2.isEmpty(activity.homePage.cover)) {
+                                ImageLoader.getInstance().loadImage(activity.homePage.cover, new BitmapLoadListener(this, 0));
+                                activity.editButton.setText(2131755245);
                             }
                             // The index list is reset before the items are requested again.
                             QcIndexEditor.getDefault().qcIndexList = new ArrayList<>();
@@ -88,14 +88,14 @@ public final class QuickChatCallback implements ReqCallBack {
                                 ParamsBuilder paramsBuilder = new ParamsBuilder();
                                 paramsBuilder.add("user_id", User.currentUser().user_id);
                                 paramsBuilder.add("access_token", User.currentUser().access_token);
-                                paramsBuilder.add("uid", qCActivity.userId);
-                                paramsBuilder.add("lasttime", qCActivity.emptyText);
-                                qCActivity.formBody = paramsBuilder.build();
-                                qCActivity.request = JsonUtils.buildRequest(new RequestBuilder(4), qCActivity.formBody, "qchat_homepage_items");
-                                OKHttpClientFactory.getAsyncHttpClient().newCall(qCActivity.request).enqueue(new OKhttpCallback<>(new HomeItemsCallback(qCActivity, 0)));
+                                paramsBuilder.add("uid", activity.userId);
+                                paramsBuilder.add("lasttime", activity.emptyText);
+                                activity.formBody = paramsBuilder.build();
+                                activity.request = JsonUtils.buildRequest(new RequestBuilder(4), activity.formBody, "qchat_homepage_items");
+                                OKHttpClientFactory.getAsyncHttpClient().newCall(activity.request).enqueue(new OKhttpCallback<>(new HomeItemsCallback(activity, 0)));
                             }
                             // Refreshes the list whether or not the item request was sent.
-                            qCActivity.adapter.notifyDataSetChanged();
+                            activity.adapter.notifyDataSetChanged();
                             return;
                         }
                         return;
@@ -104,23 +104,21 @@ public final class QuickChatCallback implements ReqCallBack {
                 }
                 break;
             default:
-                String str = (String) result;
-                QuickChatHomeActivity activity2 = this.activity;
+                String saveJson = (String) result;
                 // The click listener and loading view are restored first, so they recover even on
                 // an empty or failed save.
-                activity2.editButton.setOnClickListener(activity2);
-                activity2.loadingLayout.setVisibility(8);
-                if (!StringUtils2.isEmpty(str)) {
-                    JSONResult jSONCommonResult = JSONCommonResult.fromJsonString(str);
-                    if (jSONCommonResult != null && jSONCommonResult.code == 0) {
+                activity.editButton.setOnClickListener(activity);
+                activity.loadingLayout.setVisibility(View.GONE);
+                if (!StringUtils2.isEmpty(saveJson)) {
+                    JSONResult saveResult = JSONCommonResult.fromJsonString(saveJson);
+                    if (saveResult != null && saveResult.code == 0) {
                         // On success, other screens are notified through the action_qcindex_saved
                         // broadcast.
-                        activity2.launchIntent = new Intent();
-                        activity2.launchIntent.setAction("action_qcindex_saved");
-                        activity2.sendBroadcast(activity2.launchIntent);
-                        AppUtils.showSneakerMessage(activity2, activity2.getString(2131755701), 2131034191, 2131034165);
-                        int i = QuickChatHomeActivity.DEFAULT_MODE;
-                        activity2.adapter.notifyDataSetChanged();
+                        activity.launchIntent = new Intent();
+                        activity.launchIntent.setAction("action_qcindex_saved");
+                        activity.sendBroadcast(activity.launchIntent);
+                        AppUtils.showSneakerMessage(activity, activity.getString(2131755701), 2131034191, 2131034165);
+                        activity.adapter.notifyDataSetChanged();
                         return;
                     }
                     return;

@@ -12,7 +12,7 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
     public final NameValuePair[] params;
 
     /**
-     * The name is checked through Args.checkNotNull. A null params becomes an empty array, so
+     * The name is checked through Args.notNull. A null params becomes an empty array, so
      * toString and hashCode can iterate it directly.
      */
     public HeaderElement2(String name, String value, NameValuePair[] params)
@@ -140,10 +140,9 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
         int hash = 17;
         hash = LangUtils.hashCode(hash, this.name);
         hash = LangUtils.hashCode(hash, this.value);
-        NameValuePair[] arr = this.params;
-        for (NameValuePair k : arr)
+        for (NameValuePair param : this.params)
         {
-            hash = LangUtils.hashCode(hash, k);
+            hash = LangUtils.hashCode(hash, param);
         }
         return hash;
     }
@@ -160,10 +159,10 @@ public final class HeaderElement2 implements HeaderElement, Cloneable
             buffer.append("=");
             buffer.append(this.value);
         }
-        for (NameValuePair k : this.params)
+        for (NameValuePair param : this.params)
         {
             buffer.append("; ");
-            buffer.append(k);
+            buffer.append(param);
         }
         return buffer.toString();
     }

@@ -25,7 +25,7 @@ public final class PostPhotoCallback implements ReqCallBack, OnItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemSelected(int index) {
         PostRealPhotoActivity activity = this.activity;
         // Reads all three wheels, whichever one changed, before syncing them back.
         activity.selectedYear = activity.yearWheel.getCurrentItem();

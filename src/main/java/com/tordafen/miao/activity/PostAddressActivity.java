@@ -360,12 +360,12 @@ public class PostAddressActivity extends BaseActivity implements
                 }
                 break;
             case R.id.pa_tencent:
-                Intent intent1 = new Intent(AppConstants.MAP_ACTION);
+                Intent tencentIntent = new Intent(AppConstants.MAP_ACTION);
                 Uri tencentUrl = null;
 
                 // 如果手机安装了相关客户端，则调用客户端接口执行操作
                 if (AppUtils.isPackageInstalled(this, AppConstants.TENCENT_PACKAGE)) {
-                    intent1.setPackage(AppConstants.TENCENT_PACKAGE);
+                    tencentIntent.setPackage(AppConstants.TENCENT_PACKAGE);
                     tencentUrl = Uri.parse("geo:" + poi.lat + "," + poi.lng + "?q=" + poi.name);
                 } else {
                     // 系统没有安装腾讯地图客户端，打开网页版本
@@ -374,8 +374,8 @@ public class PostAddressActivity extends BaseActivity implements
                 }
 
                 if (tencentUrl != null) {
-                    intent1.setData(tencentUrl);
-                    startActivity(intent1);
+                    tencentIntent.setData(tencentUrl);
+                    startActivity(tencentIntent);
                 }
                 break;
             case R.id.pa_clear:

@@ -3,6 +3,7 @@ package com.tordafen.miao.activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -106,13 +107,13 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         if (clock != null) {
             nameInput.setText(clock.name);
             timeInput.setText(clock.time);
-            boolean bool;
+            boolean enabled;
             if (clock.enable == 1) {
-                bool = true;
+                enabled = true;
             } else {
-                bool = false;
+                enabled = false;
             }
-            enableSwitch.setChecked(bool);
+            enableSwitch.setChecked(enabled);
             // Only an existing clock gets the switch listener. Toggling it then saves the enable
             // flag straight away.
             enableSwitch.setOnClickListener(this);
@@ -165,18 +166,18 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
                 // The picker is built once and reused. Each opening resets the wheels to 12:30.
                 if (timePopup == null) {
                     LayoutInflater layoutInflater = getLayoutInflater();
-                    View inflate = layoutInflater.inflate(R.layout.layout_time_picker, null, false);
-                    timePopup = new PopupWindow(inflate);
+                    View pickerView = layoutInflater.inflate(R.layout.layout_time_picker, null, false);
+                    timePopup = new PopupWindow(pickerView);
                     // Full screen width and 350dp tall. Being focusable lets back and outside
                     // touches reach the popup instead of the activity.
                     timePopup.setWidth(MiaoApplication.screenWidth);
                     timePopup.setHeight(DensityUtils.dip2px(this, 350));
                     timePopup.setClippingEnabled(false);
                     timePopup.setFocusable(true);
-                    cancelButton = (TextView) inflate.findViewById(R.id.time_cancel);
-                    confirmButton = (TextView) inflate.findViewById(R.id.time_confirm);
-                    hour = (WheelView) inflate.findViewById(R.id.hour);
-                    min = (WheelView) inflate.findViewById(R.id.minute);
+                    cancelButton = (TextView) pickerView.findViewById(R.id.time_cancel);
+                    confirmButton = (TextView) pickerView.findViewById(R.id.time_confirm);
+                    hour = (WheelView) pickerView.findViewById(R.id.hour);
+                    min = (WheelView) pickerView.findViewById(R.id.minute);
                     hour.setDividerColor(ContextCompat.getColor(this, R.color.colorGray));
                     min.setDividerColor(ContextCompat.getColor(this, R.color.colorGray));
                     hour.setTextColorOut(ContextCompat.getColor(this, R.color.colorGray));
@@ -197,9 +198,8 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (timePopup != null) {
                     if (!timePopup.isShowing()) {
-                        // 80 is Gravity.BOTTOM, so the picker slides up from the bottom of the
-                        // screen.
-                        timePopup.showAtLocation(v, 80, 0, 0);
+                        // The picker slides up from the bottom of the screen.
+                        timePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                     }
                 }
                 break;
@@ -233,7 +233,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
     }
 
     //提交创建Clock
-    public final void submitClock(final String str) {
+    public final void submitClock(final String fields) {
         String name = "";
         if (nameInput.getText() != null) {
             name = nameInput.getText().toString();
@@ -251,7 +251,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             formBuilder.setType(ApiConfig2.FORM);
             formBuilder.put("user_id", User.currentUser().user_id);
             formBuilder.put("access_token", User.currentUser().access_token);
-            if (!str.equals("enable")) {
+            if (!fields.equals("enable")) {
                 formBuilder.put("name", name);
                 formBuilder.put("time", time);
             }
@@ -259,15 +259,15 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             if (this.clock != null && !StringUtils2.isEmpty(clock.clock_id)) {
                 formBuilder.put("clock_id", this.clock.clock_id);
             }
-            ChannelOptions apiConfig2 = formBuilder.build();
+            ChannelOptions body = formBuilder.build();
             RequestBuilder requestBuilder = new RequestBuilder(4);
             // Sent as a POST with the form as its body.
-            requestBuilder.method("POST", apiConfig2);
+            requestBuilder.method("POST", body);
             requestBuilder.setUrl(ApiConfig.apiUrl("qchat_clock_edit"));
             HttpRequest request = requestBuilder.build();
             AsyncHttpClient asyncHttpClient = OKHttpClientFactory.getAsyncHttpClient();
             AsyncCall asyncCall = new AsyncCall(asyncHttpClient, request);
-            asyncCall.enqueue(new OKhttpCallback<>(new ClockSaveCallback(this, name, time, enable, str)));
+            asyncCall.enqueue(new OKhttpCallback<>(new ClockSaveCallback(this, name, time, enable, fields)));
         }
     }
 }

@@ -90,7 +90,7 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
             if (!AppUtils.isImagePermissionDenied(this)) {
                 scanExternalPhotos();
             } else {
-                MultiRoleCallback corner = new MultiRoleCallback(this, 16);
+                MultiRoleCallback requestListener = new MultiRoleCallback(this, 16);
                 DialogBuilder dialog = DialogBuilder.with(this);
                 dialog.title = getString(R.string.permission_statement);
                 dialog.titleColor = getColor(R.color.textColorAccent);
@@ -101,7 +101,7 @@ public class ChoseListPhotoActivity extends BaseActivity implements View.OnClick
                 dialog.negativeText = getString(R.string.later_set);
                 dialog.negativeColor = getColor(R.color.textColor2);
                 dialog.style = SlideStyle.POP;
-                dialog.positiveListener = corner;
+                dialog.positiveListener = requestListener;
                 dialog.negativeListener = new DividerConfigurator(20);
                 dialog.build().show();
             }

@@ -296,19 +296,19 @@ public class ChoseMultiPhotoActivity extends BaseActivity implements View.OnClic
             String latitude = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
             String longitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
             if (StringUtils2.isEmpty(latitude) || StringUtils2.isEmpty(longitude)) {
-                String flag1 = exif.getAttribute(ExifInterface.TAG_EXIF_VERSION);
-                String flag2 = exif.getAttribute(ExifInterface.TAG_F_NUMBER);
-                String flag3 = exif.getAttribute(ExifInterface.TAG_APERTURE_VALUE);
-                String flag4 = exif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH);
-                if (StringUtils2.isEmpty(flag1) && StringUtils2.isEmpty(flag2) && StringUtils2.isEmpty(flag3) && StringUtils2.isEmpty(flag4)) {
-                    String extra1 = exif.getAttribute(ExifInterface.TAG_USER_COMMENT);
-                    String extra2 = exif.getAttribute(ExifInterface.TAG_SOFTWARE);
-                    if (!StringUtils2.isEmpty(extra1) && extra1.indexOf("{") >= 0) {
+                String exifVersion = exif.getAttribute(ExifInterface.TAG_EXIF_VERSION);
+                String fNumber = exif.getAttribute(ExifInterface.TAG_F_NUMBER);
+                String aperture = exif.getAttribute(ExifInterface.TAG_APERTURE_VALUE);
+                String focalLength = exif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH);
+                if (StringUtils2.isEmpty(exifVersion) && StringUtils2.isEmpty(fNumber) && StringUtils2.isEmpty(aperture) && StringUtils2.isEmpty(focalLength)) {
+                    String userComment = exif.getAttribute(ExifInterface.TAG_USER_COMMENT);
+                    String software = exif.getAttribute(ExifInterface.TAG_SOFTWARE);
+                    if (!StringUtils2.isEmpty(userComment) && userComment.indexOf("{") >= 0) {
                         result = true;
-                    } else if (StringUtils2.isEmpty(extra2)) {
+                    } else if (StringUtils2.isEmpty(software)) {
                         result = false;
                     } else {
-                        int index = extra1 == null ? 0 : extra1.length();
+                        int index = userComment == null ? 0 : userComment.length();
                         result = index >= 0;
                     }
                 }

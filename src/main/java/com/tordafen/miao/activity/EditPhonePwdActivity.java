@@ -174,9 +174,8 @@ public class EditPhonePwdActivity extends BaseActivity implements View.OnClickLi
                     }
                     List<String> keys = new ArrayList<>();
                     List<String> values = new ArrayList<>();
-                    String paramValue = phone;
                     keys.add(UrlEncoder.encode("phone", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    values.add(UrlEncoder.encode(paramValue, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(UrlEncoder.encode(phone, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     keys.add(UrlEncoder.encode("action", 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     requestBody = JsonUtils.buildParams(values, UrlEncoder.encode(action, 0, 0, 91, " \"':;<=>@[]^`{}|/\\?#&!$(),~"), keys, values);
                     request = JsonUtils.buildRequest(new RequestBuilder(4), requestBody, "user_sms_code");
@@ -313,8 +312,8 @@ public class EditPhonePwdActivity extends BaseActivity implements View.OnClickLi
      * other text, or empty text, removes the listener.
      */
     public final void updateCodeClickable() {
-        String resend = codeButton.getText() == null ? "" : codeButton.getText().toString();
-        boolean clickable = !StringUtils2.isEmpty(resend) && (resend.equals(getString(R.string.get_veri_code)) || resend.equals(getString(R.string.resend)));
+        String label = codeButton.getText() == null ? "" : codeButton.getText().toString();
+        boolean clickable = !StringUtils2.isEmpty(label) && (label.equals(getString(R.string.get_veri_code)) || label.equals(getString(R.string.resend)));
         if (clickable) {
             codeButton.setOnClickListener(this);
         } else {

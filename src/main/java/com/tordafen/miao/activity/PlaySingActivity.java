@@ -140,11 +140,11 @@ public class PlaySingActivity extends BaseActivity implements View.OnClickListen
     /**
      * Sets the icon from the player's actual state rather than from the last tap.
      */
-    public static void updatePlayIcon(PlaySingActivity p){
-        if (p.player != null && p.player.isPlaying()) {
-            p.playIcon.setImageResource(R.drawable.round_pause_24);
+    public static void updatePlayIcon(PlaySingActivity activity){
+        if (activity.player != null && activity.player.isPlaying()) {
+            activity.playIcon.setImageResource(R.drawable.round_pause_24);
         }else {
-            p.playIcon.setImageResource(R.drawable.round_play_arrow_24);
+            activity.playIcon.setImageResource(R.drawable.round_play_arrow_24);
         }
     }
 

@@ -139,10 +139,10 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                         this.voiceRecorder = new AudioPlayer(this.timerHandler);
                         // fileBaseName is reused later to build recordFilePath and uploadFileName,
                         // so it must be set here before stop or send can run.
-                        String formatedDate = AppUtils.md5Hex(System.currentTimeMillis() +
+                        String baseName = AppUtils.md5Hex(System.currentTimeMillis() +
                                 AppUtils.randomDigits());
-                        this.fileBaseName = formatedDate;
-                        this.voiceRecorder.setFileName(formatedDate);
+                        this.fileBaseName = baseName;
+                        this.voiceRecorder.setFileName(baseName);
                         this.voiceRecorder.startRecording(this);
                         isRecordingSession = true;
                         // Shows 0 at once because the timer below first fires only after one
@@ -183,10 +183,10 @@ public class RecordCaringVoiceActivity extends BaseActivity implements View.OnCl
                             }
 
                             // Posted after both timers are cancelled, so no tick can follow it.
-                            Message localMessage = new Message();
-                            localMessage.what = 0;
-                            localMessage.arg1 = 1;
-                            timerHandler.sendMessage(localMessage);
+                            Message message = new Message();
+                            message.what = 0;
+                            message.arg1 = 1;
+                            timerHandler.sendMessage(message);
                             // For example, user_id 42 gives VOICE_DIR + "42/" + fileBaseName +
                             // RECORD_SUFFIX. This needs user, which is set in onCreate.
                             this.recordFilePath = AppConstants.VOICE_DIR + this.user.user_id + "/" +

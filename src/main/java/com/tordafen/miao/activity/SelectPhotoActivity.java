@@ -86,10 +86,10 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
             folderListView.setVisibility(View.GONE);
             photoGridView.setVisibility(View.VISIBLE);
         }else {
-            // "mounted" is the value of Environment.MEDIA_MOUNTED. Without it no background work
-            // is started and the folder lists stay empty.
-            if (!Environment.getExternalStorageState().equals("mounted")) {
-                Toast.makeText(this, "暂无外部存储", 0).show();
+            // Without mounted storage no background work is started and the folder lists stay
+            // empty.
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
             } else {
                 // 耗时的方法
                 new Thread(new DispatchRunnable2(this, 26)).start();
@@ -179,14 +179,14 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
                 break;
             case 2131231462: // 完成
                 // The shared list is emptied first so only this pick is returned. Paths are added
-                // in grid order, and -1 is RESULT_OK.
+                // in grid order.
                 AppConstants.selectedPhotoPaths.clear();
                 for(int i=0; i< photos.size(); i++){
                     if(photos.get(i).select){
                         AppConstants.selectedPhotoPaths.add(photos.get(i).path != null ? photos.get(i).path : photos.get(i).url);
                     }
                 }
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             default:
@@ -197,9 +197,9 @@ public class SelectPhotoActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. This mirrors the back button branch in onClick, so keep both
-        // in step. Returns false in every case.
-        if (keyCode == 4) {
+        // This mirrors the back button branch in onClick, so keep both in step. Returns false in
+        // every case.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(!this.inSelectionMode){
                 this.finish();
                 return false;

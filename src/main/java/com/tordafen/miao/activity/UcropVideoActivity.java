@@ -33,7 +33,6 @@ import com.tordafen.miao.views.videocutView.VideoCutView;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.AppConstants;
 import unnamed.BallPulseIndicator;
@@ -124,10 +123,10 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
 
             videoCutView.retriever = new MediaMetadataRetriever();
             videoCutView.retriever.setDataSource(this, Uri.parse(videoUrl));
-            videoCutView.retriever.extractMetadata(1);
-            videoCutView.retriever.extractMetadata(2);
-            // Key 9 is METADATA_KEY_DURATION, returned as a string in milliseconds.
-            int videoDuration = (int) Double.parseDouble(videoCutView.retriever.extractMetadata(9));
+            videoCutView.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            videoCutView.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            // The duration comes back as a string in milliseconds.
+            int videoDuration = (int) Double.parseDouble(videoCutView.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             // A video shorter than 5000 ms caps the selectable range at its own length.
             if (videoDuration < maxClipMs) {
                 videoCutView.maxDuration = videoDuration;
@@ -195,9 +194,8 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
             playTimer.cancel();
             playTimer = null;
         }
-        TimerTask task = playTask;
-        if (task != null) {
-            task.cancel();
+        if (playTask != null) {
+            playTask.cancel();
             playTask = null;
         }
     }
@@ -276,8 +274,7 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
             MediaExtractor extractor = new MediaExtractor();
             try {
                 extractor.setDataSource(videoSource);
-                // Format 0 is MUXER_OUTPUT_MPEG_4.
-                muxer = new MediaMuxer(outputPath, 0);
+                muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             } catch (Exception e) {
                 Log.e("VideoClip", "error path" + e.getMessage());
             }
@@ -333,9 +330,8 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                 MediaCodec.BufferInfo videoInfo = new MediaCodec.BufferInfo();
                 videoInfo.presentationTimeUs = 0L;
                 extractor.readSampleData(buffer, 0);
-                // Flag 1 is SAMPLE_FLAG_SYNC, so a leading key frame is skipped before the sample
-                // spacing is measured.
-                if (extractor.getSampleFlags() == 1) {
+                // A leading key frame is skipped before the sample spacing is measured.
+                if (extractor.getSampleFlags() == MediaExtractor.SAMPLE_FLAG_SYNC) {
                     extractor.advance();
                 }
                 // 以相邻两个采样的时间差作为帧间隔
@@ -346,9 +342,8 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                 // abs() keeps the spacing positive when decode order differs from display order.
                 // At 30 fps, samples at 33333 and 66666 µs give a spacing of 33333.
                 long videoSampleInterval = Math.abs(extractor.getSampleTime() - firstVideoSampleTime);
-                // Mode 0 is SEEK_TO_PREVIOUS_SYNC, so the output begins at the key frame at or
-                // before startUs.
-                extractor.seekTo(startUs, 0);
+                // The output begins at the key frame at or before startUs.
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 long videoStartTime = extractor.getSampleTime();
                 while (true) {
                     int sampleSize = extractor.readSampleData(buffer, 0);
@@ -390,9 +385,8 @@ public class UcropVideoActivity extends BaseActivity implements View.OnClickList
                 extractor.readSampleData(buffer, 0);
                 long audioSampleInterval = Math.abs(extractor.getSampleTime() - firstAudioSampleTime);
                 Log.d("VideoClip", "AudioSampleTime is " + audioSampleInterval);
-                // Mode 2 is SEEK_TO_CLOSEST_SYNC, so the audio can start slightly before or after
-                // startUs.
-                extractor.seekTo(startUs, 2);
+                // The audio can start slightly before or after startUs.
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                 while (true) {
                     int sampleSize = extractor.readSampleData(buffer, 0);
                     if (sampleSize < 0) {

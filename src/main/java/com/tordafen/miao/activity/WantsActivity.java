@@ -164,19 +164,19 @@ public class WantsActivity extends BaseActivity
         Want want = ((WantsGroup)this.groups.get(section)).subs.get(row);
         nameView.setText(want.name);
         Integer code = want.code;
-        // A selected want gets the highlighted background and a VISIBLE check (0). Otherwise the
-        // check is GONE (8).
+        // A selected want gets the highlighted background and a visible check. Otherwise the
+        // check is gone.
         if (this.selectedCodes.contains(code))
         {
           nameView.setBackground(ContextCompat.getDrawable(this, 2131165314));
           nameView.setTextColor(getColor(2131034191));
-          checkView.setVisibility(0);
+          checkView.setVisibility(View.VISIBLE);
         }
         else
         {
           nameView.setBackground(ContextCompat.getDrawable(this, 2131165313));
           nameView.setTextColor(getColor(2131034165));
-          checkView.setVisibility(8);
+          checkView.setVisibility(View.GONE);
         }
         return itemView;
       }

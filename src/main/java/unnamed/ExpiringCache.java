@@ -92,12 +92,10 @@ public final class ExpiringCache<K, V> implements KeyValueStore<K, V>, Map<K, V>
 
     @Override
     public V put(K key, V value) {
-        K key1 = key;
-        V value1 = value;
         // Each put wraps the value in a new TimedValue built from ttl. Overwriting a key therefore
         // replaces its old expiry.
-        TimedValue<V> timed = new TimedValue<>(value1, this.ttl);
-        timed = this.cache.put(key1, timed);
+        TimedValue<V> timed = new TimedValue<>(value, this.ttl);
+        timed = this.cache.put(key, timed);
 
         V result;
         // Returns the previous value even if it had already expired.

@@ -18,9 +18,9 @@ public final class MessageQueueThread extends Thread {
     public final LinkedBlockingQueue queue = new LinkedBlockingQueue();
 
 
-    public MessageQueueThread(PackageDispatcher requester) {
+    public MessageQueueThread(PackageDispatcher owner) {
         super("PackageProcessor");
-        this.owner = requester;
+        this.owner = owner;
     }
 
 
@@ -51,9 +51,9 @@ public final class MessageQueueThread extends Thread {
                     event.execute();
 
                     try {
-                        Handler mHandler = owner.handler;
-                        Message message = mHandler.obtainMessage(1, event);
-                        mHandler.sendMessage(message);
+                        Handler handler = owner.handler;
+                        Message message = handler.obtainMessage(1, event);
+                        handler.sendMessage(message);
                     } catch (Exception e) {
                         Logger2.log(e);
                     }

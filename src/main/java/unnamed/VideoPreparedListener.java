@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,81 +25,81 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         switch (this.type) {
             case 0:
                 mediaPlayer.setOnInfoListener(new VideoInfoListener(this));
-                QuickChatHomeActivity activity = (QuickChatHomeActivity) this.activity;
-                View videoView = activity.videoView;
+                QuickChatHomeActivity homeActivity = (QuickChatHomeActivity) this.activity;
+                View videoView = homeActivity.videoView;
 
                 // 获取视频尺寸
                 int videoHeight = mediaPlayer.getVideoHeight();
                 int videoWidth = mediaPlayer.getVideoWidth();
 
                 // 获取 VideoView 的尺寸
-                activity.designWidth = videoView.getWidth();
+                homeActivity.designWidth = videoView.getWidth();
                 // Both sizes are 0 if the view has not been laid out yet, which makes the scaled
                 // width 0.
-                activity.designHeight = videoView.getHeight();
+                homeActivity.designHeight = videoView.getHeight();
 
                 // 根据视频比例设置 VideoView 的尺寸
                 if (videoWidth > videoHeight) {
                     // 横屏视频：根据比例设置宽高
-                    double newViewWidth = videoWidth * (activity.designHeight * 1.0 / videoHeight);
+                    double newViewWidth = videoWidth * (homeActivity.designHeight * 1.0 / videoHeight);
                     // Only landscape video is resized. Width is scaled by viewHeight /
                     // videoHeight, e.g. a 1280x720 video in a 1920-high view gives 1280 × 1920 /
                     // 720 = 3413.3. The parent must be a FrameLayout for this cast to hold.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
                     // This truncates, e.g. 2880.6 becomes 2880, while the crop branch rounds.
                     layoutParams.width = (int) newViewWidth;
-                    layoutParams.height = activity.designHeight;
+                    layoutParams.height = homeActivity.designHeight;
                     videoView.setLayoutParams(layoutParams);
                 }
 
                 // 开始播放视频
-                activity.videoView.start();
+                homeActivity.videoView.start();
 
                 break;
             default:
                 // 获取视频时长
                 int duration = mediaPlayer.getDuration();
                 SpannableBuilder hintTextBuilder = new SpannableBuilder();
-                UcropVideoActivity activity2 = (UcropVideoActivity) this.activity;
+                UcropVideoActivity cropActivity = (UcropVideoActivity) this.activity;
 
                 // 判断视频时长是否小于最大时长
-                if (duration < activity2.maxClipMs) {
+                if (duration < cropActivity.maxClipMs) {
                     // The clip length is capped at maxClipMs. Shorter videos use their full
                     // duration.
-                    activity2.clipDuration = duration;
+                    cropActivity.clipDuration = duration;
                     // Shown in seconds as a double, e.g. 15300 ms becomes 15.3.
-                    hintTextBuilder.appendText(String.format(activity2.getString(2131755310), (duration * 1.0 / 1000)));
+                    hintTextBuilder.appendText(String.format(cropActivity.getString(2131755310), (duration * 1.0 / 1000)));
                 } else {
-                    activity2.clipDuration = activity2.maxClipMs;
-                    hintTextBuilder.appendText(String.format(activity2.getString(2131755310), (activity2.maxClipMs * 1.0 / 1000)));
+                    cropActivity.clipDuration = cropActivity.maxClipMs;
+                    hintTextBuilder.appendText(String.format(cropActivity.getString(2131755310), (cropActivity.maxClipMs * 1.0 / 1000)));
                 }
 
                 // 设置提示文本颜色
-                hintTextBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity2, 2131034194)), 3, 6, 0x12);
-                // The span set just above covers characters 3 to 6 with SPAN_INCLUSIVE_INCLUSIVE
-                // (0x12), so the built text must be at least 6 characters long.
-                activity2.hintText.setText(hintTextBuilder);
+                hintTextBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(cropActivity, 2131034194)), 3, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                // The span set just above covers characters 3 to 6, so the built text must be at
+                // least 6 characters long.
+                cropActivity.hintText.setText(hintTextBuilder);
 
                 // 设置 VideoView 大小
-                View videoView2 = activity2.videoView;
-                int videoHeight2 = mediaPlayer.getVideoHeight();
-                int videoWidth2 = mediaPlayer.getVideoWidth();
-                int viewWidth = videoView2.getWidth();
-                int viewHeight = videoView2.getHeight();
+                View cropVideoView = cropActivity.videoView;
+                int sourceHeight = mediaPlayer.getVideoHeight();
+                int sourceWidth = mediaPlayer.getVideoWidth();
+                int viewWidth = cropVideoView.getWidth();
+                int viewHeight = cropVideoView.getHeight();
 
-                if (videoWidth2 > videoHeight2) {
-                    double scaleFactor = videoWidth2 * (viewHeight * 1.0 / videoHeight2);
-                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) videoView2.getLayoutParams();
+                if (sourceWidth > sourceHeight) {
+                    double scaledWidth = sourceWidth * (viewHeight * 1.0 / sourceHeight);
+                    FrameLayout.LayoutParams cropLayoutParams = (FrameLayout.LayoutParams) cropVideoView.getLayoutParams();
                     // Adding 0.5 rounds to the nearest pixel, e.g. 2880.6 becomes 2881.
-                    layoutParams2.width = (int) (scaleFactor + 0.5);
-                    layoutParams2.height = viewHeight;
-                    videoView2.setLayoutParams(layoutParams2);
+                    cropLayoutParams.width = (int) (scaledWidth + 0.5);
+                    cropLayoutParams.height = viewHeight;
+                    cropVideoView.setLayoutParams(cropLayoutParams);
                 }
 
                 // 取消定时器并开始视频播放
-                activity2.cancelTimer();
+                cropActivity.cancelTimer();
                 // Timers are cancelled first, then playback restarts from position 0.
-                UcropVideoActivity.startPlayback(activity2, 0);
+                UcropVideoActivity.startPlayback(cropActivity, 0);
                 break;
         }
     }

@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Failures are stored in error rather than thrown.
  */
 public final class VideoEncoderThread extends Thread {
-    public VideoEncoderThread(String str) {
-        super(str);
+    public VideoEncoderThread(String name) {
+        super(name);
     }
 
     public MediaCodec encoder;
@@ -40,9 +40,7 @@ public final class VideoEncoderThread extends Thread {
 
     public final void encode() throws IOException {
         int rate;
-        MediaExtractor mediaExtractor = this.extractor;
-        int track = this.trackIndex;
-        MediaFormat trackFormat = mediaExtractor.getTrackFormat(track);
+        MediaFormat trackFormat = this.extractor.getTrackFormat(this.trackIndex);
         int configuredRate = this.frameRate;
         // Frame rate priority: the configured value if positive, then the source track's rate,
         // then 20.
@@ -51,46 +49,44 @@ public final class VideoEncoderThread extends Thread {
         } else {
             rate = configuredRate;
         }
-        MediaFormat createVideoFormat = MediaFormat.createVideoFormat("video/avc", this.width, this.height);
-        createVideoFormat.setInteger("color-format", 2130708361);
-        createVideoFormat.setInteger("frame-rate", rate);
-        createVideoFormat.setInteger("i-frame-interval", this.iFrameInterval);
-        MediaCodec createEncoderByType = MediaCodec.createEncoderByType("video/avc");
-        this.encoder = createEncoderByType;
-        MediaCodecInfo.CodecProfileLevel[] codecProfileLevelArr = createEncoderByType.getCodecInfo().getCapabilitiesForType("video/avc").profileLevels;
-        if (codecProfileLevelArr != null) {
-            int length = codecProfileLevelArr.length;
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", this.width, this.height);
+        format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        format.setInteger("frame-rate", rate);
+        format.setInteger("i-frame-interval", this.iFrameInterval);
+        MediaCodec avcEncoder = MediaCodec.createEncoderByType("video/avc");
+        this.encoder = avcEncoder;
+        MediaCodecInfo.CodecProfileLevel[] profileLevels = avcEncoder.getCodecInfo().getCapabilitiesForType("video/avc").profileLevels;
+        if (profileLevels != null) {
+            int length = profileLevels.length;
             int idx = 0;
             while (true) {
                 if (idx >= length) {
                     break;
                 }
-                MediaCodecInfo.CodecProfileLevel codecProfileLevel = codecProfileLevelArr[idx];
-                if (codecProfileLevel.profile == 8 && codecProfileLevel.level == 512) {
-                    createVideoFormat.setInteger("profile", 8);
-                    createVideoFormat.setInteger("level", 512);
+                MediaCodecInfo.CodecProfileLevel profileLevel = profileLevels[idx];
+                if (profileLevel.profile == MediaCodecInfo.CodecProfileLevel.AVCProfileHigh && profileLevel.level == MediaCodecInfo.CodecProfileLevel.AVCLevel31) {
+                    format.setInteger("profile", MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
+                    format.setInteger("level", MediaCodecInfo.CodecProfileLevel.AVCLevel31);
                     break;
                 }
                 idx++;
             }
         }
         int idleCount = 0;
-        MediaCodec mediaCodec = this.encoder;
         int maxBitrate = -1;
         try {
-            maxBitrate = (Integer) mediaCodec.getCodecInfo().getCapabilitiesForType("video/avc").getVideoCapabilities().getBitrateRange().getUpper();
+            maxBitrate = (Integer) this.encoder.getCodecInfo().getCapabilitiesForType("video/avc").getVideoCapabilities().getBitrateRange().getUpper();
         } catch (Exception ignored) {
         }
         if (maxBitrate > 0) {
-            int currentBitrate = this.bitrate;
             // A bitrate above the encoder's maximum is cut to 80% of that maximum. Example: a
             // maximum of 20,000,000 gives 16,000,000.
-            if (currentBitrate > maxBitrate) {
+            if (this.bitrate > maxBitrate) {
                 this.bitrate = (int) (maxBitrate * 0.8f);
             }
         }
-        createVideoFormat.setInteger("bitrate", this.bitrate);
-        this.encoder.configure(createVideoFormat, null, null, 1);
+        format.setInteger("bitrate", this.bitrate);
+        this.encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         // The input surface must be created after configure and before start. Producers block on
         // surfaceReady until both are done.
         this.inputSurface = this.encoder.createInputSurface();
@@ -108,9 +104,9 @@ public final class VideoEncoderThread extends Thread {
                 this.encoder.signalEndOfInputStream();
                 eosSignalled = true;
             }
-            int dequeueOutputBuffer = this.encoder.dequeueOutputBuffer(bufferInfo, 2500L);
+            int outputIndex = this.encoder.dequeueOutputBuffer(bufferInfo, 2500L);
             // after end of input, give up once no output arrived for more than 10 polls
-            if (eosSignalled && dequeueOutputBuffer == -1) {
+            if (eosSignalled && outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 int nextIdle = idleCount + 1;
                 if (nextIdle > 10) {
                     return;
@@ -120,8 +116,8 @@ public final class VideoEncoderThread extends Thread {
             } else {
                 idleCount = 0;
             }
-            if (dequeueOutputBuffer != -1) {
-                if (dequeueOutputBuffer == -2) {
+            if (outputIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat outputFormat = this.encoder.getOutputFormat();
                     // The track is added and the muxer started only once, on the first format
                     // change. writeSampleData needs a started muxer.
@@ -131,10 +127,10 @@ public final class VideoEncoderThread extends Thread {
                         this.muxerStarted.countDown();
                     }
                     Objects.toString(outputFormat);
-                } else if (dequeueOutputBuffer >= 0) {
-                    ByteBuffer outputBuffer = this.encoder.getOutputBuffer(dequeueOutputBuffer);
+                } else if (outputIndex >= 0) {
+                    ByteBuffer outputBuffer = this.encoder.getOutputBuffer(outputIndex);
                     int flags = bufferInfo.flags;
-                    if (flags == 4 && bufferInfo.presentationTimeUs < 0) {
+                    if (flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM && bufferInfo.presentationTimeUs < 0) {
                         bufferInfo.presentationTimeUs = 0;
                     }
                     // keep timestamps at least half a frame apart
@@ -145,37 +141,38 @@ public final class VideoEncoderThread extends Thread {
                         bufferInfo.presentationTimeUs = frameIntervalUs + lastPtsUs;
                         fixTimestamp = false;
                     }
-                    // Buffers whose flags equal exactly 2 do not move the timestamp reference.
-                    if (flags != 2) {
+                    // Buffers whose flags equal exactly BUFFER_FLAG_CODEC_CONFIG do not move the
+                    // timestamp reference.
+                    if (flags != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
                         lastPtsUs = bufferInfo.presentationTimeUs;
                     }
                     this.muxer.writeSampleData(muxerTrack, outputBuffer, bufferInfo);
                     ProgressTracker progressTracker = this.progress;
                     if (progressTracker != null) {
-                        // A buffer with flag 4 set counts as fully done; the clamp below turns it
-                        // into a progress of 1.
-                        long ptsUs = (bufferInfo.flags & 4) > 0 ? Long.MAX_VALUE : bufferInfo.presentationTimeUs;
-                        MultiCallbackAdapter multiCallbackAdapter = progressTracker.callback;
-                        if (multiCallbackAdapter != null) {
-                            float f = ptsUs / 1000.0f / progressTracker.durationMs;
-                            progressTracker.videoProgress = f;
-                            if (f < 0.0f) {
-                                f = 0.0f;
+                        // A buffer with the end-of-stream flag set counts as fully done; the clamp
+                        // below turns it into a progress of 1.
+                        long ptsUs = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) > 0 ? Long.MAX_VALUE : bufferInfo.presentationTimeUs;
+                        MultiCallbackAdapter callback = progressTracker.callback;
+                        if (callback != null) {
+                            float fraction = ptsUs / 1000.0f / progressTracker.durationMs;
+                            progressTracker.videoProgress = fraction;
+                            if (fraction < 0.0f) {
+                                fraction = 0.0f;
                             }
-                            progressTracker.videoProgress = f;
-                            if (f > 1.0f) {
-                                f = 1.0f;
+                            progressTracker.videoProgress = fraction;
+                            if (fraction > 1.0f) {
+                                fraction = 1.0f;
                             }
-                            progressTracker.videoProgress = f;
+                            progressTracker.videoProgress = fraction;
                             // Reported progress is the average of video progress and
                             // secondaryProgress.
-                            multiCallbackAdapter.onProgress((f + progressTracker.secondaryProgress) / 2.0f);
+                            callback.onProgress((fraction + progressTracker.secondaryProgress) / 2.0f);
                         }
                     }
-                    this.encoder.releaseOutputBuffer(dequeueOutputBuffer, false);
-                    // The loop ends on a buffer whose flags equal 4, or after the idle limit
-                    // above.
-                    if (bufferInfo.flags == 4) {
+                    this.encoder.releaseOutputBuffer(outputIndex, false);
+                    // The loop ends on a buffer whose flags equal BUFFER_FLAG_END_OF_STREAM, or
+                    // after the idle limit above.
+                    if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
                         return;
                     }
                 }
@@ -206,8 +203,7 @@ public final class VideoEncoderThread extends Thread {
                     this.encoder.release();
                 }
             } catch (Exception releaseError) {
-                Exception existing = this.error;
-                if (existing == null) {
+                if (this.error == null) {
                     this.error = releaseError;
                 }
             }

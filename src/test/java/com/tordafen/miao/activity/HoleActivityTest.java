@@ -100,6 +100,7 @@ public class HoleActivityTest {
         StubSession.waitUntil(() -> shadowOf(third).peekNextStartedActivity() != null);
         assertEquals(BuySthActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Tiger", session.rows("user_roles", "user_id", user.user_id, "access_token", user.access_token).get(0).get("nickname"));
+        RequestBuilder.getInstance().data = null; // the resume below loads it again
         home.pause().resume();
         StubSession.waitUntil(() -> RequestBuilder.getInstance().data != null);
         HoleActivity activity = Robolectric.buildActivity(HoleActivity.class, open).setup().get();

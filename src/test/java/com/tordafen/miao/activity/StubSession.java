@@ -47,6 +47,7 @@ final class StubSession {
         User current = User.currentUser();
         current.user_id = (String) user.get("user_id");
         current.access_token = (String) user.get("access_token");
+        current.is_vip = 0; // a new user is not VIP; a test that needs one says so
         return current;
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -50,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
         // or the screen returns.
         if (hasFocus) {
             if (!AppUtils.isNetworkConnected(this))
-                AppUtils.showSneakerMessage(this, getString(R.string.network_error), Toast.LENGTH_SHORT, R.color.colorPrimaryDark);
+                AppUtils.showSneakerMessage(this, getString(R.string.network_error), 0, R.color.colorPrimaryDark);
         }
     }
 }

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -300,14 +299,14 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 			if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
 				this.openPhotoPicker();
 			} else {
-				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
+				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), 0, R.color.MiaoToastErrorColor);
 			}
 		} else if (requestCode == 2) {
 			if (AppUtils.isPermissionsGranted(permissions, grantResults)) {
 				this.launchIntent = new Intent(this, ChoseVideoActivity.class);
 				startActivityForResult(this.launchIntent, 2);
 			} else {
-				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), Toast.LENGTH_SHORT, R.color.MiaoToastErrorColor);
+				AppUtils.showSneakerMessage(this, String.format(getString(R.string.photo_perm), "相册"), 0, R.color.MiaoToastErrorColor);
 			}
 		}
 	}

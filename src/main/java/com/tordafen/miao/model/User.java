@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -257,7 +256,7 @@ public class User {
                                     context.sendBroadcast(intent);
                                 }
                             } else if (context instanceof Activity) {
-                                AppUtils.showSneakerMessage((Activity) context, context.getString(2131755589), Toast.LENGTH_SHORT, 2131034199);
+                                AppUtils.showSneakerMessage((Activity) context, context.getString(2131755589), 0, 2131034199);
                             }
 
                         } catch (JsonParseException e) {

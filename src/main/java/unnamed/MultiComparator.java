@@ -71,6 +71,7 @@ public final class MultiComparator implements Comparator {
                 // as equal.
                 return (int) (Double.parseDouble(((Map) o2).get("last_time").toString()) - Double.parseDouble(((Map) o1).get("last_time").toString()));
             case 3:
+            case 5:
                 ChatSession session1 = (ChatSession) o1;
                 ChatSession session2 = (ChatSession) o2;
                 // Sessions sort descending by last_flag, then unread_count, then last_time. A null
@@ -102,18 +103,6 @@ public final class MultiComparator implements Comparator {
                 float distance2 = place2.distanceTo(home);
                 Log.d("==>dis:", distance1 + ":--:" + distance2 + home.toString() + ">>" + place1.toString() + ">>" + place2.toString());
                 return Float.compare(distance1, distance2);
-            case 5:
-                ChatSession session3 = (ChatSession) o1;
-                ChatSession session4 = (ChatSession) o2;
-                // Same ordering as mode 3.
-                int sessionDiff = (int) (Float.parseFloat(session4.last_flag) - Float.parseFloat(session3.last_flag));
-                if (sessionDiff == 0) {
-                    sessionDiff = (int) (Float.parseFloat(session4.unread_count) - Float.parseFloat(session3.unread_count));
-                    if (sessionDiff == 0) {
-                        return (int) (Double.parseDouble(session4.last_time) - Double.parseDouble(session3.last_time));
-                    }
-                }
-                return sessionDiff;
             case 6:
                 File file1 = (File) o1;
                 File file2 = (File) o2;

@@ -64,7 +64,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 import org.w3c.dom.Element;
@@ -1887,14 +1886,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
             if (recordAction != MotionEvent.ACTION_DOWN) {
                 if (recordAction != MotionEvent.ACTION_UP) {
                     if (recordAction != MotionEvent.ACTION_MOVE) {
-                        if (recorderView.timer != null) {
-                            recorderView.timer.cancel();
-                            recorderView.timer = null;
-                        }
-                        if (recorderView.timerTask != null) {
-                            recorderView.timerTask.cancel();
-                            recorderView.timerTask = null;
-                        }
+                        recorderView.cancelTimer();
                         try {
                             AudioRecorder current = recorderView.recorder;
                             if (current.recording) {
@@ -1914,19 +1906,7 @@ public class ChatMsgActivity extends BaseActivity implements View.OnClickListene
                     }
                 } else {
                     view.setPressed(false);
-                    // The timer and its task are cancelled and dropped on release, so the next
-                    // press builds new ones.
-                    Timer timer = recorderView.timer;
-                    if (timer != null) {
-                        timer.cancel();
-                        recorderView.timer = null;
-                    }
-
-                    TimerTask timerTask = recorderView.timerTask;
-                    if (timerTask != null) {
-                        timerTask.cancel();
-                        recorderView.timerTask = null;
-                    }
+                    recorderView.cancelTimer();
 
                     recorderView.seconds = 0;
                     Message tick = new Message();

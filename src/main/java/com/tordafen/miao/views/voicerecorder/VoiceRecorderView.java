@@ -77,6 +77,18 @@ public class VoiceRecorderView extends LinearLayout {
         return (int) ((new Date().getTime() - recorder.startTime) / 1000);
     }
 
+    /** Cancels and drops the seconds timer and its task, so the next press builds new ones. */
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+    }
+
     public String getVoiceFilePath() {
         return recorder.filePath != null && new File(recorder.filePath).exists() ? recorder.filePath : "";
     }

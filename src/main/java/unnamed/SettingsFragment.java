@@ -214,8 +214,9 @@ public class SettingsFragment extends Fragment implements BroadcastListener, Sec
                 tvName.setText(getString(R.string.about));
             }
         } else if (groupPosition == 3) {
-            // The logout row is centred and hides its state text.
-            tvName.setText(getString(R.string.logout));
+            // The last row reads logout or login by the login state; it is centred and hides its
+            // state text.
+            tvName.setText(getString(User.currentUser().logined() ? R.string.logout : R.string.login));
             tvName.setGravity(Gravity.CENTER);
             tv.setVisibility(View.GONE);
         }

@@ -401,4 +401,10 @@ public class AddBellActivity extends BaseActivity implements View.OnClickListene
         this.intent.putExtra("type", 1);
         ContextCompat.startActivity(this, this.intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 }

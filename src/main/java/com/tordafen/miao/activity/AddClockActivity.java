@@ -270,4 +270,10 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             asyncCall.enqueue(new OKhttpCallback<>(new ClockSaveCallback(this, name, time, enable, fields)));
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.receiver);
+    }
 }

@@ -317,4 +317,9 @@ public class BellClockActivity extends BaseActivity implements View.OnClickListe
         listView.setAdapter(adapter);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 }

@@ -137,4 +137,10 @@ public class BuyDiamondsActivity extends BaseActivity implements AdapterView.OnI
                 break;
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 }

@@ -117,4 +117,10 @@ public class FullScreenPhotoActivity extends BaseActivity implements View.OnClic
             supportFinishAfterTransition();
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 }

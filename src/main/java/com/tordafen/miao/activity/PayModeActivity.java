@@ -274,6 +274,7 @@ public class PayModeActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Dismisses the popup so its window does not outlive the activity.
         dismissPopup();
+        unregisterReceiver(receiver);
     }
 
     @Override

@@ -310,12 +310,10 @@ public class PromiseVideoActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.activity_promise_video_upload: // 上传按钮
-                // The loading layout is shown before the login and videoUri checks and is not
-                // hidden here when they fail.
-                loadingLayout.setVisibility(View.VISIBLE);
-
+                // The loading layout is shown only once the login and videoUri checks pass.
                 if (User.currentUser() != null
                         && User.currentUser().logined() && videoUri != null) {
+                    loadingLayout.setVisibility(View.VISIBLE);
 
                     Log.d("==>", "upload: ");
 

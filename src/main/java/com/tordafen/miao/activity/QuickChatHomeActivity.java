@@ -550,4 +550,10 @@ public class QuickChatHomeActivity extends BaseActivity implements View.OnClickL
 		dialogBuilder.negativeListener = new DialogConfigurator(11);
 		dialogBuilder.build().show();
 	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(this.receiver);
+	}
 }

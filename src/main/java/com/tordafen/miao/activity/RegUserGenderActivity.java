@@ -141,4 +141,10 @@ public class RegUserGenderActivity extends BaseActivity implements View.OnClickL
         this.femaleView.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.registerReceiver);
+    }
 }

@@ -351,6 +351,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Cancels the countdown so its Timer thread does not keep running after the screen is
         // gone.
         this.stopCountdown();
+        this.unregisterReceiver(this.registerReceiver);
     }
 
     @Override

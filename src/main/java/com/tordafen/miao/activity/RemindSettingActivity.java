@@ -102,8 +102,8 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                 } else {
                     leftRightIndex = 1;
                 }
-                // The popup is built only on the first tap. The index lookup and setCurrentItem
-                // below run only then, with the side that was tapped first.
+                // The popup is built only on the first tap. The index lookup below runs only
+                // then; each tap puts the wheel on the tapped side's index.
                 if (pickWindow == null) {
                     // Inflated with a null parent, so the root's layout params are dropped. That
                     // is why width and height are set explicitly on the window.
@@ -143,10 +143,10 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                     }
-                    wheelView.setCurrentItem(leftRightIndex == 1 ? rightIndex : leftIndex);
                     cancelTextView.setOnClickListener(this);
                     confirmTextView.setOnClickListener(this);
                 }
+                wheelView.setCurrentItem(leftRightIndex == 1 ? rightIndex : leftIndex);
                 if (pickWindow != null && !pickWindow.isShowing()) {
                     pickWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 }

@@ -224,4 +224,10 @@ public class SetRoamingLocationActivity extends BaseActivity implements View.OnC
         }
 
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.receiver);
+    }
 }

@@ -507,4 +507,10 @@ public class TruthDetailActivity extends BaseActivity implements View.OnClickLis
             this.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.broadcastReceiver);
+    }
 }

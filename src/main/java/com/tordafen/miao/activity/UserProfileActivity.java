@@ -99,9 +99,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        sheetItems = new String[]{getString(R.string.marriage),
-                getString(R.string.single),
-                getString(R.string.info_undisclosed)};
+        sheetItems = new String[]{getString(R.string.unsave_quit)};
         receiver = new MiaoBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_user_register");
@@ -479,5 +477,6 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if(heightPopup!=null&&heightPopup.isShowing()){
             heightPopup.dismiss();
         }
+        unregisterReceiver(receiver);
     }
 }

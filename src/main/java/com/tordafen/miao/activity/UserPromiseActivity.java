@@ -121,4 +121,10 @@ public class UserPromiseActivity extends BaseActivity implements View.OnClickLis
             }
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 }

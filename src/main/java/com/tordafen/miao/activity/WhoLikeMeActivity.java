@@ -185,4 +185,11 @@ public class WhoLikeMeActivity extends BaseActivity
       OKHttpClientFactory.getAsyncHttpClient().newCall(this.request).enqueue(new OKhttpCallback<>(new MultiRoleCallback(this, 9)));
     }
   }
+
+  @Override
+  public final void onDestroy()
+  {
+    super.onDestroy();
+    unregisterReceiver(this.receiver);
+  }
 }

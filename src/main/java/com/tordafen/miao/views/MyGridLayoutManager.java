@@ -44,9 +44,9 @@ public class MyGridLayoutManager extends GridLayoutManager {
             // 已有的item总高度
             for (int i = 0; i < firstVisiPos; i++) {
                 int hei = 0;
-                // Heights are keyed by child index from the last layout; an index never recorded
-                // counts as 0.
-                hei = (heights.get(i) == null) ? 0 : heights.get(i);
+                // Heights are keyed by adapter position; one item counts per row, the row's first.
+                // A position never recorded counts as 0.
+                hei = (heights.get(i) == null || getSpanSizeLookup().getSpanIndex(i, getSpanCount()) != 0) ? 0 : heights.get(i);
                 verticalScrollOffset += hei;
             }
         } catch (Exception e) {
@@ -67,9 +67,8 @@ public class MyGridLayoutManager extends GridLayoutManager {
         HashMap<Integer, Integer> heights = childHeights;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            // Keys 0 to childCount - 1 are overwritten on each layout, and higher keys keep their
-            // old values.
-            heights.put(i, childAt.getHeight());
+            // Keyed by the child's adapter position; positions laid out before keep their values.
+            heights.put(getPosition(childAt), childAt.getHeight());
         }
 
     }

@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -98,11 +100,14 @@ public class LikesScreensTest {
         return activity;
     }
 
+    private ActivityController<BellClockActivity> bellClock;
+
     private BellClockActivity openBellClock(int type, String setting) throws Exception {
         session.call("user_setting_edit", "user_id", user.user_id, "access_token", user.access_token, "name", setting, "value", "1");
         user.qc_clock = user.qc_bell = 1;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BellClockActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(BellClockActivity.class, open).setup().get();
+        bellClock = Robolectric.buildActivity(BellClockActivity.class, open).setup();
+        return bellClock.get();
     }
 
     /** Clicks the text in the dialog the activity shows. */
@@ -199,7 +204,8 @@ public class LikesScreensTest {
         user.user_id = myId;
         user.access_token = myToken;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WhoLikeMeActivity.class).putExtra("position", 0).putExtra("avatar", "");
-        WhoLikeMeActivity activity = Robolectric.buildActivity(WhoLikeMeActivity.class, open).setup().get();
+        ActivityController<WhoLikeMeActivity> controller = Robolectric.buildActivity(WhoLikeMeActivity.class, open).setup();
+        WhoLikeMeActivity activity = controller.get();
         StubSession.waitUntil(() -> StubSession.shows(activity, "Fan0\nHangzhou · 170cm"));
         assertEquals(20, activity.adapter.getCount());
 
@@ -215,6 +221,8 @@ public class LikesScreensTest {
         Robolectric.buildActivity(LikeEachOtherActivity.class, new Intent().putExtra("data", fan).putExtra("my_rid", myRid)).setup();
         StubSession.waitUntil(() -> activity.adapter.getView(0, null, activity.listView)
                 .findViewById(R.id.like_userChat).getVisibility() == View.VISIBLE);
+        controller.destroy();
+        assertFalse(StubSession.registered(activity.receiver));
     }
 
     @Test
@@ -273,7 +281,8 @@ public class LikesScreensTest {
         clocks.footerLayout.findViewById(R.id.lytAdd).performClick();
         Intent add = shadowOf(clocks).getNextStartedActivity();
         assertEquals(AddClockActivity.class.getName(), add.getComponent().getClassName());
-        AddClockActivity adding = Robolectric.buildActivity(AddClockActivity.class, add).setup().get();
+        ActivityController<AddClockActivity> addController = Robolectric.buildActivity(AddClockActivity.class, add).setup();
+        AddClockActivity adding = addController.get();
         adding.sendBroadcast(new Intent("action_clock_topic_add").putExtra("topic", "Run around the lake"));
         shadowOf(Looper.getMainLooper()).idle();
         adding.timeInput.performClick();
@@ -284,6 +293,8 @@ public class LikesScreensTest {
         assertEquals(2, stored.size());
         assertEquals("Run around the lake", stored.get(1).get("name"));
         StubSession.waitUntil(() -> StubSession.shows(clocks, "Run around the lake\n12:30"));
+        addController.destroy();
+        assertFalse(StubSession.registered(adding.receiver));
     }
 
     @Test
@@ -301,6 +312,8 @@ public class LikesScreensTest {
         Map<String, Object> wake = session.rows("qchat_clock_list", "user_id", user.user_id, "access_token", user.access_token).get(0);
         assertEquals("Wake", wake.get("name"));
         assertEquals(0.0, ((Number) wake.get("enable")).doubleValue(), 0);
+        bellClock.destroy();
+        assertFalse(StubSession.registered(clocks.receiver));
     }
 
     @Test
@@ -313,7 +326,8 @@ public class LikesScreensTest {
         places.footerLayout.findViewById(R.id.lytAdd).performClick();
         Intent add = shadowOf(places).getNextStartedActivity();
         assertEquals(AddBellActivity.class.getName(), add.getComponent().getClassName());
-        AddBellActivity adding = Robolectric.buildActivity(AddBellActivity.class, add).setup().get();
+        ActivityController<AddBellActivity> addController = Robolectric.buildActivity(AddBellActivity.class, add).setup();
+        AddBellActivity adding = addController.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         adding.nameInput.performClick();
         PostAddressActivity search = Robolectric.buildActivity(PostAddressActivity.class, shadowOf(adding).getNextStartedActivity()).setup().get();
@@ -331,6 +345,8 @@ public class LikesScreensTest {
         assertEquals("Home", picked.get("name"));
         assertEquals("Meet me by the river", picked.get("cipher"));
         assertTrue(String.valueOf(picked.get("info")).contains("120.1"));
+        addController.destroy();
+        assertFalse(StubSession.registered(adding.receiver));
 
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(31.5);

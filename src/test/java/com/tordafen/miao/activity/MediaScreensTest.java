@@ -25,6 +25,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.makeramen.roundedimageview.RoundedDrawable;
@@ -431,6 +432,9 @@ public class MediaScreensTest {
         session.login("13800000311");
         PromiseVideoActivity activity = Robolectric.buildActivity(PromiseVideoActivity.class).setup().get();
         StubSession.waitUntil(() -> activity.videoCapture != null);
+        // Upload before a video is saved sends nothing and leaves no loading overlay.
+        activity.uploadButton.performClick();
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 
         activity.recordButton.performClick();
         playUntil(() -> activity.videoUri != null);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -72,8 +73,9 @@ public class PayScreensTest {
         BuySthActivity buy = Robolectric.buildActivity(BuySthActivity.class,
                 new Intent(app, BuySthActivity.class).putExtra("type", 10)).setup().get();
         buy.exchangeButton.performClick();
-        BuyDiamondsActivity sheet = Robolectric.buildActivity(BuyDiamondsActivity.class,
-                shadowOf(buy).getNextStartedActivity()).setup().get();
+        ActivityController<BuyDiamondsActivity> sheetController = Robolectric.buildActivity(BuyDiamondsActivity.class,
+                shadowOf(buy).getNextStartedActivity()).setup();
+        BuyDiamondsActivity sheet = sheetController.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StubSession.shows(sheet, "42颗钻石"));
         assertTrue(StubSession.shows(sheet, "6 元"));
@@ -87,6 +89,8 @@ public class PayScreensTest {
         app.sendBroadcast(new Intent("action_buy_diamonds"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.isFinishing());
+        sheetController.destroy();
+        assertFalse(StubSession.registered(sheet.receiver));
     }
 
     @Test
@@ -189,7 +193,9 @@ public class PayScreensTest {
     @Test
     public void aCancelledOrFailedWeChatPaymentIsShownOnThePaymentScreen() throws Exception {
         loginWithDiamondProduct("13900000204");
-        PayModeActivity pay = openDiamondPayment();
+        ActivityController<PayModeActivity> controller = Robolectric.buildActivity(PayModeActivity.class,
+                new Intent(app, PayModeActivity.class).putExtra("type", 4).putExtra("position", 0)).setup();
+        PayModeActivity pay = controller.get();
 
         assertTrue(deliverWeChatPayResult(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -199,5 +205,7 @@ public class PayScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StubSession.shows(pay, app.getString(R.string.pay_failed)));
         assertFalse(pay.isFinishing());
+        controller.destroy();
+        assertFalse(StubSession.registered(pay.receiver));
     }
 }

@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tordafen.miao.R;
 import com.tordafen.miao.model.PostItem;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -143,7 +146,8 @@ public class PostScreensTest {
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TruthDetailActivity.class)
                 .putExtra("pid", pid).putExtra("my_rid", "31").putExtra("type", 3);
-        TruthDetailActivity detail = Robolectric.buildActivity(TruthDetailActivity.class, open).setup().get();
+        ActivityController<TruthDetailActivity> controller = Robolectric.buildActivity(TruthDetailActivity.class, open).setup();
+        TruthDetailActivity detail = controller.get();
         StubSession.waitUntil(() -> StubSession.shows(detail, "third"));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < detail.listView.getChildCount(); i++) {
@@ -153,6 +157,8 @@ public class PostScreensTest {
             }
         }
         assertEquals(Arrays.asList("first", "second", "third"), shown);
+        controller.destroy();
+        assertFalse(StubSession.registered(detail.broadcastReceiver));
     }
 
     @Test
@@ -212,7 +218,8 @@ public class PostScreensTest {
         item.mask_photo = "file://" + image(4, 2).getPath();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FullScreenPhotoActivity.class)
                 .putExtra("data", item).putExtra("photo_cost", 7).putExtra("author", "9");
-        FullScreenPhotoActivity activity = Robolectric.buildActivity(FullScreenPhotoActivity.class, open).setup().get();
+        ActivityController<FullScreenPhotoActivity> controller = Robolectric.buildActivity(FullScreenPhotoActivity.class, open).setup();
+        FullScreenPhotoActivity activity = controller.get();
         StubSession.await(() -> activity.photoView.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() > shown.getHeight());
@@ -227,6 +234,9 @@ public class PostScreensTest {
         String unpaid = pay.getString(R.string.truth_unlock_fail);
         StubSession.waitUntil(() -> StubSession.shows(pay, unpaid));
         assertEquals(View.VISIBLE, activity.unlockButton.getVisibility());
+        // A closed page stops listening for unlocks.
+        controller.destroy();
+        assertFalse(StubSession.registered(activity.receiver));
     }
 
     private static File image(int width, int height) throws Exception {
@@ -311,6 +321,32 @@ public class PostScreensTest {
         chooseFirstMenuItem(second);
         assertTrue(second.isFinishing());
         assertEquals(1, editor.items.size());
+    }
+
+    @Test
+    public void theCardGridReportsHowFarItIsScrolled() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostRealPhotoActivity.class)
+                .putExtra("hid", AppConstants.holeIds[0]).putExtra("topic", "trip").putExtra("rid", "31");
+        PostRealPhotoActivity editor = Robolectric.buildActivity(PostRealPhotoActivity.class, open).setup().get();
+        String photo = image(2, 2).getPath();
+        for (int i = 0; i < 24; i++) {
+            PostItem card = new PostItem();
+            card.photo = photo;
+            card.large_photo = photo;
+            AppConstants.selectedPhotos.add(card);
+        }
+        editor.btnAddPhoto.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        editor.recyclerView.measure(1080, 300);
+        editor.recyclerView.layout(0, 0, 1080, 300);
+        int distance = editor.recyclerView.getChildAt(0).getHeight() + 2 * editor.recyclerView.getChildAt(1).getHeight() + 10;
+        editor.recyclerView.scrollBy(0, distance);
+        editor.recyclerView.requestLayout();
+        editor.recyclerView.measure(1080, 300);
+        editor.recyclerView.layout(0, 0, 1080, 300);
+        // The header and two rows of three cards are above the first visible row.
+        assertEquals(7, ((GridLayoutManager) editor.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(distance, editor.recyclerView.computeVerticalScrollOffset());
     }
 
     @Test

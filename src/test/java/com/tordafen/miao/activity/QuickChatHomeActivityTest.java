@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppConstants;
 
@@ -43,13 +45,16 @@ public class QuickChatHomeActivityTest {
 
     @Test
     public void theOwnerGetsThePageAndTheEditButton() throws Exception {
-        QuickChatHomeActivity own = open(user.user_id);
+        QuickChatHomeActivity own = open(user.user_id).get();
         StubSession.await(() -> own.homePage != null);
         assertNotNull(own.homePage);
         assertEquals(View.VISIBLE, own.editButton.getVisibility());
 
-        QuickChatHomeActivity other = open("99999");
+        ActivityController<QuickChatHomeActivity> controller = open("99999");
+        QuickChatHomeActivity other = controller.get();
         assertEquals(View.GONE, other.editButton.getVisibility());
+        controller.destroy();
+        assertFalse(StubSession.registered(other.receiver));
     }
 
     @Test
@@ -58,7 +63,7 @@ public class QuickChatHomeActivityTest {
             session.call("hole_post_one", "user_id", user.user_id, "access_token", user.access_token,
                     "hid", AppConstants.holeIds[0], "topic", topic, "pdate", "2024-05-02");
         }
-        QuickChatHomeActivity own = open(user.user_id);
+        QuickChatHomeActivity own = open(user.user_id).get();
         StubSession.await(() -> own.homePage != null && OKHttpClientFactory.getAsyncHttpClient().client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         for (String title : new String[]{"Likes", "Trips"}) {
@@ -83,8 +88,8 @@ public class QuickChatHomeActivityTest {
         assertTrue(StubSession.shows(own, "swim"));
     }
 
-    private static QuickChatHomeActivity open(String uid) {
+    private static ActivityController<QuickChatHomeActivity> open(String uid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickChatHomeActivity.class).putExtra("uid", uid);
-        return Robolectric.buildActivity(QuickChatHomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QuickChatHomeActivity.class, intent).setup();
     }
 }

@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,13 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The registration step that picks the gender. */
 @RunWith(RobolectricTestRunner.class)
 public class RegUserGenderActivityTest {
     @Test
     public void thePickedGenderGoesOnTheRegUserAndTheProfileScreenOpens() {
-        RegUserGenderActivity gender = Robolectric.buildActivity(RegUserGenderActivity.class).setup().get();
+        ActivityController<RegUserGenderActivity> controller = Robolectric.buildActivity(RegUserGenderActivity.class).setup();
+        RegUserGenderActivity gender = controller.get();
 
         gender.maleView.performClick();
         assertEquals(View.VISIBLE, gender.maleCheck.getVisibility());
@@ -27,5 +30,7 @@ public class RegUserGenderActivityTest {
         assertEquals("M", RegUser.getRegUser().gender);
         assertEquals(UserProfileActivity.class.getName(),
                 shadowOf(gender).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        assertFalse(StubSession.registered(gender.registerReceiver));
     }
 }

@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ public class RegisterActivityTest {
     @After
     public void stop() {
         controller.destroy();
+        assertFalse(StubSession.registered(controller.get().registerReceiver));
         api.stop();
     }
 

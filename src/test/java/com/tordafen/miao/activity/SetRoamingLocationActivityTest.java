@@ -1,6 +1,7 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The roaming place: a VIP picks one and it is stored and listed again; others are sent to buy VIP. */
@@ -56,9 +58,12 @@ public class SetRoamingLocationActivityTest {
     @Test
     public void withoutVipThePickerStaysShut() throws Exception {
         session.login("13900000012");
-        SetRoamingLocationActivity activity = Robolectric.buildActivity(SetRoamingLocationActivity.class).setup().get();
+        ActivityController<SetRoamingLocationActivity> controller = Robolectric.buildActivity(SetRoamingLocationActivity.class).setup();
+        SetRoamingLocationActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.vipHintText.getVisibility());
         activity.footerView.performClick();
         assertEquals(BuySthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        assertFalse(StubSession.registered(activity.receiver));
     }
 }

@@ -143,6 +143,10 @@ public class SettingsScreensTest {
         assertEquals("", home.getSharedPreferences("userinfo", 0).getString("user_id", null));
         assertEquals(MainActivity.class.getName(), next(home).getComponent().getClassName());
         assertTrue(home.isFinishing());
+        // Redrawn while logged out, the last row reads login.
+        home.sendBroadcast(new Intent("action_user_restart_session"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubSession.shows(home, home.getString(R.string.login)));
     }
 
     @Test
@@ -238,6 +242,10 @@ public class SettingsScreensTest {
         remind.wheelView.setCurrentItem(2);
         remind.confirmTextView.performClick();
         assertEquals("3个月", remind.leftTextView1.getText().toString());
+        // The right picker opens on the right side's index, not the left wheel's position.
+        remind.rightTextView1.performClick();
+        remind.confirmTextView.performClick();
+        assertEquals("每月", remind.rightTextView1.getText().toString());
 
         remind.commitTextView.performClick();
         StubSession.await(remind::isFinishing);
@@ -312,13 +320,16 @@ public class SettingsScreensTest {
 
     @Test
     public void theFinishedPromiseVideoShows() throws Exception {
-        UserPromiseActivity promise = Robolectric.buildActivity(UserPromiseActivity.class).setup().get();
+        ActivityController<UserPromiseActivity> controller = Robolectric.buildActivity(UserPromiseActivity.class).setup();
+        UserPromiseActivity promise = controller.get();
         assertEquals(View.GONE, promise.videoButton.getVisibility());
         promise.sendBroadcast(new Intent("action_user_promise_end").putExtra("video", "http://localhost/v.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(promise.getString(R.string.state_promise), promise.statusText.getText().toString());
         promise.videoButton.performClick();
         assertEquals("http://localhost/v.mp4", next(promise).getStringExtra("video"));
+        controller.destroy();
+        assertFalse(StubSession.registered(promise.receiver));
     }
 
     @Test

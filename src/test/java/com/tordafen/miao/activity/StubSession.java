@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +86,18 @@ final class StubSession {
     }
 
     /** Whether a text view on the activity's screen shows the text. */
+    /** Whether the receiver is still registered with the app. */
+    static boolean registered(BroadcastReceiver receiver) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.getBroadcastReceiver() == receiver);
+    }
+
     static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(Dialog dialog, String text) {
+        return shows(dialog.getWindow().getDecorView(), text);
     }
 
     private static boolean shows(View view, String text) {

@@ -1,10 +1,17 @@
 package com.tordafen.miao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tordafen.miao.R;
 
 import com.tordafen.miao.model.RegUser;
 import com.tordafen.miao.model.User;
@@ -15,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
@@ -68,6 +76,20 @@ public class UserProfileActivityTest {
         assertEquals(160, user.height);
         assertEquals("Single", user.emotion);
         assertEquals("Shanghai", user.location);
+    }
+
+    @Test
+    public void backAfterAnEditOffersToLeaveWithoutSaving() {
+        ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class).setup();
+        UserProfileActivity profile = controller.get();
+        profile.heightText.performClick();
+        profile.heightConfirmText.performClick();
+        profile.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubSession.shows(((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("circleDialog")).getDialog(),
+                profile.getString(R.string.unsave_quit)));
+        controller.destroy();
+        assertFalse(StubSession.registered(profile.receiver));
     }
 
     /** Opens the profile screen, picks 2000-01-01, 160 cm, Single and Shanghai, and submits. */

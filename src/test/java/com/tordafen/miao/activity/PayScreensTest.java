@@ -62,9 +62,9 @@ public class PayScreensTest {
         return user;
     }
 
-    private PayModeActivity openDiamondPayment() {
+    private ActivityController<PayModeActivity> openDiamondPayment() {
         Intent intent = new Intent(app, PayModeActivity.class).putExtra("type", 4).putExtra("position", 0);
-        return Robolectric.buildActivity(PayModeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayModeActivity.class, intent).setup();
     }
 
     @Test
@@ -155,7 +155,7 @@ public class PayScreensTest {
     @Test
     public void alipayGetsAnUnpaidOrderAndTheCancelledPaymentIsShown() throws Exception {
         loginWithDiamondProduct("13900000203");
-        PayModeActivity pay = openDiamondPayment();
+        PayModeActivity pay = openDiamondPayment().get();
         pay.priceView.performClick();
         assertTrue(StubSession.shows(pay, "请安装微信！"));
 
@@ -193,8 +193,7 @@ public class PayScreensTest {
     @Test
     public void aCancelledOrFailedWeChatPaymentIsShownOnThePaymentScreen() throws Exception {
         loginWithDiamondProduct("13900000204");
-        ActivityController<PayModeActivity> controller = Robolectric.buildActivity(PayModeActivity.class,
-                new Intent(app, PayModeActivity.class).putExtra("type", 4).putExtra("position", 0)).setup();
+        ActivityController<PayModeActivity> controller = openDiamondPayment();
         PayModeActivity pay = controller.get();
 
         assertTrue(deliverWeChatPayResult(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
